@@ -1,0 +1,15 @@
+package app.data.remote;
+
+import org.app.batterydukan.data.remote.ApiServices;
+
+/**
+ * Holds the one ApiServices instance that the repository calls through.
+ */
+public final class RemoteDataSource {
+
+    public final ApiServices apiServices;
+
+    public RemoteDataSource(ApiServices apiServices) {
+        this.apiServices = apiServices;
+    }
+}

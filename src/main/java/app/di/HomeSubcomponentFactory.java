@@ -1,0 +1,15 @@
+package app.di;
+
+public class HomeSubcomponentFactory
+        implements k.a.a_2 {
+    public final AppComponent component;
+
+    public HomeSubcomponentFactory(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new HomeImpl(null);
+    }
+}

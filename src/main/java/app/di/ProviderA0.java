@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Each get() builds a new ComponentInstance on the component; nothing is cached.
+ */
+public class ProviderA0 implements k.a.a_2 {
+    public final AppComponent component;
+
+    public ProviderA0(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ComponentInstance(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Each get() returns a new ModuleInstance of this module, with no caching.
+ */
+public class ProviderAG implements k.a.a_2 {
+    public final AppComponent.ModuleF0 module;
+
+    public ProviderAG(AppComponent.ModuleF0 module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return module.new ModuleInstance(null);
+    }
+}

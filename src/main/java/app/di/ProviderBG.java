@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Each get() returns a new ModuleInstance2 of this module, with no caching.
+ */
+public class ProviderBG implements k.a.a_2 {
+    public final AppComponent.ModuleF0 module;
+
+    public ProviderBG(AppComponent.ModuleF0 module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return module.new ModuleInstance2(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory18
+        implements k.a.a_2 {
+    public final AppComponent.InjectorMapComponent component;
+
+    public SubcomponentFactory18(AppComponent.InjectorMapComponent injectorMapComponent) {
+        this.component = injectorMapComponent;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new ActivityImpl(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory27
+        implements k.a.a_2 {
+    public final AppComponent.FragmentComponentImpl component;
+
+    public SubcomponentFactory27(AppComponent.FragmentComponentImpl fragmentComponentImpl) {
+        this.component = fragmentComponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new ActivityImpl(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory31
+        implements k.a.a_2 {
+    public final AppComponent.CreatePostActivitySubcomponent component;
+
+    public SubcomponentFactory31(AppComponent.CreatePostActivitySubcomponent createPostActivitySubcomponent) {
+        this.component = createPostActivitySubcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new InjectorImpl(null);
+    }
+}

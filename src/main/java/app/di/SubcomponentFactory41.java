@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory41
+        implements k.a.a_2 {
+    public final AppComponent.FragmentInjectorMapImpl component;
+
+    public SubcomponentFactory41(AppComponent.FragmentInjectorMapImpl fragmentInjectorMapImpl) {
+        this.component = fragmentInjectorMapImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new InjectorImpl(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory44
+        implements k.a.a_2 {
+    public final AppComponent.FragmentComponentImpl component;
+
+    public SubcomponentFactory44(AppComponent.FragmentComponentImpl fragmentComponentImpl) {
+        this.component = fragmentComponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new InjectorImpl(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory47
+        implements k.a.a_2 {
+    public final AppComponent.ActivityComponentImpl component;
+
+    public SubcomponentFactory47(AppComponent.ActivityComponentImpl activityComponentImpl) {
+        this.component = activityComponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new FragmentImpl(null);
+    }
+}

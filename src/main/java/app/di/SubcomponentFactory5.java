@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory5
+        implements k.a.a_2 {
+    public final AppComponent.ActivityComponentImpl3 component;
+
+    public SubcomponentFactory5(AppComponent.ActivityComponentImpl3 activityComponentImpl3) {
+        this.component = activityComponentImpl3;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new ProfileImpl(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory50
+        implements k.a.a_2 {
+    public final AppComponent.MainActivitySubcomponent component;
+
+    public SubcomponentFactory50(AppComponent.MainActivitySubcomponent mainActivitySubcomponent) {
+        this.component = mainActivitySubcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new FragmentImpl(null);
+    }
+}

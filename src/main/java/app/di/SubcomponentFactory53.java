@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory53
+        implements k.a.a_2 {
+    public final AppComponent.ActivityComponentImpl2 component;
+
+    public SubcomponentFactory53(AppComponent.ActivityComponentImpl2 activityComponentImpl2) {
+        this.component = activityComponentImpl2;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new FragmentImpl(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory55
+        implements k.a.a_2 {
+    public final AppComponent.PostProfileActivitySubcomponentImpl component;
+
+    public SubcomponentFactory55(AppComponent.PostProfileActivitySubcomponentImpl postProfileActivitySubcomponentImpl) {
+        this.component = postProfileActivitySubcomponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new FragmentImpl(null);
+    }
+}

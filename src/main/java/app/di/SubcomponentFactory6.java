@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory6
+        implements k.a.a_2 {
+    public final AppComponent.FragmentInjectorMapImpl component;
+
+    public SubcomponentFactory6(AppComponent.FragmentInjectorMapImpl fragmentInjectorMapImpl) {
+        this.component = fragmentInjectorMapImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new ProfileImpl(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SubcomponentFactory60
+        implements k.a.a_2 {
+    public final AppComponent.ActivitySubcomponent component;
+
+    public SubcomponentFactory60(AppComponent.ActivitySubcomponent activitySubcomponent) {
+        this.component = activitySubcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new FragmentImpl(null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.feed.holders;
+
+import app.data.repository.RestApiRepository;
+import app.preferences.PreferenceHelper;
+import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
+
+/**
+ * Builds a CreatePostViewModel each time get() is called, from the two providers.
+ */
+public final class CreatePostViewModelFactory implements g.c.c_2 {
+    public final k.a.a_2<RestApiRepository> repositoryProvider;
+    public final k.a.a_2<PreferenceHelper> interactorProvider;
+
+    public CreatePostViewModelFactory(
+            k.a.a_2<RestApiRepository> repositoryProvider,
+            k.a.a_2<PreferenceHelper> interactorProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.interactorProvider = interactorProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The repository goes in through the constructor.
+        CreatePostViewModel model = new CreatePostViewModel(repositoryProvider.get());
+        // The preference helper is set after construction, so it is not available inside the
+        // constructor.
+        model.preferenceHelper = interactorProvider.get();
+        return model;
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.feed.holders;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
+import org.app.batterydukan.ui.main.Feed.FeedsFragment;
+import org.app.batterydukan.ui.model.CommentRequest;
+import org.app.batterydukan.ui.model.CreatePostResponse;
+
+import app.ViewIds;
+import app.helpers.ConnectivityHelper;
+import app.helpers.KeyboardUtil;
+
+/**
+ * Sends the comment typed in the dialog on the selected post, then resets the input.
+ */
+public final class FeedCommentClickListener implements View.OnClickListener {
+    public final FeedsFragment fragment;
+    public final f.k.b.e.o.a_2 dialog;
+
+    @Override
+    public final void onClick(View v) {
+        // An empty field only shows a toast; nothing is sent.
+        if (((EditText) dialog.findViewById(ViewIds.comment_message)).getText().toString().length() > 0) {
+            CreatePostViewModel viewModel = FeedsFragment.fragmentCreatePostViewModel(fragment);
+            String message = ((EditText) dialog.findViewById(ViewIds.comment_message)).getText().toString();
+            CreatePostResponse selectedPost = fragment.getSelectedPost();
+            String id;
+            Long postId;
+            // With no selected post or no id, the request goes out with a null post id.
+            if (selectedPost != null && (id = selectedPost.getId()) != null) {
+                // Throws NumberFormatException if the id is not a decimal long.
+                postId = Long.parseLong(id);
+            } else {
+                postId = null;
+            }
+            // The 228 and trailing null look like a default-argument mask and marker; keep them in
+            // step with the other literal arguments.
+            viewModel.postComment(
+                    new CommentRequest(
+                            message,
+                            postId,
+                            0,
+                            fragment.getSelectedPost(),
+                            fragment.getSelectedUser(),
+                            false, null, null, 228, null
+                    )
+            );
+
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).getText().clear();
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(false);
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusable(false);
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(true);
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusable(true);
+            // Hides the keyboard after the field is cleared and its focus state is reset.
+            KeyboardUtil.Companion.hideKeyboard(fragment.requireActivity());
+        } else {
+            ConnectivityHelper.Companion.showToast(fragment.requireContext(), "Please enter comment..");
+        }
+    }
+
+    public FeedCommentClickListener(FeedsFragment fragment, f.k.b.e.o.a_2 dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.feed.holders;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import org.app.batterydukan.ui.model.CreatePostResponse;
+
+/**
+ * Callbacks from feed rows back to the host screen.
+ */
+public interface FeedItemListener {
+
+    void onPostClicked(long postId);
+
+    void onUserClicked(String userId);
+
+    /**
+     * The image view is passed along, which lets the host animate from it.
+     */
+    void onImageClicked(String imageUrl, String title, SimpleDraweeView view);
+
+    void onPostDetailsRequested(CreatePostResponse feed);
+
+    void onPostDeleted(long postId);
+
+    void onHashtagClicked(String name);
+
+}

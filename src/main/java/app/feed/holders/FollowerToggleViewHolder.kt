@@ -1,0 +1,15 @@
+package app.feed.holders
+
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+import android.view.View
+
+class FollowerToggleViewHolder(view: View): RecyclerView.ViewHolder(view) {
+
+    /**
+     * Cast fails at creation if the layout lacks this id.
+     */
+    val checkBox: CheckBox = view.findViewById(ViewIds.cb_followers) as CheckBox
+
+}

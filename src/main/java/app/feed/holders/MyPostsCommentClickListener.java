@@ -1,0 +1,68 @@
+package app.feed.holders;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
+import org.app.batterydukan.ui.main.Feed.MyPostsActivity;
+import org.app.batterydukan.ui.model.CommentRequest;
+import org.app.batterydukan.ui.model.CreatePostResponse;
+
+import app.ViewIds;
+import app.helpers.ConnectivityHelper;
+import app.helpers.KeyboardUtil;
+
+/**
+ * Sends the comment typed in the dialog on the activity's created post, then resets the input.
+ */
+public final class MyPostsCommentClickListener implements View.OnClickListener {
+    public final MyPostsActivity activity;
+    public final f.k.b.e.o.a_2 dialog;
+
+    @Override
+    public final void onClick(View v) {
+        // An empty field only shows a toast; nothing is sent.
+        if (((EditText) dialog.findViewById(ViewIds.comment_message)).getText().toString().length() > 0) {
+            CreatePostViewModel viewModel = MyPostsActivity.accessCreatePostViewModel(activity);
+            String message = ((EditText) dialog.findViewById(ViewIds.comment_message)).getText().toString();
+            CreatePostResponse createdPost = activity.createdPost;
+            String id;
+            Long postId;
+            // With no created post or no id, the request goes out with a null post id.
+            if (createdPost != null && (id = createdPost.getId()) != null) {
+                // Throws NumberFormatException if the id is not a decimal long.
+                postId = Long.parseLong(id);
+            } else {
+                postId = null;
+            }
+            // The 228 and trailing null look like a default-argument mask and marker; keep them in
+            // step with the other literal arguments.
+            viewModel.postComment(
+                    new CommentRequest(
+                            message,
+                            postId,
+                            0,
+                            activity.createdPost,
+                            activity.networkUser,
+                            false, null, null, 228, null
+                    )
+            );
+
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).getText().clear();
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(false);
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusable(false);
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(true);
+            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusable(true);
+            // Hides the keyboard after the field is cleared and its focus state is reset.
+            KeyboardUtil.Companion.hideKeyboard(activity);
+        } else {
+            ConnectivityHelper.Companion.showToast(activity, "Please enter comment..");
+        }
+    }
+
+    public MyPostsCommentClickListener(MyPostsActivity activity, f.k.b.e.o.a_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+}

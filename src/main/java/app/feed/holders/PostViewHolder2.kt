@@ -1,0 +1,256 @@
+package app.feed.holders
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.helpers.LetterTileProvider
+import app.helpers.SessionStore
+import com.bumptech.glide.Glide
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.regex.Pattern
+import org.app.batterydukan.R
+import org.app.batterydukan.ui.model.CreatePostResponse
+import org.app.batterydukan.ui.model.Hashtags
+
+class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val context: Context, val multiViewTypeClickListener : FeedItemListener) : PostViewHolder(inflater.inflate(R.layout.feeds_item, parent, false)), i.a.a.d_2{
+
+    private val playerFrame: AspectRatioFrameLayout by lazy { itemView.findViewById<View>(R.id.aspect_frame) as AspectRatioFrameLayout }
+    private val textView: AppCompatTextView by lazy { itemView as AppCompatTextView }
+    var nameView : TextView = itemView.findViewById<View>(R.id.name_tv) as TextView
+    var dateView : TextView = itemView.findViewById<View>(R.id.date_tv) as TextView
+    var contentView : TextView = itemView.findViewById<View>(R.id.content_tv) as TextView
+    var likeView : TextView = itemView.findViewById<View>(R.id.like_tv) as TextView
+    var commentView : TextView = itemView.findViewById<View>(R.id.comment_tv) as TextView
+    var shareView : TextView = itemView.findViewById<View>(R.id.share_tv) as TextView
+    var postedImageView : SimpleDraweeView = itemView.findViewById<View>(R.id.iv_posted_image) as SimpleDraweeView
+    var userImageImageView : ImageView = itemView.findViewById<View>(R.id.userimg_iv) as ImageView
+    var playButton : ImageView = itemView.findViewById<View>(R.id.iv_play_btn) as ImageView
+    var likeIcon : ImageView = itemView.findViewById<View>(R.id.like_iv) as ImageView
+    var commentIcon : ImageView = itemView.findViewById<View>(R.id.comment_iv) as ImageView
+    var shareIcon : ImageView = itemView.findViewById<View>(R.id.share_iv) as ImageView
+    var hashtagsView : TextView = itemView.findViewById<View>(R.id.ll_hashTag) as TextView
+    var likeCountView : TextView = itemView.findViewById<View>(R.id.like_count) as TextView
+    var commentCountView : TextView = itemView.findViewById<View>(R.id.comment_count) as TextView
+    var likesLabel : TextView = itemView.findViewById<View>(R.id.textView90) as TextView
+    var textView92 : TextView = itemView.findViewById<View>(R.id.textView92) as TextView
+    var likeLabel : TextView = itemView.findViewById<View>(R.id.like_tv) as TextView
+
+
+    val videoView: PlayerView = itemView.findViewById<View>(R.id.video_view) as PlayerView
+    lateinit var tileProvider : LetterTileProvider
+    // Player
+    private var helper: i.a.a.e.f_2? = null
+    private var videoUri: Uri? = null
+
+    private var playerListener: i.a.a.d_2.b_2? = null
+
+    override fun bind(obj: Any?) {
+
+        if (obj is CreatePostResponse) {
+
+            // Visibility is reset on every bind because a recycled holder keeps the state left by
+            // the previous post.
+            playButton.visibility = View.GONE
+            videoView.visibility = View.VISIBLE
+            postedImageView.visibility = View.INVISIBLE
+            playerFrame.visibility = View.VISIBLE
+
+            val item: CreatePostResponse = obj
+
+            if (item.videoUrl != null) {
+                videoUri = Uri.parse(item.videoUrl)
+            }
+
+            nameView.text = item.user?.userName
+
+            // createDate must be non-null. The !! throws here, before the try below can catch
+            // anything.
+            val dateStr: String = item.createDate!!
+            var formatted: String = dateStr
+            try {
+                // parse(String) reads from the start and ignores trailing text, so fractional
+                // seconds or a zone suffix after the seconds still parse. The output month name
+                // follows the device locale.
+                val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(dateStr)
+
+                formatted = date.let { SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(it) }
+            } catch (e: Exception) {
+                // an unparsable date is shown as received
+            }
+
+            dateView.text = formatted
+            contentView.text = item.title
+            likeCountView.text = item.likeCount.toString()
+            commentCountView.text = item.commentCount.toString()
+
+            shareIcon.setOnClickListener(PostClickListener(1, this, obj))
+            shareView.setOnClickListener(PostClickListener(2, this, obj))
+
+            val list: List<Hashtags>? = item.hashtags
+            // Only an empty list hides the tags. Each tag gets a " #" prefix, so tags a and b show
+            // as " #a #b".
+            if (list != null && list.isEmpty()) {
+                hashtagsView.visibility = View.GONE
+            } else {
+                hashtagsView.visibility = View.VISIBLE
+                var totalHashTags : String? = null
+                if (list != null) {
+                    for (hashTag : Hashtags in list) {
+                        totalHashTags = StringBuilder().append(totalHashTags?:"").append(" #"+hashTag.hashtag).toString()
+                        hashtagsView.text = totalHashTags
+                    }
+                }
+            }
+
+            // The singular label is used only for exactly one like. Zero uses the plural.
+            if (item.likeCount == 1) likesLabel.text = context.getString(R.string.like) else likesLabel.text = context.getString(R.string.likes)
+
+            if (item.liked) {
+                likeIcon.setImageResource(R.drawable.ic_liked)
+                likeLabel.setTextColor(ContextCompat.getColor(context!!, R.color.bottom_nav_active_icon))
+            } else {
+                likeIcon.setImageResource(R.drawable.ic_like)
+                likeLabel.setTextColor(ContextCompat.getColor(context!!, R.color.defaultTextColor))
+            }
+
+            likeIcon.setOnClickListener(PostClickListener(3, this, obj))
+            likeCountView.setOnClickListener(PostClickListener(4, this, obj))
+            likesLabel.setOnClickListener(PostClickListener(5, this, obj))
+            commentCountView.setOnClickListener(PostClickListener(6, this, obj))
+            textView92.setOnClickListener(PostClickListener(7, this, obj))
+            commentIcon.setOnClickListener(PostClickListener(8, this, obj))
+            commentView.setOnClickListener(PostClickListener(0, this, obj))
+
+            // The tile provider is rebuilt on every bind with the context of this bind.
+            tileProvider = LetterTileProvider(context, SessionStore.dpToPx(context, 28))
+
+            // A missing or empty photo URL falls back to a 100dp square letter tile built from the
+            // user name, with "" when there is no name.
+            if (item.user?.profilePhotoUrl == null || item.user?.profilePhotoUrl!!.isEmpty()) {
+
+                val bit : Bitmap = tileProvider.createLetterTile(item.user?.userName, item.user?.userName?:"", SessionStore.dpToPx(context, 100), SessionStore.dpToPx(context, 100))
+
+                userImageImageView!!.setImageBitmap(bit)
+            } else {
+                Glide.with(context).load(item.user?.profilePhotoUrl).into(userImageImageView);
+            }
+        }
+    }
+
+    public override fun play2() {
+
+        // helper must be set before play2 is called. The !! below throws when it is null.
+        val currentHelper: i.a.a.e.f_2? = helper
+        // prepare the helper's playable and start it
+        val playable = currentHelper!!.h
+        playable.a()
+        playable.b()
+        f.k.b.d.d.r.e_2.a(playable.h, "Playable#play(): Player is null!")
+        playable.h.a(true)
+    }
+
+    public override fun isPlayingNow(): Boolean {
+
+        // Reports false whenever the helper or any step of the chain is null.
+        return helper?.h?.h?.s() ?: false
+    }
+
+    public override fun getPlaybackInfo(): i.a.a.g.a_2 {
+        val currentHelper = helper
+        return if (currentHelper != null) {
+            // copy of the latest playback info
+            val playable = currentHelper.h
+            playable.c()
+            val info = playable.a
+            i.a.a.g.a_2(info.a, info.b, info.c)
+        } else {
+            // With no helper, a default-constructed info is returned rather than null.
+            i.a.a.g.a_2()
+        }
+    }
+
+    public override fun release() {
+
+        // The listener is detached before the helper is released. Both fields are nulled, so a
+        // second call does nothing.
+        playerListener?.also{
+            helper?.d?.remove(it)
+            playerListener = null
+        }
+
+        helper?.c()
+        helper = null
+    }
+
+    /**
+     * Action codes: 0, 6, 7 and 8 open post details; 1 and 2 send the author's user id; 3 toggles
+     * the like; 4 and 5 send the post id.
+     */
+    class PostClickListener(val action : Int, val holder : PostViewHolder2, val post : CreatePostResponse) : View.OnClickListener {
+
+        override fun onClick(v: View?) {
+            when (action) {
+
+                0 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
+                // Actions 1 and 2 require post.user to be non-null.
+                1 -> holder.multiViewTypeClickListener.onHashtagClicked(post.user!!.userId)
+                2 -> holder.multiViewTypeClickListener.onHashtagClicked(post.user!!.userId)
+                3 -> {
+                    // The post object is changed in place, so a later bind of the same post shows
+                    // the new like state. The views are updated here directly without a rebind.
+                    if (post.liked) {
+
+                        holder.multiViewTypeClickListener.onPostDeleted(post.id.toLong())
+                        post.liked = false
+                        // The count never drops below zero on unlike.
+                        if (post.likeCount != 0) post.likeCount = post.likeCount - 1
+
+                        holder.likeIcon.setImageResource(R.drawable.ic_like)
+                        holder.likeLabel.setTextColor(ContextCompat.getColor(holder.context!!, R.color.defaultTextColor))
+                        holder.likeCountView.text = post.likeCount.toString()
+                    } else {
+
+                        holder.multiViewTypeClickListener.onPostDeleted(post.id.toLong())
+                        post.liked = true
+                        post.likeCount = post.likeCount + 1
+
+                        holder.likeIcon.setImageResource(R.drawable.ic_liked)
+                        holder.likeLabel.setTextColor(ContextCompat.getColor(holder.context!!, R.color.bottom_nav_active_icon))
+                        holder.likeCountView.text = post.likeCount.toString()
+                    }
+
+                    // Same rule as bind: singular only when the count is exactly one.
+                    if (post.likeCount == 1) holder.likesLabel.text = holder.context.getString(R.string.like) else holder.likesLabel.text =
+                        holder.context.getString(R.string.likes)
+                }
+
+                4 -> holder.multiViewTypeClickListener.onPostClicked(post.id.toLong())
+                5 -> holder.multiViewTypeClickListener.onPostClicked(post.id.toLong())
+                6 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
+                7 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
+                8 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
+
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Needs at least one digit on each side of the dot, e.g. "12.5" matches and "12." does
+         * not.
+         */
+        private const val FLOAT_REGEX = "(\\d)+\\.(\\d+)"
+        val FLOAT_PATTERN: Pattern = Pattern.compile(FLOAT_REGEX)
+    }
+}

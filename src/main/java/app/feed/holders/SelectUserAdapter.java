@@ -1,0 +1,52 @@
+package app.feed.holders;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.model.FollowResponse;
+
+/**
+ * Binds each follow entry to a checkbox labelled with its user name. The list starts empty and can
+ * be replaced through the public field.
+ */
+public final class SelectUserAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public SelectUserListener listener;
+    public List<FollowResponse> users;
+
+    @Override
+    public int getItemCount() {
+        // The list must not be null. A null list would throw here on the first layout pass.
+        return this.users.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        FollowerCheckViewHolder holder = (FollowerCheckViewHolder) viewHolder;
+        FollowResponse followResponse = users.get(position);
+        // getUser() must not return null for any entry, or the bind throws.
+        holder.getCheckBox().setText(followResponse.getUser().getUserName());
+        // The listener is replaced on every bind, so a recycled checkbox reports the entry now
+        // bound to it. The checked state itself is not reset here.
+        holder.getCheckBox().setOnCheckedChangeListener(new SelectUserCheckListener(this, followResponse));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.select_user_item, parent, false);
+        return new FollowerCheckViewHolder(inflate);
+    }
+
+    public SelectUserAdapter(Context context) {
+        this.context = context;
+        this.users = new ArrayList<>();
+    }
+}

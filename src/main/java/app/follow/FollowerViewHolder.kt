@@ -1,0 +1,17 @@
+package app.follow
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.hdodenhof.circleimageview.CircleImageView
+import app.ViewIds
+
+/**
+ * Caches the row's views once so rebinding skips findViewById.
+ */
+class FollowerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val nameTextView: TextView = view.findViewById(ViewIds.name_textview)
+    val positionTextView: TextView = view.findViewById(ViewIds.position_textview)
+    val profileImage: CircleImageView = view.findViewById(ViewIds.propic_imageview)
+    val followButton: TextView = view.findViewById(ViewIds.follow_button)
+}

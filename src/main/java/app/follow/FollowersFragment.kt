@@ -1,0 +1,271 @@
+package app.follow
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.helpers.ConnectivityHelper
+import app.helpers.Status2
+import app.ViewIds
+import dagger.android.support.DaggerFragment
+import javax.inject.Inject
+import org.app.batterydukan.R
+import org.app.batterydukan.ui.main.network.MyNetworkActivity
+import org.app.batterydukan.ui.main.network.NetworkViewModel
+import org.app.batterydukan.ui.model.BaseResponse
+import org.app.batterydukan.ui.model.FollowRequestModel
+import org.app.batterydukan.ui.model.FollowResponse
+import org.app.batterydukan.ui.model.FollowUser
+import org.app.batterydukan.ui.model.NetworkUserResponse
+import org.app.batterydukan.ui.model.UserRequest
+import org.app.batterydukan.utils.ProgressDisplay
+
+class FollowersFragment : DaggerFragment(), FollowActionListener {
+
+    @set:Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private var param1: String? = null
+    private var param2: String? = null
+    private var callback: FollowersCallback? = null
+    lateinit var progress: ProgressDisplay
+    lateinit var followersAdapter: FollowSuggestionsAdapter
+    var networkUserResponse : NetworkUserResponse? = null
+    private lateinit var activity: MyNetworkActivity
+    private val networkViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(NetworkViewModel::class.java)
+    }
+    var userId : String? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            param1 = it.getString("param1")
+            param2 = it.getString("param2")
+        }
+        // Loading starts in onCreate, before the view exists, so the observers set up in
+        // onViewCreated pick up the latest value when they attach.
+        networkViewModel.loadFollowers()
+    }
+
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_followers, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Needs activity set by onAttach, which always runs before onViewCreated.
+        networkUserResponse = activity.getNetworkUser()
+
+        // Observe follower data
+        networkViewModel.followersLiveData().observe(this, Observer { resource ->
+            resource?.let { handleFollowList(it.status, it.data, it.message) }
+        })
+
+        // Observe follow action
+        networkViewModel.followLiveData().observe(this, Observer { resource ->
+            handleFollowResponse(resource.status, resource.data, resource.message)
+        })
+
+        // Observe unfollow action
+        networkViewModel.unfollowLiveData().observe(this, Observer { resource ->
+            handleBaseResponse(resource.status, resource.data, resource.message)
+        })
+
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Each of these checks throws, so a host that lacks any required type fails as soon as it
+        // attaches rather than later.
+        if (context is FollowersCallback) {
+            callback = context
+        } else {
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+
+        if (requireActivity() is ProgressDisplay) {
+            progress = requireActivity() as ProgressDisplay
+        } else {
+            throw RuntimeException("$context must implement ProgressDisplay")
+        }
+        if (requireActivity() is MyNetworkActivity)
+        {
+            activity = requireActivity() as MyNetworkActivity
+        }
+        else
+        {
+            throw RuntimeException("$context activity not found")
+        }
+    }
+    override fun onDetach() {
+        super.onDetach()
+        // Only callback is cleared; progress and activity keep their references after detach.
+        callback = null
+    }
+
+    /**
+     * Handles the unfollow result; the row to update comes from userId, which the last request
+     * set, not from the response.
+     */
+    fun handleBaseResponse(status: Status2,response: BaseResponse?,message :String?)
+    {
+        when (status) {
+            Status2.LOADING -> {
+                showProgress()
+            }
+
+            Status2.SUCCESS -> {
+                progress.hideProgress()
+                if (response != null)
+                {
+                    val userId = this.userId
+                    if (userId != null) {
+                        // followersAdapter is lateinit and set only when the list loads, so a
+                        // result arriving before that throws.
+                        followersAdapter.markAsUnfollowed(userId)
+                    }
+                }
+            }
+
+            Status2.ERROR -> {
+                showError(message)
+            }
+
+        }
+    }
+    /**
+     * Handles the follow result the same way, keyed by the userId saved when the follow was
+     * requested.
+     */
+    fun handleFollowResponse(status: Status2,response: FollowResponse?,message :String?)
+    {
+        when (status) {
+            Status2.LOADING -> {
+                showProgress()
+            }
+
+            Status2.SUCCESS -> {
+                progress.hideProgress()
+                if (response != null)
+                {
+                    val userId = this.userId
+                    if (userId != null) {
+                        followersAdapter.markAsFollowing(userId)
+                    }
+                }
+            }
+
+            Status2.ERROR -> {
+                showError(message)
+            }
+
+            else -> {}
+        }
+    }
+    /**
+     * A successful load builds a new adapter each time, so row states set by earlier follow or
+     * unfollow results are replaced.
+     */
+    fun handleFollowList(status: Status2,list : List<FollowResponse>?,message :String?)
+    {
+        when (status) {
+            Status2.LOADING -> {
+                showProgress()
+            }
+
+            Status2.SUCCESS -> {
+                progress.hideProgress()
+
+                if (list!= null)
+                {
+                    followersAdapter = FollowSuggestionsAdapter(requireContext(),list)
+                    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(requireContext())
+                    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = followersAdapter
+                    // The listener must be set after the adapter is created; otherwise row taps
+                    // reach nobody.
+                    followersAdapter.setActionListener(this)
+                }
+            }
+
+            Status2.ERROR -> {
+                showError(message)
+            }
+
+            else -> {}
+        }
+    }
+    fun showProgress()
+    {
+        progress.showProgress()
+    }
+    fun showError(message : String?)
+    {
+        progress.hideProgress()
+        // Falls back to a generic text when the server gives no message.
+        ConnectivityHelper.showToast(requireContext(), message?: getString(R.string.something_went_wrong))
+
+    }
+    override fun onFollowRequested(response: NetworkUserResponse) {
+        // Saved so the follow result can mark the right row; a second request before the first
+        // returns overwrites it.
+        userId = response.userId
+        val location = response.location
+        // The follow payload sends the target's profile plus the current user's; the current user
+        // is read from networkUserResponse, which throws if the activity returned null.
+        networkViewModel.followUser(
+            FollowRequestModel(
+            true,
+                isDukandar = true,
+                followUser = FollowUser(
+                    userId = response.userId,
+                    userName = response.userName,
+                    contactNumber = response.contactNumber,
+                    email = response.email,
+                    followerCount = response.followersCount,
+                    followingCount = response.followingCount,
+                    hashTags = response.hashtags,
+                    isfollow = true,
+                    location = location,
+                    openFollowerUserListId = "",
+                    openFollowing = response.openFollow,
+                    openNoMessage = response.openMessage,
+                    openProfilePhoto = response.openProfile,
+                    profilePhotoUrl = response.profilePhotoUrl,
+                    status = "",
+                    userType = 0
+                ),
+                userRequest = UserRequest(
+                    followersCount = networkUserResponse!!.followersCount,
+                    followingCount = networkUserResponse!!.followingCount,
+                    userId = networkUserResponse!!.userId,
+                    isDukandar = true,
+                    userName = networkUserResponse!!.userName,
+                    profilePhotoUrl = networkUserResponse!!.profilePhotoUrl,
+                    totalHashtags = 0
+                )
+            )
+        )
+    }
+
+    override fun onUnfollowRequested(response: NetworkUserResponse) {
+        // Saved for the unfollow result handler, which marks this user as unfollowed.
+        userId = response.userId
+        networkViewModel.unfollowUser(response.userId)
+    }
+
+    /**
+     * Marker type; onAttach requires the host context to implement it.
+     */
+    interface FollowersCallback {
+    }
+}

@@ -1,0 +1,36 @@
+package app.follow;
+
+import android.view.View;
+
+import l.y.c.i_2;
+
+import org.app.batterydukan.ui.model.Hashtags;
+
+/**
+ * Unfollow handler for rows of HashtagAdapter, and it does nothing when the adapter has no
+ * callback.
+ */
+public final class HashtagClickListener2 implements View.OnClickListener {
+    public final HashtagAdapter adapter;
+    public final Hashtags hashtag;
+
+    @Override
+    public final void onClick(View view) {
+        HashtagClickCallback hashtagClickCallback = this.adapter.callback;
+        if (hashtagClickCallback != null) {
+            Hashtags hashtags = this.hashtag;
+            if (hashtags == null) {
+                i_2.a("hashtags");
+                throw null;
+            } else {
+                ((HashtagFragment)hashtagClickCallback).selectedHashtag = hashtags;
+                ((HashtagFragment)hashtagClickCallback).getHashTagViewModel2().unfollowHashtag(String.valueOf(hashtags.getId()));
+            }
+        }
+    }
+
+    public HashtagClickListener2(HashtagAdapter adapter, Hashtags hashtags) {
+        this.adapter = adapter;
+        this.hashtag = hashtags;
+    }
+}

@@ -1,0 +1,110 @@
+package app.follow;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import f.b.b.a.a_2;
+import l.y.c.i_2;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.model.Hashtags;
+
+import app.helpers.LetterTileProvider;
+import app.helpers.SessionStore;
+
+/**
+ * Shows suggested hashtags in the follow_unfollow_list_item layout, and each row's button gets a
+ * HashtagClickListener bound to this adapter.
+ */
+public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
+    public NetworkItemMarker callback;
+    public LetterTileProvider tileProvider;
+
+    public final Context context;
+    public List<Hashtags> hashtags;
+
+    /**
+     * Both arguments are required, and a null for either stops construction by throwing.
+     */
+    public HashtagSuggestionAdapter(Context context, List<Hashtags> list) {
+        if (context == null) {
+            i_2.a("context");
+            throw null;
+        }
+        if (list == null) {
+            i_2.a("suggestionsList");
+            throw null;
+        }
+        this.context = context;
+        this.hashtags = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.hashtags.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+        UserViewHolder userViewHolder = (UserViewHolder)viewHolder;
+        if (userViewHolder == null) {
+            i_2.a("holder");
+            throw null;
+        }
+
+        Hashtags hashtags2 = this.hashtags.get(i2);
+        // A null hashtag still gets the "#" prefix because of how string append works.
+        userViewHolder.nameTextView.setText(a_2.a("#").append(hashtags2.getHashtag()).toString());
+        userViewHolder.positionTextView.setText(String.valueOf(hashtags2.getFollowersCount()));
+
+        // A new tile provider is built on every bind, and a tile is always drawn because hashtag
+        // rows have no photo.
+        tileProvider = new LetterTileProvider(context, SessionStore.Companion.dpToPx(context,28));
+        if (tileProvider == null) {
+            i_2.b("tileProvider");
+            throw null;
+        }
+        // A null hashtag is passed as "" for the second argument, but the first argument is passed
+        // as it is.
+        Bitmap letterTile = tileProvider.createLetterTile(hashtags2.getHashtag(), hashtags2.getHashtag() == null ? "" : hashtags2.getHashtag(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
+
+        userViewHolder.propicImageView.setImageBitmap(letterTile);
+
+
+
+        // The button label comes from the followers count: 0 or 2 gives "Follow" and 1 gives
+        // "Following". Any other count leaves whatever label a recycled view already had.
+        int followersCount = hashtags2.getFollowersCount();
+        if(followersCount != 0) {
+            if(followersCount == 1) {
+                userViewHolder.followButton.setText("Following");
+            } else if(followersCount == 2) {
+                userViewHolder.followButton.setText("Follow");
+            }
+        }else{
+            userViewHolder.followButton.setText("Follow");
+        }
+
+        userViewHolder.followButton.setOnClickListener(new HashtagClickListener(this, hashtags2));
+
+
+
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        if (viewGroup == null) {
+            i_2.a("parent");
+            throw null;
+        }
+        View inflate = a_2.a(this.context, (int) R.layout.follow_unfollow_list_item, viewGroup, false, "LayoutInflater.from(cont…      false\n            )");
+        return new UserViewHolder(inflate);
+    }
+}

@@ -1,0 +1,22 @@
+package app.follow
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ViewIds
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * Holds the row views so they are looked up once per inflated view. Each cast fails at
+ * construction if the layout lacks that id.
+ */
+class UserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    
+    val nameTextView = view.findViewById<View>(ViewIds.name_textview) as TextView
+    val positionTextView = view.findViewById<View>(ViewIds.position_textview) as TextView
+    val propicImageView = view.findViewById<View>(ViewIds.propic_imageview) as CircleImageView
+    val followButton = view.findViewById<View>(ViewIds.follow_button) as TextView
+}

@@ -1,0 +1,78 @@
+package app.helpers
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.telephony.TelephonyManager
+import android.widget.Toast
+
+/*
+* Helpers to check whether the device is online and to show toasts
+ */
+class ConnectivityHelper {
+    companion object {
+        /**
+         * Returns true only for an active, connected Wi-Fi network or a mobile network with one of
+         * the listed subtypes; any other type or subtype returns false.
+         */
+        fun isOnline(context: Context): Boolean {
+            try {
+                val connManager: ConnectivityManager = context.getSystemService(
+                    Context.CONNECTIVITY_SERVICE
+                ) as ConnectivityManager
+                val netInfo: NetworkInfo? = connManager.activeNetworkInfo
+
+                if (netInfo != null && netInfo.isConnected) {
+                    if (netInfo.type == ConnectivityManager.TYPE_WIFI) {
+                        return true
+                    } else if (netInfo.type == ConnectivityManager.TYPE_MOBILE) {
+                        // An unknown or future mobile subtype falls to the else branch and counts
+                        // as offline even when connected.
+                        when (netInfo.subtype) {
+                            TelephonyManager.NETWORK_TYPE_1xRTT,
+                            TelephonyManager.NETWORK_TYPE_CDMA,
+                            TelephonyManager.NETWORK_TYPE_EDGE,
+                            TelephonyManager.NETWORK_TYPE_EHRPD,
+                            TelephonyManager.NETWORK_TYPE_EVDO_0,
+                            TelephonyManager.NETWORK_TYPE_EVDO_A,
+                            TelephonyManager.NETWORK_TYPE_EVDO_B,
+                            TelephonyManager.NETWORK_TYPE_GPRS,
+                            TelephonyManager.NETWORK_TYPE_HSDPA,
+                            TelephonyManager.NETWORK_TYPE_HSPA,
+                            TelephonyManager.NETWORK_TYPE_HSPAP,
+                            TelephonyManager.NETWORK_TYPE_HSUPA,
+                            TelephonyManager.NETWORK_TYPE_IDEN,
+                            TelephonyManager.NETWORK_TYPE_LTE,
+                            TelephonyManager.NETWORK_TYPE_UMTS ->
+                                return true
+                            else -> return false
+                        }
+                    } else {
+                        return false
+                    }
+                } else {
+                    // No active network, or one not yet connected, counts as offline.
+                    return false
+                }
+            } catch (e: Exception) {
+                // Any failure, including a missing system service or a failed cast, is logged and
+                // reported as offline rather than thrown.
+                e.printStackTrace()
+                return false
+            }
+        }
+
+        /**
+         * Shows a short toast, so it needs a context that can show UI.
+         */
+        fun showNoInternetToast(context: Context) {
+            Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show()
+        }
+
+        fun showToast(context: Context, message: String) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+}

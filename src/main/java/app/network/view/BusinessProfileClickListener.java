@@ -1,0 +1,32 @@
+package app.network.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.app.batterydukan.ui.main.profile.businesssProfile.BusinessProfileActivity;
+import org.app.batterydukan.ui.model.User;
+
+/**
+ * Opens the business profile screen for the given user in basic mode.
+ */
+public final class BusinessProfileClickListener implements View.OnClickListener {
+    public final User user;
+    public final NetworkFragment2 fragment;
+
+
+    public BusinessProfileClickListener(User user, NetworkFragment2 fragment) {
+        this.user = user;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The intent context comes from the fragment's H0().
+        Intent intent = new Intent(fragment.H0(), BusinessProfileActivity.class);
+        intent.putExtra("userTypeId", user.getUserTypeId());
+        intent.putExtra("userType", user.getUserType());
+        // The true value marks the opened profile as basic.
+        intent.putExtra("isBasicProfile", true);
+        fragment.a(intent, null);
+    }
+}

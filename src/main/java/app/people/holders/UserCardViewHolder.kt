@@ -1,0 +1,23 @@
+package app.people.holders
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.hdodenhof.circleimageview.CircleImageView
+import app.ViewIds
+import android.view.View
+
+class UserCardViewHolder(view: View): RecyclerView.ViewHolder(view) {
+
+    /**
+     * Looked up as CircleImageView but held as ImageView, so callers see only ImageView members.
+     */
+    val picImage = view.findViewById<CircleImageView>(ViewIds.propic_imageview) as ImageView
+    val nameView = view.findViewById(ViewIds.name_textview) as TextView
+    val positionView = view.findViewById(ViewIds.position_textview) as TextView
+    /**
+     * Held as TextView, so the follow control's layout view must extend TextView.
+     */
+    val followButton = view.findViewById(ViewIds.follow_button) as TextView
+
+}

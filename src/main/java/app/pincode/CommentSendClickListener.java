@@ -1,0 +1,61 @@
+package app.pincode;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import app.shop.core.ViewIds;
+import app.helpers.ConnectivityHelper;
+import app.helpers.KeyboardUtil;
+import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
+import org.app.batterydukan.ui.main.home.HomeFragment;
+import org.app.batterydukan.ui.model.CommentRequest;
+import org.app.batterydukan.ui.model.CreatePostResponse;
+
+/**
+ * Sends the typed comment for the fragment's current post. It then clears the field, drops focus
+ * and hides the keyboard; an empty field shows a toast instead.
+ */
+public final class CommentSendClickListener implements View.OnClickListener {
+    public final f.k.b.e.o.a_2 dialog;
+    public final HomeFragment fragment;
+
+    public CommentSendClickListener(HomeFragment fragment, f.k.b.e.o.a_2 dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EditText findViewById = (EditText) this.dialog.findViewById(ViewIds.comment_message);
+        // Only an empty field is rejected; text made only of spaces still counts as a comment and
+        // is sent.
+        if (findViewById.getText().toString().length() > 0) {
+            CreatePostViewModel createPostViewModel = HomeFragment.access$forwardCreatePostViewModel(this.fragment);
+            EditText findViewById2 = (EditText) this.dialog.findViewById(ViewIds.comment_message);
+            String comment = findViewById2.getText().toString();
+            CreatePostResponse createPostResponse = this.fragment.getCreatePostResponse();
+            // If there is no current post, the post id is passed as null instead of a parsed
+            // number.
+            String postIdAsString = createPostResponse == null ? null : createPostResponse.getId();
+            // Long.parseLong throws NumberFormatException when the post id is not numeric, and the
+            // comment is then not sent.
+            createPostViewModel.postComment(new CommentRequest(comment, postIdAsString == null ? null : Long.parseLong(postIdAsString), 0, this.fragment.getCreatePostResponse(), this.fragment.getNetworkUserResponse(), false, null, null, 228, null));
+            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).getText().clear();
+            // Toggle focusability to drop the input focus from the comment field
+            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(false);
+            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusable(false);
+            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(true);
+            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusable(true);
+            // The keyboard is hidden only after a send; after the empty-field toast it stays open.
+            KeyboardUtil.Companion keyboardHelper = KeyboardUtil.Companion;
+            FragmentActivity requireActivity = this.fragment.requireActivity();
+            keyboardHelper.hideKeyboard(requireActivity);
+            return;
+        }
+        ConnectivityHelper.Companion companion2 = ConnectivityHelper.Companion;
+        Context context = this.fragment.requireContext();
+        companion2.showToast(context, "Please enter comment..");
+    }
+}

@@ -1,0 +1,27 @@
+package app.pincode
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import app.helpers.ConnectivityHelper
+import app.ViewIds
+import org.app.batterydukan.R
+import org.app.batterydukan.ui.main.home.HomeFragment
+
+class PincodeClickListener(private val dialog: Dialog, private val fragment: HomeFragment) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+
+        // Only a trimmed length of exactly 6 counts as valid; digits are not checked here, so "12
+        // 34 56" fails but "abcdef" passes.
+        if ((dialog.findViewById<EditText>(ViewIds.et_name).text.toString()).trim().length == 6) {
+            fragment.pincodeString = (dialog.findViewById<EditText>(ViewIds.et_name).text.toString()).trim()
+            dialog.dismiss()
+            fragment.profileViewModel2.fetchAddressFromPincode(fragment.pincodeString)
+        } else {
+            // The dialog stays open on invalid input so the user can correct it without reopening.
+            ConnectivityHelper.showToast(fragment.requireContext(), fragment.getString(R.string.enter_valid_pincode))
+        }
+    }
+
+}

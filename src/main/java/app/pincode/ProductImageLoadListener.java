@@ -1,0 +1,36 @@
+package app.pincode;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Swaps between the OEM image and its text title, depending on whether Glide loads the image.
+ */
+public final class ProductImageLoadListener implements RequestListener<Drawable> {
+    public final OemViewHolder holder;
+
+    public ProductImageLoadListener(OemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        // 8 is View.GONE: when the image fails, the logo is hidden and the text title is shown in
+        // its place.
+        this.holder.imageView.setVisibility(8);
+        this.holder.titleText.setVisibility(0);
+        return false;
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        // 0 is View.VISIBLE. Returning false lets Glide set the drawable on the target.
+        this.holder.imageView.setVisibility(0);
+        this.holder.titleText.setVisibility(8);
+        return false;
+    }
+}

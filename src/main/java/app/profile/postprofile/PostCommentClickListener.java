@@ -1,0 +1,90 @@
+package app.profile.postprofile;
+
+import app.helpers.ConnectivityHelper;
+import app.helpers.KeyboardUtil;
+
+import android.view.View;
+import android.widget.EditText;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
+import org.app.batterydukan.ui.main.profile.postProfile.PostProfileActivity;
+import org.app.batterydukan.ui.model.CommentRequest;
+import org.app.batterydukan.ui.model.CreatePostResponse;
+import org.app.batterydukan.ui.model.NetworkUserResponse;
+
+/**
+ * Sends the text typed in the dialog's comment field as a comment on the activity's current post,
+ * then clears and resets the field.
+ */
+public final class PostCommentClickListener implements View.OnClickListener {
+
+    public final PostProfileActivity activity;
+
+    public final f.k.b.e.o.a_2 dialog;
+
+    public PostCommentClickListener(PostProfileActivity postProfileActivity, f.k.b.e.o.a_2 dialog) {
+        this.activity = postProfileActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText = (EditText) this.dialog.findViewById(R.id.comment_message);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "dialog.comment_message");
+        boolean hasText = false;
+        // Only a zero length counts as empty, so whitespace-only input is still posted.
+        if (editText.getText().toString().length() > 0) {
+            hasText = true;
+        }
+        if (hasText) {
+            CreatePostViewModel viewModel = PostProfileActivity.createPostModelOf(this.activity);
+            EditText editText2 = (EditText) this.dialog.findViewById(R.id.comment_message);
+            Intrinsics.checkExpressionValueIsNotNull(editText2, "dialog.comment_message");
+            String message = editText2.getText().toString();
+            CreatePostResponse response = this.activity.createPostResponse;
+            Long id = null;
+            // With no loaded post, or a post without an id, the request carries a null id and is
+            // still sent.
+            String postId = response != null ? response.getId() : null;
+            if (postId != null) {
+                // The post id arrives as a string and must be numeric. A non-numeric id throws
+                // NumberFormatException before anything is posted.
+                id = Long.valueOf(Long.parseLong(postId));
+            }
+            PostProfileActivity postProfileActivity = this.activity;
+            CreatePostResponse createPostResponse = postProfileActivity.createPostResponse;
+            NetworkUserResponse networkUserResponse = postProfileActivity.networkUserResponse;
+            // 228 is the mask of parameters left at their defaults, and the trailing null is the
+            // marker argument of the Kotlin default-arguments constructor. Changing the explicit
+            // arguments means this mask must change to match.
+            viewModel.postComment(new CommentRequest(message, id, 0, createPostResponse, networkUserResponse, false, null, null, 228, null));
+            EditText editText3 = (EditText) this.dialog.findViewById(R.id.comment_message);
+            Intrinsics.checkExpressionValueIsNotNull(editText3, "dialog.comment_message");
+            // The field is cleared only after the request has been handed to the view model, so
+            // the message is read first.
+            editText3.getText().clear();
+            // Toggling focusability drops the focus from the input field.
+            EditText editText4 = (EditText) this.dialog.findViewById(R.id.comment_message);
+            Intrinsics.checkExpressionValueIsNotNull(editText4, "dialog.comment_message");
+            // Focusability is switched off before it is switched back on. Reversing these two
+            // pairs would leave the field focused.
+            editText4.setFocusableInTouchMode(false);
+            EditText editText5 = (EditText) this.dialog.findViewById(R.id.comment_message);
+            Intrinsics.checkExpressionValueIsNotNull(editText5, "dialog.comment_message");
+            editText5.setFocusable(false);
+            EditText editText6 = (EditText) this.dialog.findViewById(R.id.comment_message);
+            Intrinsics.checkExpressionValueIsNotNull(editText6, "dialog.comment_message");
+            editText6.setFocusableInTouchMode(true);
+            EditText editText7 = (EditText) this.dialog.findViewById(R.id.comment_message);
+            Intrinsics.checkExpressionValueIsNotNull(editText7, "dialog.comment_message");
+            editText7.setFocusable(true);
+            // The keyboard is hidden after focus is dropped, so it does not reopen for the field.
+            KeyboardUtil.Companion.hideKeyboard(this.activity);
+        } else {
+            ConnectivityHelper.Companion.showMessage(this.activity, "Please enter comment..");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.suggestions.user
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ViewIds
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * Uses other ids than UserViewHolder, so it needs its own layout; a missing id or wrong view type
+ * throws here.
+ */
+class ProfileUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    val nameTextView = view.findViewById<View>(ViewIds.tv_name) as TextView
+    val detailsTextView = view.findViewById<View>(ViewIds.details_tv) as TextView
+    val userImageView = view.findViewById<View>(ViewIds.userimage_iv) as CircleImageView
+    val followButton = view.findViewById<View>(ViewIds.tv_follow_btn) as TextView
+}

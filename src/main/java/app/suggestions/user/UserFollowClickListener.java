@@ -1,0 +1,45 @@
+package app.suggestions.user;
+
+import android.view.View;
+
+import l.d0.n_2;
+import l.y.c.i_2;
+
+import org.app.batterydukan.ui.model.NetworkUserResponse;
+
+/**
+ * Dispatches a follow or unfollow for one suggested user, based on the button's current label.
+ */
+public final class UserFollowClickListener implements View.OnClickListener {
+    public final UserSuggestionAdapter adapter;
+    public final ProfileUserViewHolder holder;
+    public final NetworkUserResponse user;
+
+    @Override
+    public final void onClick(View view) {
+
+        // The holder field is read at click time, so the label reflects what the last bind set,
+        // which may belong to a later item.
+        CharSequence followString = holder.followButton.getText();
+        i_2.a(followString, "holder.tvFollowBtn.text");
+
+        // The button label decides whether this click follows or unfollows
+        if (f.k.b.d.d.r.e_2.a(n_2.b(followString).toString(), "Follow", true)) {
+            UserSuggestionCallback userSuggestionCallback = this.adapter.callback;
+            if (userSuggestionCallback != null) {
+                userSuggestionCallback.onFollowClick(this.user);
+            }
+        } else {
+            UserSuggestionCallback userSuggestionCallback2 = this.adapter.callback;
+            if (userSuggestionCallback2 != null) {
+                userSuggestionCallback2.onUnfollowClick(this.user);
+            }
+        }
+    }
+
+    public UserFollowClickListener(UserSuggestionAdapter userSuggestionAdapter, ProfileUserViewHolder profileUserViewHolder, NetworkUserResponse networkUserResponse) {
+        this.adapter = userSuggestionAdapter;
+        this.holder = profileUserViewHolder;
+        this.user = networkUserResponse;
+    }
+}

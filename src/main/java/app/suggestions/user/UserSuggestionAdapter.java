@@ -1,0 +1,131 @@
+package app.suggestions.user;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import f.b.b.a.a_2;
+import f.c.a.c_2;
+import l.y.c.i_2;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.model.NetworkUserResponse;
+
+import app.helpers.LetterTileProvider;
+import app.helpers.SessionStore;
+
+/**
+ * Grid of suggested users using suggestions_grid_item, with follow and unfollow clicks forwarded
+ * to the callback.
+ */
+public final class UserSuggestionAdapter extends RecyclerView.Adapter {
+    public UserSuggestionCallback callback;
+    public LetterTileProvider tileProvider;
+
+    public final Context context;
+    public List<NetworkUserResponse> users;
+
+    public UserSuggestionAdapter(Context context, List<NetworkUserResponse> list) {
+        if (context == null) {
+            i_2.a("context");
+            throw null;
+        }
+        if (list == null) {
+            i_2.a("suggestionsList");
+            throw null;
+        }
+        this.context = context;
+        this.users = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.users.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ProfileUserViewHolder profileUserViewHolder = (ProfileUserViewHolder) viewHolder;
+        if (profileUserViewHolder == null) {
+            i_2.a("holder");
+            throw null;
+        }
+        NetworkUserResponse networkUserResponse = this.users.get(position);
+        profileUserViewHolder.nameTextView.setText(networkUserResponse.getUserName());
+
+        // Null and empty type names are both treated as absent. When absent, the details text is
+        // not cleared, so a recycled view keeps the old text.
+        String detailsText = networkUserResponse.getUserMstTypeName();
+        boolean isEmpty = true;
+
+        if (detailsText != null) {
+
+            if (detailsText.length() != 0) {
+                isEmpty = false;
+            }
+        }
+
+        if ((isEmpty ^ true)) {
+            profileUserViewHolder.detailsTextView.setText(networkUserResponse.getUserMstTypeName());
+        }
+
+
+        tileProvider = new LetterTileProvider(context, SessionStore.Companion.dpToPx(context,28));
+
+
+        // A null or empty photo URL falls back to a letter tile built from the user name.
+        // Otherwise Glide loads the URL into the image view.
+        String profilePhotoUrl = networkUserResponse.getProfilePhotoUrl();
+
+        boolean isEmpty2 = true;
+
+        if (profilePhotoUrl != null && profilePhotoUrl.length() != 0) {
+            isEmpty2 = false;
+        }
+
+        if (isEmpty2) {
+            if (tileProvider == null) {
+                i_2.b("tileProvider");
+                throw null;
+            }
+            // A null user name becomes "" only in the second argument.
+            Bitmap letterTile = tileProvider.createLetterTile(networkUserResponse.getUserName(), networkUserResponse.getUserName() == null ? "" : networkUserResponse.getUserName(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
+            profileUserViewHolder.getUserImageView().setImageBitmap(letterTile);
+
+
+
+        } else {
+            i_2.a(c_2.c(this.context).a(networkUserResponse.getProfilePhotoUrl()).a(profileUserViewHolder.getUserImageView()), "Glide.with(context).load…into(holder.ivProfilePic)");
+        }
+
+
+        // Status 0 gives "Follow" and 1 gives "Following". Any other value leaves the previous
+        // label, and the click listener then reads that label to choose between follow and
+        // unfollow.
+        int userFollowStatus = networkUserResponse.getUserFollowStatus();
+        if (userFollowStatus != 0) {
+            if (userFollowStatus == 1) {
+                profileUserViewHolder.followButton.setText("Following");
+            }
+        } else {
+            profileUserViewHolder.followButton.setText("Follow");
+        }
+
+        profileUserViewHolder.followButton.setOnClickListener(new UserFollowClickListener(this, profileUserViewHolder, networkUserResponse));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup == null) {
+            i_2.a("parent");
+            throw null;
+        }
+        View inflate = a_2.a(this.context, (int) R.layout.suggestions_grid_item, viewGroup, false, "LayoutInflater.from(cont…      false\n            )");
+        return new ProfileUserViewHolder(inflate);
+    }
+}

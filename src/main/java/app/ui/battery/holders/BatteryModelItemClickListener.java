@@ -1,0 +1,41 @@
+package app.ui.battery.holders;
+
+import android.view.View;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.model.ProductModels;
+
+/**
+ * Toggles one model card. Selecting records the position and triggers a rebind; deselecting
+ * restores the drop_down_bg background.
+ */
+public final class BatteryModelItemClickListener implements View.OnClickListener {
+    public final BatteryModelAdapter adapter;
+    public final ProductModels model;
+    public final int position;
+    public final BatteryModelViewHolder holder;
+
+    public BatteryModelItemClickListener(BatteryModelAdapter batteryModelAdapter, ProductModels productModels,
+                                         int position, BatteryModelViewHolder batteryModelViewHolder) {
+        this.adapter = batteryModelAdapter;
+        this.model = productModels;
+        this.position = position;
+        this.holder = batteryModelViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!model.isSelected()) {
+            model.setSelected(true);
+            // Binding highlights only selectedPosition, so the rebind clears the earlier
+            // selection.
+            adapter.selectedPosition = this.position;
+            this.holder.cardLayout.setBackgroundResource(R.drawable.selected_battery_model);
+            adapter.a_5.a();
+        } else {
+            // selectedPosition is not reset, so a rebind highlights this row again.
+            model.setSelected(false);
+            this.holder.cardLayout.setBackgroundResource(R.drawable.drop_down_bg);
+        }
+    }
+}

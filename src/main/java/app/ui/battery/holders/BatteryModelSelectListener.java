@@ -1,0 +1,7 @@
+package app.ui.battery.holders;
+
+/**
+ * Type of the BatteryModelAdapter listener. It declares no callbacks.
+ */
+public interface BatteryModelSelectListener {
+}

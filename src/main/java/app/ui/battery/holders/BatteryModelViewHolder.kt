@@ -1,0 +1,15 @@
+package app.ui.battery.holders
+
+import app.ViewIds
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The card layout is exposed so the adapter can style or click the whole model card.
+ */
+class BatteryModelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val modelName: TextView = itemView.findViewById(ViewIds.tv_model_name)
+    val cardLayout: ConstraintLayout = itemView.findViewById(ViewIds.cl_battery_model)
+}

@@ -1,0 +1,13 @@
+package app.ui.filter.adapter
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+
+/**
+ * Caches the checkbox for one filter value row so binding can set its state directly.
+ */
+class FilterValueViewHolder (view: View) : RecyclerView.ViewHolder(view) {
+    val checkBox:CheckBox = itemView.findViewById(ViewIds.cb_filter_value)
+}

@@ -1,0 +1,15 @@
+package app.ui.filter.adapter
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+
+/**
+ * Caches the name label and background layout so binding can restyle a row without new lookups.
+ */
+class TypeViewHolder (view: View) : RecyclerView.ViewHolder(view) {
+    val typeName: TextView = itemView.findViewById(ViewIds.tv_type_name)
+    val background: ConstraintLayout = itemView.findViewById(ViewIds.cl_bg)
+}

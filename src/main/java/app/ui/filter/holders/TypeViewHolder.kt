@@ -1,0 +1,15 @@
+package app.ui.filter.holders
+
+import app.ViewIds
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The card layout is kept so the adapter can change the background of the selected type.
+ */
+class TypeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val typeName: TextView = itemView.findViewById(ViewIds.tv_type_name)
+    val cardLayout: ConstraintLayout = itemView.findViewById(ViewIds.cl_card_bg)
+}

@@ -1,0 +1,39 @@
+package app.ui.onboard.businesstype;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.preferences.PreferenceHelper;
+
+import l.y.c.i_2;
+
+import org.app.batterydukan.ui.main.onboard.businessType.SelectBusinessTypeFragment;
+import org.app.batterydukan.ui.main.splash.SplashActivity;
+
+/**
+ * Wipes stored preferences and restarts at SplashActivity in a fresh task, so no earlier screen
+ * stays on the back stack.
+ */
+public final class BusinessTypeSplashListener implements DialogInterface.OnClickListener {
+    public final SelectBusinessTypeFragment fragment;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        PreferenceHelper prefs = this.fragment.preferenceHelper;
+        // A null helper is reported through i_2.b; the clear call below dereferences it.
+        if (prefs == null) {
+            i_2.b("preferenceHelper");
+        }
+        prefs.clear();
+        Intent i = new Intent(this.fragment.G0(), SplashActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+        i.setFlags(268468224);
+        this.fragment.a(i);
+    }
+
+    public BusinessTypeSplashListener(SelectBusinessTypeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

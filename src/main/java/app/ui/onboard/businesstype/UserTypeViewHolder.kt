@@ -1,0 +1,13 @@
+package app.ui.onboard.businesstype
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+
+/**
+ * Holds the checkbox looked up once per row so binding never searches the view tree again.
+ */
+class UserTypeViewHolder (view: View) : RecyclerView.ViewHolder(view) {
+    val checkBox: CheckBox = itemView.findViewById(ViewIds.cb_user_type)
+}

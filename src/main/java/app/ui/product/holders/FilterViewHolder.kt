@@ -1,0 +1,16 @@
+package app.ui.product.holders
+
+import app.ViewIds
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds one filter row. The remove icon is exposed so the adapter can attach its own click
+ * handler.
+ */
+class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val filterName: TextView = itemView.findViewById(ViewIds.tv_filter_name)
+    val removeIcon: ImageView = itemView.findViewById(ViewIds.iv_remove_filter)
+}

@@ -1,0 +1,151 @@
+package app.ui.product.holders;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.model.CurrentCapacity;
+import org.app.batterydukan.ui.model.ProductModels;
+import org.app.batterydukan.ui.model.ProductPrice;
+import org.app.batterydukan.ui.model.ProductPriceToBeShow;
+import org.app.batterydukan.ui.model.ProductProperties;
+import org.app.batterydukan.ui.model.ProductResult;
+import org.app.batterydukan.ui.model.ProductWarranty;
+
+/**
+ * Shows product search results; for each list field only the first entry is read.
+ */
+public final class ProductResultAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final List<ProductResult> productResults;
+    public final ProductResultSelectListener listener;
+
+    public ProductResultAdapter(Context context, List<ProductResult> list,
+                                ProductResultSelectListener productResultSelectListener) {
+        this.context = context;
+        this.productResults = list;
+        this.listener = productResultSelectListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.productResults.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String str3;
+        ProductViewHolder productViewHolder = (ProductViewHolder) holder;
+        ProductResult productResult = this.productResults.get(position);
+        CharSequence productImg = productResult.getProductImg();
+        // The image loads only for a non-empty URL; otherwise the recycled view keeps its earlier
+        // image.
+        if (!(productImg == null || productImg.length() == 0)) {
+            Glide.with(this.context).load(productResult.getProductImg())
+                    .into(productViewHolder.getProductImage());
+        }
+        List productModels = productResult.getProductModels();
+        if (productModels != null) {
+            // A non-null but empty list throws here; only null skips the block.
+            String modelBrand = ((ProductModels) productModels.get(0)).getModelBrand();
+            CharSequence primaryName = productResult.getPrimaryName();
+            if (!(primaryName == null || primaryName.length() == 0)) {
+                // Name parts are joined by single spaces, so "Brand X Y" results when both names
+                // exist.
+                modelBrand = modelBrand + " " + productResult.getPrimaryName();
+            }
+            CharSequence secondaryName = productResult.getSecondaryName();
+            if (!(secondaryName == null || secondaryName.length() == 0)) {
+                str3 = modelBrand + " " + productResult.getSecondaryName();
+            } else {
+                str3 = modelBrand;
+            }
+            productViewHolder.getBrandModel().setText(str3);
+        }
+        List productProperties = productResult.getProductProperties();
+        if (productProperties != null) {
+            // Capacity is shown only when the first property has one; otherwise the old text
+            // stays.
+            CurrentCapacity currentCapacity = ((ProductProperties) productProperties.get(0)).getCurrentCapacity();
+            if (currentCapacity != null) {
+                CharSequence value = currentCapacity.getValue();
+                if (value == null || value.length() == 0) {
+                    productViewHolder.getCapacity().setText("Capacity:  --");
+                } else {
+                    String unit = currentCapacity.getUnit();
+                    String value2 = currentCapacity.getValue();
+                    // Char literals concatenate as text, giving "Capacity:  12 Ah" for value 12
+                    // and unit Ah.
+                    productViewHolder.getCapacity().setText("Capacity:  " + value2 + ' ' + unit);
+                }
+            }
+        }
+        List productWarranty = productResult.getProductWarranty();
+        if (productWarranty != null) {
+            // Unlike capacity, this entry is read without a null check.
+            ProductWarranty productWarranty2 = (ProductWarranty) productWarranty.get(0);
+            CharSequence value3 = productWarranty2.getValue();
+            if (value3 == null || value3.length() == 0) {
+                productViewHolder.getWarranty().setText("Warranty:  --");
+            } else {
+                String unit2 = productWarranty2.getUnit();
+                String value4 = productWarranty2.getValue();
+                productViewHolder.getWarranty().setText("Warranty:  " + value4 + ' ' + unit2);
+            }
+        }
+        List productPricings = productResult.getProductPricings();
+        if (productPricings != null) {
+            // The first pricing entry supplies MRP, DP and NLC.
+            ProductPrice mrp = ((ProductPriceToBeShow) productPricings.get(0)).getMrp();
+            if (mrp != null) {
+                CharSequence value5 = mrp.getValue();
+                if (value5 == null || value5.length() == 0) {
+                    productViewHolder.getMrp().setText("MRP: --");
+                } else {
+                    String value6 = mrp.getValue();
+                    productViewHolder.getMrp().setText("MRP:  ₹" + value6);
+                }
+            }
+            ProductPrice dp = ((ProductPriceToBeShow) productPricings.get(0)).getDp();
+            if (dp != null) {
+                CharSequence value7 = dp.getValue();
+                // A DP of "0" counts as missing, and the row is hidden, not given a dash.
+                if (value7 == null || value7.length() == 0 || f.k.b.d.d.r.e_2.a(dp.getValue(), "0", true)) {
+                    // 8 is View.GONE; nothing sets it back to visible, so a recycled row hidden
+                    // once stays hidden.
+                    productViewHolder.getDp().setVisibility(8);
+                } else {
+                    String value8 = dp.getValue();
+                    productViewHolder.getDp().setText("DP:  ₹" + value8);
+                }
+            }
+            ProductPrice nlc = ((ProductPriceToBeShow) productPricings.get(0)).getNlc();
+            if (nlc != null) {
+                CharSequence value9 = nlc.getValue();
+                // NLC follows the same rule as DP: empty or "0" hides the row.
+                if (value9 == null || value9.length() == 0 || f.k.b.d.d.r.e_2.a(nlc.getValue(), "0", true)) {
+                    productViewHolder.getNcl().setVisibility(8);
+                } else {
+                    String value10 = nlc.getValue();
+                    productViewHolder.getNcl().setText("NLC:  ₹" + value10);
+                }
+            }
+        }
+        // Set on every bind so a recycled row reports its current product.
+        productViewHolder.itemView.setOnClickListener(new ProductResultClickListener(this, productResult));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.search_result_item, viewGroup, false);
+        return new ProductViewHolder(inflate);
+    }
+}

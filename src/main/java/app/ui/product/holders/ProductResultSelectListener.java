@@ -1,0 +1,7 @@
+package app.ui.product.holders;
+
+import org.app.batterydukan.ui.model.ProductResult;
+
+public interface ProductResultSelectListener {
+    void onProductResultSelected(ProductResult productResult);
+}

@@ -1,0 +1,30 @@
+package org.app.batterydukan.ui.main.Feed
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import app.ViewIds
+import app.helpers.ProgressDisplay
+import g.b.e.a_2
+import org.app.batterydukan.R
+
+class CreatePostActivity : a_2(), CreatePostFragment.OnFragmentInteractionListener,
+    ProgressDisplay {
+
+    /**
+     * Both methods assume the current layout contains ViewIds.progress_circular; if it does not,
+     * findViewById returns null and the call throws.
+     */
+    override fun showProgress() {
+        findViewById<ProgressBar>(ViewIds.progress_circular).setVisibility(View.VISIBLE)
+    }
+
+    override fun hideProgress() {
+        findViewById<ProgressBar>(ViewIds.progress_circular).setVisibility(View.GONE)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_create_post)
+    }
+}

@@ -1,0 +1,297 @@
+package org.app.batterydukan.ui.main.Feed
+
+import app.data.repository.RestApiRepository
+import app.helpers.Resource
+import app.helpers.Status2
+import app.preferences.PreferenceHelper
+import app.data.remote.BaseApiCallback
+import d.o.j_2
+import d.o.q
+import d.o.w
+import javax.inject.Inject
+import o.a.a_2
+import org.app.batterydukan.ui.model.CommentRequest
+import org.app.batterydukan.ui.model.CreatePostRequest
+import org.app.batterydukan.ui.model.CreatePostResponse
+import org.app.batterydukan.ui.model.FollowResponse
+import org.app.batterydukan.ui.model.NetworkUserResponse
+import retrofit2.Response
+
+/**
+ * Each request publishes LOADING, then SUCCESS or ERROR, to its own LiveData. When the call
+ * succeeds but isSuccess is false, nothing more is posted, so observers stay on LOADING.
+ */
+class CreatePostViewModel @Inject constructor(private val remoteRepository: RestApiRepository) :
+    w(), j_2 {
+
+    private val createPostLiveData = q<Resource<CreatePostResponse>>()
+
+    fun getCreatePostLiveData(): q<Resource<CreatePostResponse>> {
+        return createPostLiveData
+    }
+
+    private val postLikeLiveData = q<Resource<CreatePostResponse>>()
+
+    fun getPostLikeLiveData(): q<Resource<CreatePostResponse>> {
+        return postLikeLiveData
+    }
+
+    private val followersLiveData = q<Resource<List<FollowResponse>>>()
+
+    fun getFollowersResponseLiveData(): q<Resource<List<FollowResponse>>> {
+        return followersLiveData
+    }
+
+    private val userPostsLiveData = q<Resource<List<CreatePostResponse>>>()
+
+    fun getUserPostResponseLiveData(): q<Resource<List<CreatePostResponse>>> {
+        return userPostsLiveData
+    }
+
+    private val networkUserLiveData = q<Resource<NetworkUserResponse>>()
+
+    fun getNetworkUserLiveData(): q<Resource<NetworkUserResponse>> {
+        return networkUserLiveData
+    }
+
+    private val commentsLiveData = q<Resource<List<CommentRequest>>>()
+
+    fun getCommentsLiveData(): q<Resource<List<CommentRequest>>> {
+        return commentsLiveData
+    }
+
+    private val commentLiveData = q<Resource<CommentRequest>>()
+
+    fun getCommentLiveData(): q<Resource<CommentRequest>> {
+        return commentLiveData
+    }
+
+    @Inject
+    lateinit var preferenceHelper: PreferenceHelper
+
+    fun createPost(createPostRequest: CreatePostRequest) {
+        createPostLiveData.a(Resource(Status2.LOADING, null, null))
+        // Throws if no access token is stored, so every request here needs a logged-in user.
+        val token = preferenceHelper.getAccessToken()!!
+        remoteRepository.restApiDataSource.apiService.createPost(
+            token, createPostRequest
+        ).enqueue(object : BaseApiCallback<CreatePostResponse>() {
+            override fun onSuccess(
+                response: Response<CreatePostResponse>,
+                isSuccess: Boolean,
+                message: String
+            ) {
+                if (isSuccess) {
+                    createPostLiveData.a(
+                        Resource(
+                            Status2.SUCCESS, response.body(),
+                            message
+                        )
+                    )
+                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                }
+            }
+
+            override fun onError(isSuccess: Boolean, message: String?) {
+                createPostLiveData.a(Resource(Status2.ERROR, null, message))
+                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+            }
+        })
+    }
+
+    fun loadFollowers() {
+        followersLiveData.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.getAccessToken()!!
+        // Also needs a stored user id; a logged-out state throws here before any request is sent.
+        val userId = preferenceHelper.getUserId()!!
+        remoteRepository.getFollowers(
+            token, userId
+        ).enqueue(object : BaseApiCallback<List<FollowResponse>>() {
+            override fun onSuccess(
+                response: Response<List<FollowResponse>>,
+                isSuccess: Boolean,
+                message: String
+            ) {
+                if (isSuccess) {
+                    followersLiveData.a(
+                        Resource(
+                            Status2.SUCCESS, response.body(),
+                            message
+                        )
+                    )
+                    a_2.d.a("GetFollowersSuccess  :  -----------${response.body()}-------------")
+                }
+            }
+
+            override fun onError(isSuccess: Boolean, message: String?) {
+                followersLiveData.a(Resource(Status2.ERROR, null, message))
+                a_2.d.a("GetFollowersFailure  :  -----------$message-------------")
+            }
+        })
+    }
+
+    fun loadNetworkUser() {
+        // Unlike the other loaders, no LOADING state is posted first, so observers only see the
+        // final result.
+        val token = preferenceHelper.getAccessToken()!!
+        remoteRepository.getNetworkUsers(
+            token
+        ).enqueue(object : BaseApiCallback<NetworkUserResponse>() {
+            override fun onSuccess(
+                response: Response<NetworkUserResponse>,
+                isSuccess: Boolean,
+                message: String
+            ) {
+                if (isSuccess) {
+                    networkUserLiveData.a(
+                        Resource(
+                            Status2.SUCCESS, response.body(),
+                            message
+                        )
+                    )
+                }
+            }
+
+            override fun onError(isSuccess: Boolean, message: String?) {
+                networkUserLiveData.a(Resource(Status2.ERROR, null, message))
+            }
+        })
+    }
+
+
+    /**
+     * pageNo and pageSize are passed to the server unchanged; this code does no range checks.
+     */
+    fun loadUserPosts(pageNo: Int, pageSize: Int) {
+        userPostsLiveData.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.getAccessToken()!!
+        remoteRepository.restApiDataSource.apiService.getPost(
+            token,
+            pageNo,
+            pageSize
+        ).enqueue(object : BaseApiCallback<List<CreatePostResponse>>() {
+            override fun onSuccess(
+                response: Response<List<CreatePostResponse>>,
+                isSuccess: Boolean,
+                message: String
+            ) {
+                if (isSuccess) {
+                    userPostsLiveData.a(
+                        Resource(
+                            Status2.SUCCESS, response.body(),
+                            message
+                        )
+                    )
+                    a_2.d.a("GetUserPostSuccess  :  -----------${response.body()}-------------")
+                }
+            }
+
+            override fun onError(isSuccess: Boolean, message: String?) {
+                userPostsLiveData.a(Resource(Status2.ERROR, null, message))
+                a_2.d.a("GetUserPostFailure  :  -----------$message-------------")
+            }
+        })
+    }
+
+    /**
+     * Also posts no LOADING state. Successive likes share postLikeLiveData, so only the latest
+     * result stays visible.
+     */
+    fun likePost(postId: Long) {
+        val token = preferenceHelper.getAccessToken()!!
+        remoteRepository.restApiDataSource.apiService.sendPostLike(
+            token,
+            postId
+        ).enqueue(object : BaseApiCallback<CreatePostResponse>() {
+            override fun onSuccess(
+                response: Response<CreatePostResponse>,
+                isSuccess: Boolean,
+                message: String
+            ) {
+                if (isSuccess) {
+                    postLikeLiveData.a(
+                        Resource(
+                            Status2.SUCCESS, response.body(),
+                            message
+                        )
+                    )
+                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                }
+            }
+
+            override fun onError(isSuccess: Boolean, message: String?) {
+                postLikeLiveData.a(Resource(Status2.ERROR, null, message))
+                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+            }
+        })
+    }
+
+
+    /**
+     * Each page replaces the previous value in commentsLiveData; adding pages together is left to
+     * the observer.
+     */
+    fun loadComments(postId: Long, pageNo: Int) {
+        commentsLiveData.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.getAccessToken()!!
+        remoteRepository.restApiDataSource.apiService.getComments(
+            token,
+            postId,
+            pageNo
+        ).enqueue(object : BaseApiCallback<List<CommentRequest>>() {
+            override fun onSuccess(
+                response: Response<List<CommentRequest>>,
+                isSuccess: Boolean,
+                message: String
+            ) {
+                if (isSuccess) {
+                    commentsLiveData.a(
+                        Resource(
+                            Status2.SUCCESS, response.body(),
+                            message
+                        )
+                    )
+                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                }
+            }
+
+            override fun onError(isSuccess: Boolean, message: String?) {
+                commentsLiveData.a(Resource(Status2.ERROR, null, message))
+                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+            }
+        })
+    }
+
+    /**
+     * On success the LiveData holds the server's returned CommentRequest, which may differ from
+     * the one sent.
+     */
+    fun postComment(commentRequest: CommentRequest) {
+        commentLiveData.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.getAccessToken()!!
+        remoteRepository.restApiDataSource.apiService.commentPost(
+            token, commentRequest
+        ).enqueue(object : BaseApiCallback<CommentRequest>() {
+            override fun onSuccess(
+                response: Response<CommentRequest>,
+                isSuccess: Boolean,
+                message: String
+            ) {
+                if (isSuccess) {
+                    commentLiveData.a(
+                        Resource(
+                            Status2.SUCCESS, response.body(),
+                            message
+                        )
+                    )
+                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                }
+            }
+
+            override fun onError(isSuccess: Boolean, message: String?) {
+                commentLiveData.a(Resource(Status2.ERROR, null, message))
+                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+            }
+        })
+    }
+}

@@ -1,0 +1,99 @@
+package org.app.batterydukan.ui.main.growbiz
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
+import app.views.ids.ViewIds
+import java.util.HashMap
+import org.app.batterydukan.R
+
+class GrowbizFragment : Fragment() {
+
+    private var exploreListener: OnExploreClickListener? = null
+    private var viewCache: HashMap<Int, View?>? = null
+
+    override fun a(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_growbiz, container, false)
+    }
+
+    override fun b(savedInstanceState: Bundle?) {
+        super.b(savedInstanceState)
+        // Both arguments are read and the values discarded.
+        q()?.let {
+            it.getString("param1")
+            it.getString("param2")
+        }
+    }
+
+    override fun g0() {
+        super.g0()
+        // Cleared when the view goes away so cached views from the old layout are not returned for
+        // a new one.
+        clearViewCache()
+    }
+
+    override fun h0() {
+        super.h0()
+    }
+
+    override fun a(context: Context) {
+        super.a(context)
+        // Any host that does not implement OnFragmentInteractionListener fails fast at attach
+        // time.
+        if (context is OnFragmentInteractionListener) {
+
+        } else {
+            throw RuntimeException("$context must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun a(view: View, savedInstanceState: Bundle?) {
+
+        (findCachedView(ViewIds.explore_btn) as AppCompatButton).setOnClickListener {
+            // Does nothing until setExploreListener has been called.
+            exploreListener?.onExploreClick()
+        }
+
+    }
+
+    fun setExploreListener(onExploreClickListener: OnExploreClickListener) {
+        exploreListener = onExploreClickListener
+    }
+
+    interface OnFragmentInteractionListener
+
+    interface OnExploreClickListener{
+        fun onExploreClick()
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    fun findCachedView(viewId: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+
+        var cachedView = viewCache!![viewId]
+        if (cachedView == null) {
+            // Returns null without caching when the fragment has no view yet, so a later call can
+            // still find it.
+            val view = N() ?: return null
+            cachedView = view.findViewById<View>(viewId)
+            viewCache!![viewId] = cachedView
+        }
+
+        return cachedView
+    }
+
+}

@@ -1,0 +1,253 @@
+package org.app.batterydukan.ui.main.home.searchProduct
+
+import a.d.a.m_2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.ImageView
+import android.widget.TextView
+
+import app.pincode.adapter.ProductDetailAdapter
+
+import g.b.e.c_2
+
+import org.app.batterydukan.R
+import org.app.batterydukan.ui.model.ProductResult
+
+import org.greenrobot.eventbus.ThreadMode
+
+class ProductDetailsFragment : c_2() {
+
+    override fun a(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_product_details, container, false)
+    }
+
+    override fun b(savedInstanceState: Bundle?) {
+        super.b(savedInstanceState)
+        q()?.let {
+            val productName = it.getString("productName")
+            val secondName = it.getString("secondName")
+        }
+    }
+
+
+
+    interface ProductDetailsListener {
+
+    }
+
+    // view destroyed
+    override fun g0() {
+        I = true
+    }
+
+    // detached
+    override fun h0() {
+        I = true
+    }
+
+    // started: receive events
+    override fun n0() {
+        I = true
+        // Registering on start and unregistering on stop limits event delivery to while the
+        // fragment is visible.
+        a.d.a.c_2.b().d(this)
+    }
+
+    // stopped: stop receiving events
+    override fun s0() {
+        I = true
+        a.d.a.c_2.b().c(this)
+    }
+
+
+    /**
+     * Sticky delivery on the main thread means a result posted before this fragment registered is
+     * still delivered, and views can be touched directly.
+     */
+    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEventReceived(productResult: ProductResult){
+
+        val productUrl = productResult.productImg
+        if (!productUrl.isNullOrEmpty()) {
+            // The image load is skipped for a null or empty URL, so the image view keeps whatever
+            // it showed before.
+            f.c.a.c_2.c(H0()).a(productResult.productImg)
+                .a(N()!!.findViewById<ImageView>(R.id.iv_product_image))
+        }
+        // if product models are present:
+        productResult.productModels?.let {
+
+            // Only the first model sets the brand line; an empty, non-null model list would throw
+            // here.
+            val modelBrand = it[0].modelBrand
+            val modelName = it[0].modelName
+            N()!!.findViewById<TextView>(R.id.tv_brand_model).setText("${modelBrand}  ${productResult.primaryName}")
+        }
+
+
+        // Groups model names by brand, e.g. models (A, x), (B, y), (A, z) give A to [x, z] and B
+        // to [y]. A null brand or name throws.
+        val modelsMap = HashMap<String, ArrayList<String>>()
+        val headerList = ArrayList<String>()
+        productResult.productModels?.let {
+            it.forEach {
+                val modelName = it.modelName!!
+                modelsMap.getOrPut(it.modelBrand!!) { ArrayList() }.add(modelName)
+            }
+        }
+        // Headers come from HashMap keys, so brand order is not guaranteed to match the input
+        // order.
+        headerList.addAll(modelsMap.keys)
+
+        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(
+            ProductDetailAdapter(H0(), headerList, modelsMap)
+        )
+        // if capacity is not provided:
+        productResult.productProperties?.let {
+            // Only the first property entry is read; an empty list throws.
+            val currentCapacity = it[0].currentCapacity
+            currentCapacity?.let {
+                val value = it.value
+                val unit = it.unit
+                // Null or empty value shows a dash; a null unit with a value prints the text
+                // "null".
+                if (value.isNullOrEmpty()){
+                   N()!!.findViewById<TextView>(R.id.tv_capacity).setText("Capacity:  --")
+                }else{
+                    N()!!.findViewById<TextView>(R.id.tv_capacity).setText("Capacity:  $value" + " " +unit)
+                }
+            }
+
+        }
+
+        // if warranty is not present:
+        productResult.productWarranty?.let {
+            // Only the first warranty entry is read; an empty list throws.
+            val productWarranty = it[0]
+            val warrentyValue = productWarranty.value
+            val warrentyUnit = productWarranty.unit
+            if(warrentyValue.isNullOrEmpty()){
+                N()!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  --")
+            }else{
+                N()!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  $warrentyValue" + " " + warrentyUnit)
+
+            }
+        }
+
+        // if mrp, DP,UP is not present.
+        productResult.productPricings?.let {
+            val mrp = it[0].mrp
+            mrp?.let {
+                val mrpValue = it.value
+                if (mrpValue.isNullOrEmpty()){
+                    N()!!.findViewById<TextView>(R.id.tv_mrp_value).setText("--")
+                }else{
+                    N()!!.findViewById<TextView>(R.id.tv_mrp_value).setText("₹"+ mrpValue)
+                }
+            }
+            val dp = it[0].dp
+            dp?.let {
+                val dpValue = it.value
+                // A DP of "0" is treated like a missing value, and its divider, label and value
+                // are all hidden rather than showing a dash.
+                if (dpValue.isNullOrEmpty() || dpValue.equals("0",true)){
+                    N()!!.findViewById<View>(R.id.view33).visibility = View.GONE
+                    N()!!.findViewById<TextView>(R.id.tv_dp).visibility = View.GONE
+                    N()!!.findViewById<TextView>(R.id.tv_dp_value).visibility = View.GONE
+                }else{
+                    N()!!.findViewById<TextView>(R.id.tv_dp_value).setText("₹"+ dpValue)
+                }
+            }
+            val up = it[0].nlc
+            up?.let {
+                val upValue = it.value
+                // The nlc price gets the same rule: zero or missing hides its divider, label and
+                // value.
+                if (upValue.isNullOrEmpty() || upValue.equals("0",true)){
+                    N()!!.findViewById<View>(R.id.view34).visibility = View.GONE
+                    N()!!.findViewById<TextView>(R.id.tv_ncl).visibility = View.GONE
+                    N()!!.findViewById<TextView>(R.id.tv_nlc_value).visibility = View.GONE
+                }else{
+                    N()!!.findViewById<TextView>(R.id.tv_nlc_value).setText("₹"+ upValue)
+                }
+            }
+        }
+    }
+
+    override fun a(view: View, savedInstanceState: Bundle?) {
+        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupExpandListener(object :
+            ExpandableListView.OnGroupExpandListener {
+            // The expand and collapse listeners both check the group's current state, so the label
+            // and arrow always follow whichever group last changed.
+            override fun onGroupExpand(groupPosition: Int) {
+                if (N()!!.findViewById<ExpandableListView>(R.id.expandableListView).isGroupExpanded(groupPosition)){
+                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.hide_models))
+                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_up)
+                }else{
+                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.show_models))
+                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_expand)
+                }
+            }
+        })
+        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupCollapseListener(object : ExpandableListView.OnGroupCollapseListener{
+            override fun onGroupCollapse(groupPosition: Int) {
+                if (N()!!.findViewById<ExpandableListView>(R.id.expandableListView).isGroupExpanded(groupPosition)){
+                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.hide_models))
+                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_up)
+                }else{
+                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.show_models))
+                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_expand)
+                }
+            }
+        })
+
+        // Returning false leaves child clicks unhandled, so tapping a model does nothing extra.
+        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnChildClickListener(NoOpChildClickListener)
+
+        N()!!.findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener{
+            override fun onClick(v: View?) {
+               G0().onBackPressed()
+            }
+
+        })
+
+    }
+
+
+    object NoOpChildClickListener : ExpandableListView.OnChildClickListener{
+        override fun onChildClick(
+            parent: ExpandableListView?,
+            v: View?,
+            groupPosition: Int,
+            childPosition: Int,
+            id: Long
+        ): Boolean {
+            return false
+        }
+
+    }
+
+    /**
+     * Fails fast on attach when the hosting context does not implement ProductDetailsListener, so
+     * both host activities must keep that interface.
+     */
+    override fun a(context: Context) {
+        super.a(context)
+        if (context !is ProductDetailsListener) {
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+    }
+
+
+
+}

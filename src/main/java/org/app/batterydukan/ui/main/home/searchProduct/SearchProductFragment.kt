@@ -1,0 +1,264 @@
+package org.app.batterydukan.ui.main.home.searchProduct
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.android.support.DaggerFragment
+import javax.inject.Inject
+import org.app.batterydukan.R
+import org.app.batterydukan.ui.main.home.HomeViewModel
+import org.app.batterydukan.ui.model.ProductResult
+import org.app.batterydukan.ui.model.ProductResultResponse
+import org.app.batterydukan.ui.model.SearchProductRequest
+import app.helpers.ConnectivityHelper
+import app.helpers.EndlessScrollListener
+import app.helpers.KeyboardUtil
+import org.app.batterydukan.utils.ProgressDisplay
+import org.app.batterydukan.utils.Status
+
+class SearchProductFragment : DaggerFragment(), ProductClickCallback {
+
+    private lateinit var progress: ProgressDisplay
+
+    // TODO: Rename and change types of parameters
+    private var param1: String? = null
+    private var param2: String? = null
+    private var listener: OnFragmentInteractionListener? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * Created lazily, because viewModelFactory is injected only when the fragment attaches.
+     */
+    private val homeViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[HomeViewModel::class.java]
+    }
+
+    var layoutManager: LinearLayoutManager? = null
+    var adapter: ProductSearchAdapter? = null
+    private var rootView: View? = null
+    private var searchEditText: EditText? = null
+    private var recyclerView: RecyclerView? = null
+    private var scrollListener: EndlessScrollListener? = null
+    private var isFirstLoad: Boolean = true
+    private var noResultsFound: Boolean = false
+    var searchQuery: String? = null
+    var products = mutableListOf<ProductResult>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both values stay null when no arguments bundle is supplied.
+        arguments?.let {
+            param1 = it.getString("param1")
+            param2 = it.getString("param2")
+        }
+
+    }
+
+    private fun loadPage(page: Int) {
+        // Paging stops for good once any page comes back empty, since noResultsFound is never
+        // cleared, not even by a new query.
+        if (!noResultsFound && !searchQuery.isNullOrEmpty()) {
+            homeViewModel.searchProducts(
+                page,
+                20,
+                SearchProductRequest(searchQuery!!)
+            )
+        }
+        o.a.a.d.c("-------------------------page number-------------------$page---------------------")
+    }
+
+    private fun createSearchObservable() {
+        searchEditText?.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                // Queries shorter than 4 trimmed characters are never sent, and every such
+                // keystroke shows a toast instead. The `!!` fails if the platform ever passes a
+                // null text.
+                if (text!!.toString().trim().length >= 4) {
+                    // A new query wipes the shown list and resets the scroll listener's page
+                    // count, so the next results start a fresh list. Retyping the same query keeps
+                    // the list and only re-requests page 0.
+                    if (text.toString().trim() != searchQuery) {
+                        products.clear()
+                        adapter?.notifyDataSetChanged()
+                        scrollListener?.resetState()
+                    }
+                    // Stored untrimmed, while the comparison above trims, so a trailing space
+                    // still counts as the same query.
+                    searchQuery = text.toString()
+                    searchQuery?.let {
+                        homeViewModel.searchProducts(
+                            0,
+                            20,
+                            SearchProductRequest(it)
+                        )
+                    }
+                } else {
+                    ConnectivityHelper.showToast(
+                        requireContext(),
+                        getString(R.string.please_enter_at_least_four_chars)
+                    )
+                }
+            }
+
+            override fun afterTextChanged(editable: Editable?) {}
+
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        KeyboardUtil.hideKeyboard(requireActivity())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The inflated view is cached and returned again when the view is recreated, so the search
+        // field and list keep their state across back-stack returns.
+        if (rootView == null) {
+            rootView = inflater.inflate(
+                R.layout.fragment_search_product, container,
+                false
+            )
+            searchEditText = rootView?.findViewById<EditText>(R.id.et_search) as EditText
+            recyclerView = rootView?.findViewById<RecyclerView>(R.id.product_recyclerView) as RecyclerView
+        }
+        return rootView
+    }
+
+
+    override fun onProductClick(productResult: ProductResult) {
+        // start product detail activity
+        startActivity(Intent(requireContext(), ProductDetailActivity::class.java))
+        // Called after startActivity, so the product is handed over only once the launch has been
+        // requested.
+        a.d.a.c.b().b(productResult)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observing with viewLifecycleOwner drops updates once the view is destroyed. A null
+        // wrapper is ignored.
+        homeViewModel.productResult.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            it?.let {
+                handleResult(it.status, it.data, it.message)
+            }
+        })
+        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        searchEditText?.requestFocus()
+        // create search observable
+        createSearchObservable()
+    }
+
+    private fun handleResult(status: Status, result: ProductResultResponse?, message: String?) {
+        when (status) {
+            Status.LOADING -> {
+                progress.showProgress()
+            }
+            Status.SUCCESS -> {
+                progress.hideProgress()
+                result?.let {
+                    it.products?.let {
+                        // An empty page ends paging. The no-result label is shown only before the
+                        // first list has been built; an empty later page leaves the current
+                        // results in place.
+                        if (it.isEmpty()) {
+                            noResultsFound = true
+                            if (isFirstLoad)
+                                requireView().findViewById<TextView>(R.id.tv_no_result).visibility =
+                                    View.VISIBLE
+                            return
+                        } else {
+                            requireView().findViewById<TextView>(R.id.tv_no_result).visibility =
+                                View.GONE
+                        }
+                        if (adapter == null) {
+                            // The first non-empty response list itself becomes the adapter's
+                            // backing list, so later addAll and clear calls change what the
+                            // adapter shows. The cast assumes that list is mutable.
+                            products = it as MutableList<ProductResult>
+                            adapter = ProductSearchAdapter(requireContext(), products)
+                            layoutManager = LinearLayoutManager(requireContext())
+                            recyclerView?.layoutManager = layoutManager
+                            recyclerView?.adapter = adapter
+                            adapter?.clickListener = this
+                            o.a.a.d.c("-----------First time productResult size -----------${products.size}----------")
+                            layoutManager?.let {
+                                scrollListener = object : EndlessScrollListener(it) {
+                                    override fun onLoadMore(page: Int, totalItemsCount: Int) {
+                                        // The listener's pages are shifted down by one so that
+                                        // they line up with the zero-based page that the first
+                                        // search request sends.
+                                        loadPage(page - 1)
+                                    }
+                                }
+                            }
+                            // Only reached when layoutManager was just set, so scrollListener is
+                            // non-null here.
+                            recyclerView?.addOnScrollListener(scrollListener!!)
+                            isFirstLoad = false
+                        } else {
+                            products.addAll(it)
+                            // Posted so that the adapter refresh runs after the current
+                            // RecyclerView layout or scroll pass, since this can be reached from
+                            // onLoadMore during a scroll.
+                            recyclerView?.post { adapter?.notifyDataSetChanged() }
+                            o.a.a.d.c("-----------Second time productResult size -----------${products.size}----------")
+                        }
+                    }
+                }
+            }
+            Status.ERROR -> {
+                progress.hideProgress()
+                ConnectivityHelper.showToast(
+                    requireContext(), message ?: getString(
+                        R.string.something_went_wrong
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Both the listener and ProgressDisplay must come from the host activity. Attaching to any
+     * other host throws right away instead of failing later when progress is first used.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is OnFragmentInteractionListener) {
+            listener = context
+        } else {
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+        // progress is lateinit and is only set here, so handleResult depends on onAttach having
+        // run first.
+        if (requireActivity() is ProgressDisplay) {
+            progress = requireActivity() as ProgressDisplay
+        } else {
+            throw RuntimeException(context.toString() + " must implement ProgressDisplay")
+        }
+    }
+
+
+    interface OnFragmentInteractionListener
+}

@@ -1,0 +1,278 @@
+package org.app.batterydukan.ui.main.network
+
+import app.data.remote.BaseApiCallback
+import app.data.repository.RestApiRepository
+import app.helpers.Resource
+import app.helpers.Status2
+import app.preferences.PreferenceHelper
+import d.o.j_2
+import d.o.q
+import d.o.w
+import o.a.a_2
+import org.app.batterydukan.ui.model.BaseResponse
+import org.app.batterydukan.ui.model.FollowRequestModel
+import org.app.batterydukan.ui.model.FollowResponse
+import org.app.batterydukan.ui.model.NetworkUserResponse
+import org.app.batterydukan.ui.model.SuggestionResponse
+import retrofit2.Response
+
+/**
+ * Each load method publishes a LOADING Resource before enqueueing the call, so an observer sees
+ * LOADING first, then SUCCESS or ERROR once the callback runs.
+ */
+class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 {
+
+    /**
+     * Must be assigned before any load or follow method runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var preferenceHelper: PreferenceHelper
+
+    /**
+     * One stream per request type; followUser and unfollowUser also write their LOADING state
+     * here, not to follow or baseResponse.
+     */
+    val suggestions = q<Resource<SuggestionResponse>>()
+    val networkUsers = q<Resource<NetworkUserResponse>>()
+    val follow = q<Resource<FollowResponse>>()
+    val followers = q<Resource<List<FollowResponse>>>()
+    val followings = q<Resource<List<FollowResponse>>>()
+    val baseResponse = q<Resource<BaseResponse>>()
+
+    fun loadSuggestions(page: Int, pageSize: Int) {
+        suggestions.a(Resource(Status2.LOADING, null, null))
+        // Throws NullPointerException before any request is sent if no access token is stored,
+        // leaving the stream stuck at LOADING.
+        val token = preferenceHelper.accessToken!!
+        remoteRepository.getSuggestions(token, page, pageSize)
+            .enqueue(object : BaseApiCallback<SuggestionResponse>() {
+                override fun onSuccess(
+                    response: Response<SuggestionResponse>,
+                    success: Boolean,
+                    message: String
+                ) {
+                    // When success is false, nothing is published, so the stream stays at LOADING
+                    // until another call updates it.
+                    if (success) {
+                        suggestions.a(
+                            Resource(
+                                Status2.SUCCESS,
+                                response.body(),
+                                message
+                            )
+                        )
+                    }
+                }
+
+                // message may be null here, unlike onSuccess, so ERROR observers must accept a
+                // missing message.
+                override fun onError(success: Boolean, message: String?) {
+                    suggestions.a(
+                        Resource(
+                            Status2.ERROR,
+                            null,
+                            message
+                        )
+                    )
+                }
+
+            })
+    }
+
+
+    fun loadFollowers() {
+        followers.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.accessToken!!
+        // Both the token and the user id must be stored; either being null throws before the
+        // request is made.
+        val userId = preferenceHelper.userId!!
+        remoteRepository.getFollowers(token, userId)
+            .enqueue(object : BaseApiCallback<List<FollowResponse>>() {
+                override fun onSuccess(
+                    response: Response<List<FollowResponse>>,
+                    success: Boolean,
+                    message: String
+                ) {
+                    if (success) {
+                        followers.a(
+                            Resource(
+                                Status2.SUCCESS,
+                                response.body(),
+                                message
+                            )
+                        )
+                        // The whole response body is concatenated into the log line, so every
+                        // follower entry is written out.
+                        a_2.d.a("GetFollowersSuccess  :  -----------" + response.body() + "-------------")
+                    }
+                }
+
+                override fun onError(success: Boolean, message: String?) {
+                    followers.a(
+                        Resource(
+                            Status2.ERROR,
+                            null,
+                            message
+                        )
+                    )
+                    a_2.d.a("GetFollowersFailure  :  -----------" + message + "-------------")
+                }
+
+            })
+    }
+
+    fun loadFollowings() {
+        followings.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.accessToken!!
+        val userId = preferenceHelper.userId!!
+        remoteRepository.getFollowings(token, userId)
+            .enqueue(object : BaseApiCallback<List<FollowResponse>>() {
+                override fun onSuccess(
+                    response: Response<List<FollowResponse>>,
+                    success: Boolean,
+                    message: String
+                ) {
+                    if (success) {
+                        followings.a(
+                            Resource(
+                                Status2.SUCCESS,
+                                response.body(),
+                                message
+                            )
+                        )
+                    }
+                }
+
+                override fun onError(success: Boolean, message: String?) {
+                    followings.a(
+                        Resource(
+                            Status2.ERROR,
+                            null,
+                            message
+                        )
+                    )
+                    // Reuses the followers failure tag, so followings errors are indistinguishable
+                    // from followers errors in the log.
+                    a_2.d.a("GetFollowersFailure  :  -----------" + message + "-------------")
+                }
+
+            })
+    }
+
+    fun loadNetworkUsers() {
+        networkUsers.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.accessToken!!
+        // Takes only the token, with no paging or user id, unlike the other calls.
+        remoteRepository.getNetworkUsers(token)
+            .enqueue(object : BaseApiCallback<NetworkUserResponse>() {
+                override fun onSuccess(
+                    response: Response<NetworkUserResponse>,
+                    success: Boolean,
+                    message: String
+                ) {
+                    if (success) {
+                        networkUsers.a(
+                            Resource(
+                                Status2.SUCCESS,
+                                response.body(),
+                                message
+                            )
+                        )
+                    }
+                }
+
+                override fun onError(success: Boolean, message: String?) {
+                    networkUsers.a(
+                        Resource(
+                            Status2.ERROR,
+                            null,
+                            message
+                        )
+                    )
+                }
+
+            })
+    }
+
+    /**
+     * Observers must watch suggestions for the progress state and follow for the result; watching
+     * follow alone never shows LOADING.
+     */
+    fun followUser(followRequestModel: FollowRequestModel) {
+        // The loading state is published on the suggestions stream
+        suggestions.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.accessToken!!
+        remoteRepository.followUser(token, followRequestModel)
+            .enqueue(object : BaseApiCallback<FollowResponse>() {
+                override fun onSuccess(
+                    response: Response<FollowResponse>,
+                    success: Boolean,
+                    message: String
+                ) {
+                    if (success) {
+                        // A failed call with success false leaves suggestions at LOADING and
+                        // follow unchanged.
+                        follow.a(
+                            Resource(
+                                Status2.SUCCESS,
+                                response.body(),
+                                message
+                            )
+                        )
+                    }
+                }
+
+                override fun onError(success: Boolean, message: String?) {
+                    follow.a(
+                        Resource(
+                            Status2.ERROR,
+                            null,
+                            message
+                        )
+                    )
+                }
+
+            })
+    }
+
+    /**
+     * The result goes to baseResponse, while LOADING goes to suggestions, so the two streams must
+     * be observed together.
+     */
+    fun unfollowUser(userId: String) {
+        // The loading state is published on the suggestions stream
+        suggestions.a(Resource(Status2.LOADING, null, null))
+        val token = preferenceHelper.accessToken!!
+        // userId identifies the user to unfollow, not the signed-in user from preferences.
+        remoteRepository.unFollowUser(token, userId)
+            .enqueue(object : BaseApiCallback<BaseResponse>() {
+                override fun onSuccess(
+                    response: Response<BaseResponse>,
+                    success: Boolean,
+                    message: String
+                ) {
+                    if (success) {
+                        baseResponse.a(
+                            Resource(
+                                Status2.SUCCESS,
+                                response.body(),
+                                message
+                            )
+                        )
+                    }
+                }
+
+                override fun onError(success: Boolean, message: String?) {
+                    baseResponse.a(
+                        Resource(
+                            Status2.ERROR,
+                            null,
+                            message
+                        )
+                    )
+                }
+
+            })
+    }
+
+}

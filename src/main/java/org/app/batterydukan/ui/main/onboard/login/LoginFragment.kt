@@ -1,0 +1,290 @@
+package org.app.batterydukan.ui.main.onboard.login
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.Navigation
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
+import d.o.r
+import g.b.e.c_2
+import org.app.batterydukan.R
+import org.app.batterydukan.ui.model.LoginResponse
+import org.app.batterydukan.ui.model.RegisterRequest
+import org.app.batterydukan.ui.model.RegisterResponse
+import app.preferences.PreferenceHelper
+import app.helpers.ConnectivityHelper
+import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.Resource
+import app.helpers.Status2
+
+class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
+
+    var fcmToken: String? = null
+    var firebaseAuth: FirebaseAuth? = null
+    private var googleSignInClient: GoogleSignInClient? = null
+    private val requestCode = 7
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private lateinit var progress: ProgressDisplay
+    lateinit var preferenceHelper: PreferenceHelper
+
+    private fun fetchFcmToken() {
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
+            override fun onComplete(task: Task<InstanceIdResult>) {
+                if (!task.isSuccessful) {
+                    o.a.a_2.d.a("getInstanceId failed " + task.exception, *arrayOfNulls<Any>(0))
+                    return
+                }
+                val result = task.result
+                // Left null on failure; registerUser then sends an empty string instead.
+                fcmToken = if (result != null) result.token else null
+                o.a.a_2.d.a(fcmToken, *arrayOfNulls<Any>(0))
+            }
+
+        })
+    }
+
+    private fun showLoading() {
+        progress.showProgress()
+        o.a.a_2.d.c("-----loading-----", *arrayOfNulls<Any>(0))
+    }
+
+    private val loginViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both arguments are read and discarded; nothing depends on them.
+        arguments?.let {
+            it.getString("param1")
+            it.getString("param2")
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_login, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        requireView().findViewById<View>(R.id.next_view_login).setOnClickListener {
+            Navigation.findNavController(view).navigate(R.id.selectBusinessTypeFragment, null)
+        }
+
+        requireView().findViewById<ImageView>(R.id.iv_back_login).setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        firebaseAuth = FirebaseAuth.getInstance()
+        fetchFcmToken()
+
+        val gmo: GoogleSignInOptions = GoogleSignInOptions.Builder()
+            .requestIdToken(getString(R.string.web_api_key))
+            .requestEmail()
+            .build()
+
+        googleSignInClient = GoogleSignIn.getClient(requireActivity(), gmo)
+        // Sign-in starts as soon as the view is created; when offline only a toast shows and
+        // sign-in is not retried.
+        if (ConnectivityHelper.isOnline(requireActivity())) {
+            val intent: Intent? = googleSignInClient?.signInIntent
+            startActivityForResult(intent, requestCode)
+        } else {
+            ConnectivityHelper.showNoInternetToast(requireContext())
+        }
+
+        // Null emissions are dropped, so only a full Resource updates the screen.
+        loginViewModel.loginResult.a(this, object : r<Resource<LoginResponse>> {
+            override fun a(resource: Resource<LoginResponse>?) {
+                if (resource != null) {
+                    renderLoginState(resource.status, resource.data, resource.message)
+                }
+            }
+
+        })
+
+        loginViewModel.registerResult.a(this, object : r<Resource<RegisterResponse>> {
+            override fun a(resource: Resource<RegisterResponse>?) {
+                if (resource != null) {
+                    renderRegisterState(resource.status, resource.data, resource.message)
+                }
+            }
+        })
+    }
+
+    private fun renderRegisterState(status: Status2, data: RegisterResponse?, message: String?) {
+        when (status) {
+            Status2.SUCCESS -> {
+                progress.hideProgress()
+                data?.let {
+                    preferenceHelper.saveUserId(it.userId)
+                    preferenceHelper.saveAccessToken(it.accessToken)
+                    val metaData: MutableMap<String, String> = mutableMapOf()
+                    // Reads the id back from preferences just saved above, so the non-null
+                    // assertion relies on saveUserId storing a non-null value.
+                    metaData["id"] = preferenceHelper.userId!!
+                    // The access token returned by registration authorises the network
+                    // subscription; the response to that call is only logged, never surfaced to
+                    // the UI.
+                    loginViewModel.subscribeToNetwork(preferenceHelper.accessToken!!, metaData)
+                    // view!! throws if the result arrives after the view is destroyed, since the
+                    // observer is bound to the fragment rather than its view lifecycle.
+                    val controller = Navigation.findNavController(view!!)
+                    controller.navigate(R.id.selectBusinessTypeFragment, null)
+                }
+            }
+
+            Status2.ERROR -> {
+                showError(message)
+            }
+
+            Status2.LOADING -> {
+                showLoading()
+            }
+        }
+    }
+
+    private fun renderLoginState(status: Status2, data: LoginResponse?, message: String?) {
+        when (status) {
+            Status2.SUCCESS -> {
+                progress.hideProgress()
+                Toast.makeText(requireContext(), "Login Success", Toast.LENGTH_SHORT).show()
+                Navigation.findNavController(view!!).navigate(R.id.selectBusinessTypeFragment, null)
+                o.a.a_2.d.c("$data", *arrayOfNulls<Any>(0))
+            }
+
+            Status2.ERROR -> {
+                showError(message)
+            }
+
+            Status2.LOADING -> {
+                showLoading()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode2: Int, resultCode: Int, intent: Intent?) {
+        // Results for other request codes are ignored, and super is not called.
+        if (requestCode2 == requestCode) {
+            val signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent)
+
+            try {
+                val account = signInTask.getResult(ApiException::class.java)
+                // A null idToken produces a credential Firebase will reject; the failure then
+                // reaches LoginTokenListener rather than the catch below.
+                val credential = GoogleAuthProvider.getCredential(account?.idToken, null)
+                val firebaseCredential = firebaseAuth?.signInWithCredential(credential)
+                // Binding the listener to the activity removes it when the activity stops, so a
+                // late result does not call into a stopped screen.
+                firebaseCredential?.addOnCompleteListener(requireActivity(), LoginTokenListener(this))
+            } catch (e: ApiException) {
+                o.a.a_2.d.a("signInResult:failed code=" + e.statusCode, *arrayOfNulls<Any>(0))
+                o.a.a_2.d.a("signInResult:failed message=" + e.message, *arrayOfNulls<Any>(0))
+            }
+        }
+
+    }
+
+    fun onUserSignedIn(user: FirebaseUser?) {
+        user?.let {
+            o.a.a_2.d.a("Name=> " + it.displayName, *arrayOfNulls<Any>(0))
+            preferenceHelper.saveUserEmail(it.email)
+            preferenceHelper.saveUserName(it.displayName)
+            val url = it.photoUrl
+            preferenceHelper.saveUserPicUrl("$url")
+            if (it.displayName.isNullOrEmpty()) {
+                val dialog = Dialog(requireContext())
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.enter_display_name_dialog)
+                // -1 is MATCH_PARENT for both width and height, making the dialog full screen
+                // behind its transparent background.
+                dialog.window?.setLayout(-1, -1)
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                // 5 combines SOFT_INPUT_STATE_VISIBLE (4) with SOFT_INPUT_STATE_UNCHANGED (1), so
+                // the keyboard opens with the dialog.
+                dialog.window?.setSoftInputMode(5)
+                dialog.show()
+                dialog.setCancelable(false)
+                // The dialog is not cancelable, so this listener is the only way out; it receives
+                // the dialog and this fragment to continue sign-in.
+                dialog.findViewById<View>(R.id.next_view).setOnClickListener(DisplayNameClickListener(dialog, this))
+            } else {
+                // Only reached when displayName is non-empty; the email was just saved from the
+                // Firebase user, and the !! throws if that account has no email.
+                registerUser(preferenceHelper.userName, preferenceHelper.userEmail!!)
+            }
+        }
+    }
+
+    private fun registerUser(userName: String?, email: String) {
+        // encoded form of the stored mobile number
+        val phone = j.a.a.a.p.e.c_2.b_2.a(preferenceHelper.mobileNo?.toByteArray())
+        if (ConnectivityHelper.isOnline(requireActivity())) {
+            loginViewModel.register(
+                RegisterRequest(
+                    userName, email, preferenceHelper.userPicUrl, preferenceHelper.mobileNo,
+                    "", "", phone, fcmToken ?: ""
+                )
+            )
+        } else {
+            ConnectivityHelper.showNoInternetToast(requireContext())
+        }
+    }
+
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
+        o.a.a_2.d.c("onConnectionFailed:$connectionResult", *arrayOfNulls<Any>(0))
+    }
+
+
+    fun showError(message: String?) {
+        progress.hideProgress()
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        o.a.a_2.d.c(message, *arrayOfNulls<Any>(0))
+    }
+
+    interface OnFragmentInteractionListener
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context !is OnFragmentInteractionListener) {
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+        // The host must be a ProgressDisplay; progress is lateinit and every render path calls it,
+        // so failing here keeps later calls from throwing UninitializedPropertyAccessException.
+        if (requireActivity() !is ProgressDisplay) {
+            throw RuntimeException(context.toString() + " must implement ProgressDisplay")
+        }
+        progress = requireActivity() as ProgressDisplay
+    }
+}

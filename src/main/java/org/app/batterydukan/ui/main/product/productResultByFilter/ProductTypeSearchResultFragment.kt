@@ -1,0 +1,1227 @@
+package org.app.batterydukan.ui.main.product.productResultByFilter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.edit
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.helpers.ConnectivityHelper
+import app.helpers.EndlessScrollListener
+import app.helpers.ProgressDisplay
+import app.helpers.SessionStore
+import app.helpers.Status
+import app.preferences.PreferenceHelper
+import app.ui.filter.adapter.FilterNameListener
+import app.ui.filter.adapter.FilterValueAdapter
+import app.ui.filter.adapter.FilterValueCheckAdapter
+import app.ui.filter.adapter.FilterValueListener
+import app.ui.product.holders.FiltersAdapter
+import app.ui.product.holders.FiltersListener
+import app.ui.product.holders.ProductResultAdapter
+import app.ui.product.holders.ProductResultSelectListener
+import app.ui.product.holders.ProductTypeUpdateRunnable
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.android.support.DaggerFragment
+import kotlinx.android.synthetic.main.fragment_bottom_sheet_filter.*
+import kotlinx.android.synthetic.main.fragment_product_type_serach_result.*
+import kotlinx.android.synthetic.main.fragment_product_type_serach_result.view.*
+import org.app.batterydukan.R
+import org.app.batterydukan.ui.main.home.searchProduct.ProductDetailActivity
+import org.app.batterydukan.ui.model.FilterRequest
+import org.app.batterydukan.ui.model.FilterValue
+import org.app.batterydukan.ui.model.Filters
+import org.app.batterydukan.ui.model.ProductResult
+import org.app.batterydukan.ui.model.ProductResultResponse
+import org.app.batterydukan.ui.model.SelectFilterType
+import org.app.batterydukan.ui.model.SelectFilterTypeResponse
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+import javax.inject.Inject
+
+class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
+    FilterValueListener,
+    FiltersListener,
+    ProductResultSelectListener {
+    private var layoutManager: LinearLayoutManager? = null
+
+    var showEmptyMessage = true
+
+    var products: MutableList<ProductResult> = mutableListOf()
+    var productAdapter: ProductResultAdapter? = null
+
+    private var noMoreProducts = false
+
+    private var scrollListener: EndlessScrollListener? = null
+
+    var filterTypeData: SelectFilterType? = null
+    var filterValues: MutableList<FilterValue> = mutableListOf()
+    var groupIds = arrayListOf<String?>()
+
+    var appliedFilters: MutableSet<Filters> = mutableSetOf()
+
+    lateinit var progress: ProgressDisplay
+    @Inject
+    lateinit var preferenceHelper: PreferenceHelper
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    val productSearchResultViewModel: ProductSearchResultViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(
+            ProductSearchResultViewModel::class.java
+        )
+    }
+
+    var filterTypeAdapter: FilterValueAdapter? = null
+    var filterValueAdapter: FilterValueCheckAdapter? = null
+
+    var filterTypeValues: MutableList<FilterValue> = mutableListOf()
+
+    var appliedFiltersAdapter: FiltersAdapter? = null
+
+    fun fetchProducts(page: Int, perPage: Int) {
+        if(ConnectivityHelper.isOnline(requireContext())){
+            val fromWishTypes = mutableListOf<String>()
+            val fromWishOemBrands = mutableListOf<String>()
+            val fromWishOemModels = mutableListOf<String>()
+            val fromWishCurrentCapacity = mutableListOf<String>()
+            val fromWishBrands = mutableListOf<String>()
+            val fromWishCategories = mutableListOf<String>()
+            val fromWishSegments = mutableListOf<String>()
+            var fromWishWarranties: String? = null
+            var toWishWarranties: String? = null
+            var fromWishDp: String? = null
+            var toWishDp: String? = null
+            var fromWishMop: String? = null
+            var toWishMop: String? = null
+            var fromWishMrp: String? = null
+            var toWishMrp: String? = null
+            var fromWishNlc: String? = null
+            var toWishNlc: String? = null
+            var highCurrentCapacity: Int? = null
+            var lowCurrentCapacity: Int? = null
+            // Each range filter is a single slot. If several filters of one range type are
+            // present, the last one iterated wins, and set order decides which one that is.
+            for (filter in appliedFilters.asIterable()) {
+                when (filter.filterType) {
+                    "filterType" -> filter.filterName?.let { fromWishTypes.add(it) }
+                    "filterWarranty" -> {
+                        // A warranty label is "<low> - <high>", as built in onFilterNameSelected.
+                        // Part 0 becomes the low bound and part 1 the high bound, both with their
+                        // spaces left on.
+                        val warranty = filter.filterName?.split(Regex("-"))
+                        if (warranty != null) {
+                            fromWishWarranties = warranty[0]
+                            toWishWarranties = warranty[1]
+                        }
+                    }
+                    "filterOembrands" -> filter.filterName?.let { fromWishOemBrands.add(it) }
+                    "filterOemmodels" -> filter.filterName?.let { fromWishOemModels.add(it) }
+                    "filterBrand" -> filter.filterName?.let { fromWishBrands.add(it) }
+                    "filterCategories" -> filter.filterName?.let { fromWishCategories.add(it) }
+                    "filterSegment" -> filter.filterName?.let { fromWishSegments.add(it) }
+                    "filterPricingDp" -> {
+                        val dp = filter.filterName?.split(Regex("-"))
+                        if (dp != null) {
+                            // The DP label is "DP:  ₹<low> - <high>". Splitting on "-" and
+                            // removing the prefix from part 0 gives "<low> " and " <high>". The
+                            // surrounding spaces are kept and sent to the server as they are. A
+                            // label with no dash makes index 1 throw.
+                            fromWishDp = dp[0].removePrefix("DP:  ₹")
+                            toWishDp = dp[1]
+                        }
+                    }
+                    "filterPricingMop" -> {
+                        val mop = filter.filterName?.split(Regex("-"))
+                        if (mop != null) {
+                            // The same split as DP, with the "MOP:  ₹" prefix stripped from the
+                            // low part. The prefix must match the label built for "Filter by MOP"
+                            // exactly, including its two spaces, or it stays in the value.
+                            fromWishMop = mop[0].removePrefix("MOP:  ₹")
+                            toWishMop = mop[1]
+                        }
+                    }
+                    "filterPricingMRP" -> {
+                        val mrp = filter.filterName?.split(Regex("-"))
+                        if (mrp != null) {
+                            // The same split as DP, with the "MRP:  ₹" prefix stripped. The prefix
+                            // must match the label text exactly.
+                            fromWishMrp = mrp[0].removePrefix("MRP:  ₹")
+                            toWishMrp = mrp[1]
+                        }
+                    }
+                    "filterPricingNLC" -> {
+                        val nlc = filter.filterName?.split(Regex("-"))
+                        if (nlc != null) {
+                            // The same split as DP, with the "NLC:  ₹" prefix stripped. The prefix
+                            // must match the label text exactly.
+                            fromWishNlc = nlc[0].removePrefix("NLC:  ₹")
+                            toWishNlc = nlc[1]
+                        }
+                    }
+                    "filterCapacity" -> {
+                        // The capacity label is built as "Capacity: <low> - <high>". Replacing the
+                        // prefix with a space and trimming leaves "<low> - <high>". Splitting on
+                        // "-" then gives index 0 as the low bound and index 1 as the high bound,
+                        // each trimmed before toInt. For "Capacity: 5 - 20" the result is low 5
+                        // and high 20. A label without a dash, or with a non-numeric bound, throws
+                        // here.
+                        val capacity = filter.filterName?.replace("Capacity:"," ")?.trim()?.split("-")
+                        if (capacity != null) {
+                            highCurrentCapacity = capacity[1].trim().toInt()
+                            lowCurrentCapacity = capacity[0].trim().toInt()
+                        }
+                    }
+                }
+            }
+            val filterRequest = FilterRequest()
+            filterRequest.groupIds = groupIds
+            filterRequest.brandName = fromWishBrands
+            filterRequest.modelBrand = emptyList()
+            filterRequest.typeName = fromWishTypes
+            filterRequest.categoryName = fromWishCategories
+            filterRequest.subcategoryName = emptyList()
+            filterRequest.segmentName = fromWishSegments
+            filterRequest.schemeName = emptyList()
+            filterRequest.oemBrand = fromWishOemBrands
+            filterRequest.oemModel = fromWishOemModels
+            filterRequest.lowWarranty = fromWishWarranties
+            filterRequest.highWarranty = toWishWarranties
+            filterRequest.lowDp = fromWishDp
+            filterRequest.highDp = toWishDp
+            filterRequest.lowMop = fromWishMop
+            filterRequest.highMop = toWishMop
+            filterRequest.lowMrp = fromWishMrp
+            filterRequest.highMrp = toWishMrp
+            filterRequest.lowNlc = fromWishNlc
+            filterRequest.highNlc = toWishNlc
+            filterRequest.highCurrentCapacity = highCurrentCapacity
+            filterRequest.lowCurrentCapacity = lowCurrentCapacity
+            Timber.d(filterRequest.toString())
+            productSearchResultViewModel.searchProducts(filterRequest, page, perPage)
+        }else{
+            ConnectivityHelper.showNoInternetToast(requireActivity())
+        }
+    }
+
+    /**
+     * Each page holds 10 items, matching the page size used on reset.
+     */
+    fun loadPage(page: Int) {
+        if (!noMoreProducts) {
+            fetchProducts(page, 10)
+        }
+        Timber.d("-------------------------page number-------------------" + page + "---------------------")
+    }
+
+    /**
+     * Filter state lives in static SessionStore holders. Here it is reset and then seeded from the
+     * launching intent, so a new screen never starts with selections left by an earlier one.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appliedFilters.clear()
+        SessionStore.favoriteIds.clear()
+        preferenceHelper.saveFilterType("Filter by Product Types")
+        requireActivity().intent.extras?.let { extras ->
+            extras.getString(ARG_PARAM1)
+            extras.getString(ARG_PARAM2)
+            val type = extras.getString(ARG_TYPE)
+            if (type != null) {
+                SessionStore.favoriteIds.add(type)
+            }
+            // This cast throws if the intent carries no GROUP_ID list.
+            groupIds = extras.getStringArrayList(GROUP_ID) as ArrayList<String?>
+            val filterBrand = extras.getString(FILTER_BRAND)
+            // Each preset from the intent goes into both the SessionStore holder and
+            // appliedFilters. Keeping both lets Apply and chip removal stay consistent with each
+            // other.
+            if (!filterBrand.isNullOrEmpty()) {
+                SessionStore.recentSearches.add(filterBrand)
+                val filter = Filters().apply {
+                    filterName = filterBrand
+                    filterType = "filterBrand"
+                }
+                appliedFilters.add(filter)
+            }
+            val filterOemBrands = extras.getString(FILTER_OEMBRANDS)
+            if (!filterOemBrands.isNullOrEmpty()) {
+                SessionStore.wishlistIds.add(filterOemBrands)
+                val filter = Filters().apply {
+                    filterName = filterOemBrands
+                    filterType = "filterOembrands"
+                }
+                appliedFilters.add(filter)
+            }
+            val filterOemModels = extras.getString(FILTER_OEMMODELS)
+            if (!filterOemModels.isNullOrEmpty()) {
+                SessionStore.visitedIds.add(filterOemModels)
+                val filter = Filters().apply {
+                    filterName = filterOemModels
+                    filterType = "filterOemmodels"
+                }
+                appliedFilters.add(filter)
+            }
+            // favoriteIds holds at most the ARG_TYPE value at this point, because it was cleared
+            // above.
+            for (type in SessionStore.favoriteIds) {
+                val oemModels = Filters().apply {
+                    filterName = type
+                    filterType = "filterType"
+                }
+                appliedFilters.add(oemModels)
+            }
+        }
+        products.clear()
+        productAdapter?.notifyDataSetChanged()
+
+        // The first page is requested before any view exists. The result is delivered to the
+        // observers registered in onViewCreated.
+        resetScrollListener()
+        fetchProducts(0, 10)
+    }
+
+    companion object {
+        private const val ARG_TYPE = "filterType"
+        private const val ARG_PARAM2 = "param2"
+        private const val ARG_PARAM1 = "param1"
+        private const val GROUP_ID = "groupIds"
+        private const val FILTER_BRAND = "filterBrand"
+        private const val FILTER_OEMBRANDS = "filterOembrands"
+        private const val FILTER_OEMMODELS = "filterOemmodels"
+    }
+
+    /**
+     * Each branch rebuilds filterValues from the cached filter data for one category, saves the
+     * category name, and refreshes the value adapter. The pricing branches use their display name
+     * as filterType, which is the key onFilterValueSelected switches on.
+     */
+    override fun onFilterNameSelected(typeName: String) {
+        when (typeName) {
+            "Filter by Warranties" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productWarranty?.forEach { productWarranty ->
+                    val warranty =
+                        productWarranty.lowWarranty + " - " + productWarranty.highWarranty
+                    if (warranty.isNotEmpty()) {
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "filterWarranty"
+                            this.filterName = warranty
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by Warranties")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by Product Categories" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productCategories?.forEach {
+                    it.categoryName?.let { categoryName ->
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "filterCategories"
+                            this.filterName = categoryName
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by Product Categories")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by Product Segments" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productSegments?.forEach {
+                    it.segmentName?.let { segmentName ->
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "filterSegment"
+                            this.filterName = segmentName
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by Product Segments")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by DP" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productPricing?.dpPricing?.dp?.forEach {
+                    // This label is parsed by fetchProducts, so its prefix must stay identical to
+                    // the one removed there.
+                    val dp = "DP:  ₹" + it.lowDp + " - " + it.highDp
+                    if (dp.isNotEmpty()) {
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "Filter by DP"
+                            this.filterName = dp
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by DP")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by MOP" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productPricing?.mopPricing?.mop?.forEach {
+                    val mop = "MOP:  ₹" + it.lowMop + " - " + it.highMop
+                    if (mop.isNotEmpty()) {
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "Filter by MOP"
+                            this.filterName = mop
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by MOP")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by MRP" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productPricing?.mrpPricing?.mrp?.forEach {
+                    val mrp = "MRP:  ₹" + it.lowMrp + " - " + it.highMrp
+                    if (mrp.isNotEmpty()) {
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "Filter by MRP"
+                            this.filterName = mrp
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by MRP")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by NLC" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productPricing?.nlcPricing?.nlc?.forEach {
+                    val nlc = "NLC:  ₹" + it.lowNlc + " - " + it.highNlc
+                    if (nlc.isNotEmpty()) {
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "Filter by NLC"
+                            this.filterName = nlc
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by NLC")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by OemBrands" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.oemBrands?.forEach { brands ->
+                    val filterValue = FilterValue().apply {
+                        this.filterType = "filterOembrands"
+                        this.filterName = brands
+                    }
+                    filterValues.add(filterValue)
+                }
+                preferenceHelper.saveFilterType("Filter by OemBrands")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by OemModels" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.oemModels?.forEach { brands ->
+                    val filterValue = FilterValue().apply {
+                        this.filterType = "filterOemmodels"
+                        this.filterName = brands
+                    }
+                    filterValues.add(filterValue)
+                }
+                preferenceHelper.saveFilterType("Filter by OemModels")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by Brands" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productBrands?.forEach {
+                    it.brandName?.let { brandName ->
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "filterBrand"
+                            this.filterName = brandName
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by Brands")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by Product Types" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.productTypes?.forEach {
+                    it.typeName?.let { typeName ->
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "filterType"
+                            this.filterName = typeName
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by Product Types")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+            "Filter by Current Capacity" -> {
+                if (filterValues.isNotEmpty()) {
+                    filterValues.clear()
+                }
+                filterTypeData?.currentCapacity?.forEach {
+                    // The capacity label format must stay "Capacity: <low> - <high>", because
+                    // fetchProducts parses it back.
+                    val capacity = "Capacity: " + it.lowCurrentCapacity + " - " + it.highCurrentCapacity
+                    if (capacity.isNotEmpty()) {
+                        val filterValue = FilterValue().apply {
+                            this.filterType = "filterCapacity"
+                            this.filterName = capacity
+                        }
+                        filterValues.add(filterValue)
+                    }
+                }
+                preferenceHelper.saveFilterType("Filter by MOP")
+                filterValueAdapter?.setFilterValues(filterValues)
+            }
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    private fun showError(message: String?) {
+        progress.hide()
+        ConnectivityHelper.showToast(
+            requireContext(),
+            message ?: getString(R.string.something_went_wrong)
+        )
+    }
+
+    /**
+     * This wipes every SessionStore holder, including the reused user fields that hold the pricing
+     * and warranty selections, so no filter carries over to the next screen.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        appliedFilters.clear()
+
+        SessionStore.favoriteIds.clear()
+        SessionStore.recentSearches.clear()
+        SessionStore.cartItemIds.clear()
+        SessionStore.blockedIds.clear()
+        SessionStore.wishlistIds.clear()
+        SessionStore.visitedIds.clear()
+        SessionStore.userName = null
+        SessionStore.userPhone = null
+        SessionStore.userEmail = null
+        SessionStore.authToken = null
+        SessionStore.selectedAddress = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_product_type_serach_result, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        layoutManager = LinearLayoutManager(requireContext())
+        view.recyclerView.let {
+            it.layoutManager = layoutManager
+            layoutManager?.let { scrollListener = PagingScrollListener(it, this) }
+        }
+        // scrollListener is set in the block above whenever layoutManager is non-null, which it
+        // always is here.
+        view.recyclerView.addOnScrollListener(scrollListener!!)
+
+
+        val fAdapter = mutableListOf<Filters>()
+        for (filter in appliedFilters) {
+            fAdapter.add(filter)
+        }
+
+        view.filter_recyclerView.layoutManager = LinearLayoutManager(
+            requireContext(),
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+        appliedFiltersAdapter = FiltersAdapter(requireContext(), fAdapter)
+        view.filter_recyclerView.adapter = appliedFiltersAdapter
+        appliedFiltersAdapter?.listener = this
+
+        if (ConnectivityHelper.isOnline(requireContext())) {
+            // A cached filter list in preferences skips the network call. The list is stored after
+            // the first successful load.
+            val bottomSheetValue = preferenceHelper.sharedPreferences.getString("filter_list", "")
+            if (bottomSheetValue.isNullOrEmpty()) {
+                var filterType = ""
+                if (requireActivity().intent != null) {
+                    if (requireActivity().intent.getStringExtra(ARG_TYPE) != null) {
+                        filterType = requireActivity().intent.getStringExtra(ARG_TYPE)!!
+                    }
+                }
+                productSearchResultViewModel.loadFilterTypes(filterType)
+            } else {
+                filterTypeData =
+                    SessionStore.filterTypeFromJson(
+                        preferenceHelper.sharedPreferences.getString(
+                            "filter_list",
+                            ""
+                        )!!
+                    )
+                populateFilters(filterTypeData)
+            }
+        } else {
+            ConnectivityHelper.showNoInternetToast(requireActivity())
+        }
+
+
+        iv_filter.setOnClickListener {
+            val dialog = BottomSheetDialog(requireContext(), 0)
+            dialog.setContentView(R.layout.fragment_bottom_sheet_filter)
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(true)
+
+            if (filterTypeValues.isNotEmpty()) {
+                dialog.rv_filter_type.layoutManager = LinearLayoutManager(requireContext())
+                filterTypeAdapter = FilterValueAdapter(requireContext(), filterTypeValues)
+                dialog.rv_filter_type.adapter = filterTypeAdapter
+                filterTypeAdapter?.listener = this
+                filterTypeAdapter?.let {
+                    // The category saved in preferences is highlighted when the sheet opens,
+                    // matched without regard to case.
+                    val bottomSheetListValue = preferenceHelper.sharedPreferences.getString("is_filter_type_selected", "")
+                    for ((index, filterList) in it.filterValues.withIndex()) {
+                        if (filterList.filterName?.equals(bottomSheetListValue, true) == true) {
+                            filterList.isSelected = true
+                            it.selectedPosition = index
+                            it.notifyDataSetChanged()
+                        }
+                    }
+                }
+            }
+
+            dialog.rv_filter_value.layoutManager = LinearLayoutManager(requireContext())
+            filterValueAdapter = FilterValueCheckAdapter(requireContext(), filterValues)
+            dialog.rv_filter_value.adapter = filterValueAdapter
+            filterValueAdapter?.listener = this
+
+            dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            dialog.show()
+
+            val closeButton = dialog.findViewById<View>(R.id.iv_close) as ImageView
+            val applyButton = dialog.findViewById<View>(R.id.iv_apply) as ImageView
+
+            closeButton.setOnClickListener(
+                CancelDialogListener(
+                    dialog
+                )
+            )
+
+            // Apply rebuilds the chip list from the SessionStore holders, one filterType per
+            // holder. These pairings must match both onFiltersSelected and onFilterValueSelected,
+            // or removing a chip will not clear its selection.
+            applyButton.setOnClickListener {
+                fAdapter.clear()
+                val fromWishFilters = arrayListOf<Filters>()
+                for (type in SessionStore.favoriteIds) {
+                    val filters = Filters()
+                    filters.filterName = type
+                    filters.filterType = "filterType"
+                    fAdapter.add(filters)
+                }
+                for (name in SessionStore.recentSearches) {
+                    val filters = Filters()
+                    filters.filterName = name
+                    filters.filterType = "filterBrand"
+                    fAdapter.add(filters)
+                }
+                for (id in SessionStore.blockedIds) {
+                    val filters = Filters()
+                    filters.filterName = id
+                    filters.filterType = "filterSegment"
+                    fAdapter.add(filters)
+                }
+                for (id in SessionStore.cartItemIds) {
+                    val filters = Filters()
+                    filters.filterName = id
+                    filters.filterType = "filterCategories"
+                    fAdapter.add(filters)
+                }
+                SessionStore.userName?.let { userName ->
+                    val filters = Filters()
+                    filters.filterName = userName
+                    filters.filterType = "filterPricingDp"
+                    fAdapter.add(filters)
+                }
+                SessionStore.userPhone?.let { mop ->
+                    val filters = Filters()
+                    filters.filterName = mop
+                    filters.filterType = "filterPricingMop"
+                    fAdapter.add(filters)
+                }
+                SessionStore.userEmail?.let { mrp ->
+                    val filters = Filters()
+                    filters.filterName = mrp
+                    filters.filterType = "filterPricingMRP"
+                    fAdapter.add(filters)
+                }
+                SessionStore.authToken?.let { nlc ->
+                    val filters = Filters()
+                    filters.filterName = nlc
+                    filters.filterType = "filterPricingNLC"
+                    fAdapter.add(filters)
+                }
+                for (name in SessionStore.wishlistIds) {
+                    val filters = Filters()
+                    filters.filterName = name
+                    filters.filterType = "filterOembrands"
+                    fAdapter.add(filters)
+                }
+                for (name in SessionStore.pendingUploads) {
+                    val filters = Filters()
+                    filters.filterName = name
+                    filters.filterType = "filterCapacity"
+                    fAdapter.add(filters)
+                }
+                for (name in SessionStore.visitedIds) {
+                    val filters = Filters()
+                    filters.filterName = name
+                    filters.filterType = "filterOemmodels"
+                    fAdapter.add(filters)
+                }
+                SessionStore.selectedAddress?.let { selectedAddress ->
+                    val filters = Filters()
+                    filters.filterName = selectedAddress
+                    filters.filterType = "filterWarranty"
+                    fAdapter.add(filters)
+                }
+                for (filters in fAdapter) {
+                    fromWishFilters.add(filters)
+                }
+                // Entries are only added here. Whether a rebuilt chip replaces an equal existing
+                // one depends on Filters equality.
+                appliedFilters.addAll(fromWishFilters)
+                appliedFiltersAdapter?.filtersList = fromWishFilters
+                appliedFiltersAdapter?.notifyDataSetChanged()
+                // The list and the pager are reset before asking for page 0, so results from the
+                // old filters are not appended to the new ones.
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+                dialog.cancel()
+            }
+
+        }
+
+        iv_back.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        productSearchResultViewModel.searchResultLiveData.observe(this, Observer {
+            it?.let { resource ->
+                handleProductResponse(resource.status, resource.data, resource.message)
+            }
+        })
+
+        productSearchResultViewModel.filterTypeLiveData.observe(this, Observer {
+            it?.let { resource ->
+                handleFilterTypeResponse(resource.status, resource.data, resource.message)
+            }
+        })
+
+    }
+
+    private fun handleFilterTypeResponse(
+        status: Status,
+        data: SelectFilterTypeResponse?,
+        message: String?
+    ) {
+        when (status) {
+            Status.LOADING -> {
+                progress.show()
+            }
+            Status.ERROR -> {
+                showError(message)
+            }
+            Status.SUCCESS -> {
+                data?.response?.let { selectFilterTypeResponse ->
+                    preferenceHelper.sharedPreferences.edit {
+                        putString(
+                            "filter_list",
+                            SessionStore.filterTypeToJson(selectFilterTypeResponse[0])
+                        )
+                    }
+                    filterTypeData = selectFilterTypeResponse[0]
+                    populateFilters(filterTypeData)
+                }
+            }
+        }
+    }
+
+    /**
+     * filterTypeValues gets one entry per category header that is present. Product types are also
+     * added to filterValues, so the sheet opens showing type values by default.
+     */
+    private fun populateFilters(filterData: SelectFilterType?) {
+        filterData?.let {
+            if (filterTypeValues.isNotEmpty()) {
+                filterTypeValues.clear()
+            }
+            filterData.productTypes?.forEach {
+                val productTypes = it.typeName
+                productTypes?.let { typeName ->
+                    val filterValue = FilterValue().apply {
+                        filterName = typeName
+                        filterType = "filterType"
+                    }
+                    filterValues.add(filterValue)
+                }
+            }
+            filterData.typeFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.brandFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.categoryFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.warrantyFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.oemBrandFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.oemModelFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.segmentFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.currentCapacityFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.productPricing?.dpPricing?.dpFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.productPricing?.mopPricing?.mopFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.productPricing?.mrpPricing?.mrpFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+            filterData.productPricing?.nlcPricing?.nlcFilter?.let {
+                val filterValue = FilterValue().apply {
+                    filterName = it
+                }
+                filterTypeValues.add(filterValue)
+            }
+        }
+    }
+
+    /**
+     * Removing a chip clears its SessionStore holder as well, so the next Apply does not bring it
+     * back. The search then restarts from page 0.
+     */
+    override fun onFiltersSelected(filters: Filters) {
+        when (filters.filterType) {
+            "filterType" -> {
+                SessionStore.favoriteIds.remove(filters.filterName)
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterBrand" -> {
+                SessionStore.recentSearches.remove(filters.filterName)
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterOembrands" -> {
+                SessionStore.wishlistIds.remove(filters.filterName)
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterOemmodels" -> {
+                SessionStore.visitedIds.remove(filters.filterName)
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterCapacity" -> {
+                SessionStore.pendingUploads.remove(filters.filterName)
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterCategories" -> {
+                SessionStore.cartItemIds.remove(filters.filterName)
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterSegment" -> {
+                SessionStore.blockedIds.remove(filters.filterName)
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterPricingMop" -> {
+                SessionStore.userPhone = null
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterPricingMRP" -> {
+                SessionStore.userEmail = null
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterPricingNLC" -> {
+                SessionStore.authToken = null
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterPricingDp" -> {
+                SessionStore.userName = null
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+            "filterWarranty" -> {
+                SessionStore.selectedAddress = null
+                appliedFilters.remove(filters)
+                products.clear()
+                productAdapter?.notifyDataSetChanged()
+                resetScrollListener()
+                fetchProducts(0, 10)
+            }
+        }
+    }
+
+    override fun onFilterValueSelected(filterValue: FilterValue) {
+        when (filterValue.filterType) {
+            "filterType" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let { SessionStore.favoriteIds.add(it) }
+                } else {
+                    filterValue.filterName?.let { SessionStore.favoriteIds.remove(it) }
+                }
+            }
+            "filterBrand" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.recentSearches.add(it)
+                    }
+                } else {
+                    filterValue.filterName?.let { SessionStore.recentSearches.remove(it) }
+                }
+            }
+            "filterCategories" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.cartItemIds.add(it)
+                    }
+                } else {
+                    filterValue.filterName?.let { SessionStore.cartItemIds.remove(it) }
+                }
+            }
+            "filterSegment" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.blockedIds.add(it)
+                    }
+                } else {
+                    filterValue.filterName?.let { SessionStore.blockedIds.remove(it) }
+                }
+            }
+            "filterOembrands" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.wishlistIds.add(it)
+                    }
+                } else {
+                    filterValue.filterName?.let { SessionStore.wishlistIds.remove(it) }
+                }
+            }
+            "filterOemmodels" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.visitedIds.add(it)
+                    }
+                } else {
+                    filterValue.filterName?.let { SessionStore.visitedIds.remove(it) }
+                }
+            }
+            "filterCapacity" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.pendingUploads.add(it)
+                    }
+                } else {
+                    filterValue.filterName?.let { SessionStore.pendingUploads.remove(it) }
+                }
+            }
+            "Filter by DP" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let { filterName ->
+                        SessionStore.userName = filterName
+                        // Iterating over a copy lets the loop remove from appliedFilters without a
+                        // concurrent-modification failure.
+                        appliedFilters.toList().forEach {
+                            if (it.filterType == "filterPricingDp") {
+                                appliedFilters.remove(it)
+                            }
+                        }
+                    }
+                }
+            }
+            "Filter by MOP" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.userPhone = it
+                        appliedFilters.toList().forEach { filters ->
+                            if (filters.filterType == "filterPricingMop") {
+                                appliedFilters.remove(filters)
+                            }
+                        }
+                    }
+                }
+            }
+            "Filter by MRP" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.userEmail = it
+                        appliedFilters.toList().forEach { filters ->
+                            if (filters.filterType == "filterPricingMRP") {
+                                appliedFilters.remove(filters)
+                            }
+                        }
+                    }
+                }
+            }
+            "Filter by NLC" -> {
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.authToken = it
+                        appliedFilters.toList().forEach { filters ->
+                            if (filters.filterType == "filterPricingNLC") {
+                                appliedFilters.remove(filters)
+                            }
+                        }
+                    }
+                }
+            }
+            "filterWarranty" -> {
+                // Warranty selection is held in SessionStore.selectedAddress. Only one warranty
+                // range is kept, so the previous chip is removed.
+                if (filterValue.isSelected) {
+                    filterValue.filterName?.let {
+                        SessionStore.selectedAddress = it
+                        appliedFilters.toList().forEach { filters ->
+                            if (filters.filterType == "filterWarranty") {
+                                appliedFilters.remove(filters)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The first non-empty page creates the adapter around that list. Later pages are appended and
+     * the refresh is posted to the RecyclerView. An empty page stops further paging, and the "no
+     * product" message appears only if nothing has been shown yet.
+     */
+    private fun handleProductResponse(
+        status: Status, productData: ProductResultResponse?, message: String?
+    ) {
+        when (status) {
+            Status.SUCCESS -> {
+                progress.hide()
+                productData?.products?.let { productList ->
+                    if (productList.isEmpty()) {
+                        // noMoreProducts is never reset to false in this class, so once set,
+                        // loadPage stops fetching for the rest of the fragment's life.
+                        noMoreProducts = true
+                        if (showEmptyMessage) {
+                            tv_no_product.visibility = View.VISIBLE
+                        }
+                    } else {
+                        tv_no_product.visibility = View.GONE
+
+                        if (productAdapter == null) {
+                            // This cast assumes the response list is mutable, because later pages
+                            // are added to it in place.
+                            products = productList as MutableList<ProductResult>
+                            productAdapter =
+                                ProductResultAdapter(requireContext(), products, this)
+                            recyclerView.adapter = productAdapter
+                            Timber.d("-----------First time productResult size -----------" + products.size + "----------")
+                            showEmptyMessage = false
+                        } else {
+                            products.addAll(productList)
+                            recyclerView.post(
+                                ProductTypeUpdateRunnable(
+                                    this
+                                )
+                            )
+                            Timber.d("-----------Second time productResult size -----------" + products.size + "----------")
+                        }
+                    }
+                }
+            }
+            Status.ERROR -> {
+                showError(message)
+            }
+            Status.LOADING -> {
+                progress.show()
+            }
+        }
+    }
+
+    class CancelDialogListener(private val dialog: BottomSheetDialog) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            dialog.cancel()
+        }
+
+    }
+
+    override fun onProductResultSelected(result: ProductResult) {
+        // The result is posted as a sticky event so the detail activity can pick it up after it
+        // starts.
+        startActivity(Intent(requireContext(), ProductDetailActivity::class.java))
+        EventBus.getDefault().postSticky(result)
+    }
+
+    /**
+     * The host activity must implement both interfaces. progress is taken from it here, before any
+     * response can call show or hide.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // This makes sure that the container activity has implemented
+        // the callback interface. If not, it throws an exception
+        if (context !is ProductTypeSearchResultFragment.OnFragmentInteractionListener) {
+            throw RuntimeException(
+                context.toString() + " must implement OnFragmentInteractionListener"
+            )
+        }
+        if (requireActivity() is ProgressDisplay) {
+            progress = requireActivity() as ProgressDisplay
+        } else {
+            throw RuntimeException(
+                "$context must implement ProgressDisplay"
+            )
+        }
+
+    }
+
+    /**
+     * Must be implemented by activities that contain this fragment.
+     */
+    interface OnFragmentInteractionListener
+
+    internal class PagingScrollListener(
+        layoutManager: LinearLayoutManager,
+        private val fragment: ProductTypeSearchResultFragment
+    ) : EndlessScrollListener(layoutManager) {
+        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+            fragment.loadPage(page)
+        }
+    }
+
+    /**
+     * This resets the pager's page count so scrolling starts again from the first page.
+     */
+    fun resetScrollListener() {
+        if (scrollListener != null) {
+            scrollListener!!.resetState()
+        }
+    }
+}

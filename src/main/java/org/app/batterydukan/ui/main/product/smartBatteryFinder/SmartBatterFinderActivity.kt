@@ -1,0 +1,35 @@
+package org.app.batterydukan.ui.main.product.smartBatteryFinder
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import org.app.batterydukan.R
+import org.app.batterydukan.ViewIds
+import org.app.batterydukan.ui.main.product.productResultByFilter.ProductTypeSearchResultFragment
+import org.app.batterydukan.utils.ProgressDisplay
+
+/**
+ * Hosts the finder fragments, which throw in onAttach unless this activity implements their
+ * listener interfaces and ProgressDisplay.
+ */
+class SmartBatterFinderActivity : g.b.e.a_2(), SmartBatteryFinderFragment2.OnFragmentInteractionListener, SmartBatteryFinderFragment1.OnFragmentInteractionListener, ProductTypeSearchResultFragment.OnFragmentInteractionListener, ProgressDisplay {
+
+    /**
+     * Looks the bar up on every call, so it only works after setContentView has inflated a view
+     * with that id.
+     */
+    override fun showProgress() {
+        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_smart_batter_finder)
+
+    }
+
+}

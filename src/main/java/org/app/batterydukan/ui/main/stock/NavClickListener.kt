@@ -1,0 +1,33 @@
+package org.app.batterydukan.ui.main.stock
+
+import android.content.Intent
+import android.view.View
+import org.app.batterydukan.ui.main.Feed.FeedsFragment
+import org.app.batterydukan.ui.main.network.NetworkFragment
+
+/**
+ * activity is typed Any, but every branch casts it to StocksSummaryActivity. Any other type throws
+ * ClassCastException.
+ */
+class NavClickListener(val index: Int, val activity: Any) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Index 0 opens FeedsFragment, 1 opens NetworkFragment and 2 opens StocksActivity. Any
+        // other index throws NullPointerException.
+        when (index) {
+            0 -> {
+                val intent = Intent((activity as StocksSummaryActivity), FeedsFragment::class.java)
+                (activity as StocksSummaryActivity).startActivity(intent)
+            }
+            1 -> {
+                val intent = Intent((activity as StocksSummaryActivity), NetworkFragment::class.java)
+                (activity as StocksSummaryActivity).startActivity(intent)
+            }
+            2 -> {
+                val intent = Intent((activity as StocksSummaryActivity), StocksActivity::class.java)
+                (activity as StocksSummaryActivity).startActivity(intent)
+            }
+            else -> throw NullPointerException()
+        }
+    }
+
+}
