@@ -5,9 +5,9 @@ import org.app.batterydukan.ui.main.profile.businesssProfile.BusinessProfileActi
 /**
  * Binds injection for BusinessProfileActivity; its builder type is declared inside.
  */
-public interface BusinessProfileSubcomponent extends g.b.a_2<BusinessProfileActivity> {
+public interface BusinessProfileSubcomponent extends dagger.android.AndroidInjector<BusinessProfileActivity> {
 
-    interface BusinessProfileSubcomponentBuilder extends g.b.a_2.a_3<BusinessProfileActivity> {
+    interface BusinessProfileSubcomponentBuilder extends dagger.android.AndroidInjector.Factory<BusinessProfileActivity> {
 
     }
 }

@@ -5,9 +5,9 @@ import org.app.batterydukan.ui.main.Feed.CreatePostActivity;
 /**
  * Binds injection for CreatePostActivity; its builder type is declared inside.
  */
-public interface CreatePostSubcomponent extends g.b.a_2<CreatePostActivity> {
+public interface CreatePostSubcomponent extends dagger.android.AndroidInjector<CreatePostActivity> {
 
-    interface CreatePostSubcomponentBuilder extends g.b.a_2.a_3<CreatePostActivity> {
+    interface CreatePostSubcomponentBuilder extends dagger.android.AndroidInjector.Factory<CreatePostActivity> {
 
     }
 }

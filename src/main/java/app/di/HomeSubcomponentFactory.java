@@ -1,7 +1,7 @@
 package app.di;
 
 public class HomeSubcomponentFactory
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent component;
 
     public HomeSubcomponentFactory(AppComponent appComponent) {

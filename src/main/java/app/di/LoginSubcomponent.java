@@ -5,9 +5,9 @@ import org.app.batterydukan.ui.main.onboard.login.LoginFragment;
 /**
  * Binds injection for LoginFragment; its builder type is declared inside.
  */
-public interface LoginSubcomponent extends g.b.a_2<LoginFragment> {
+public interface LoginSubcomponent extends dagger.android.AndroidInjector<LoginFragment> {
 
-    interface LoginSubcomponentBuilder extends g.b.a_2.a_3<LoginFragment> {
+    interface LoginSubcomponentBuilder extends dagger.android.AndroidInjector.Factory<LoginFragment> {
 
     }
 }

@@ -5,9 +5,9 @@ import org.app.batterydukan.ui.main.network.NetworkFragment;
 /**
  * Binds injection for NetworkFragment; its builder type is declared inside.
  */
-public interface NetworkSubcomponent extends g.b.a_2<NetworkFragment> {
+public interface NetworkSubcomponent extends dagger.android.AndroidInjector<NetworkFragment> {
 
-    interface NetworkSubcomponentBuilder extends g.b.a_2.a_3<NetworkFragment> {
+    interface NetworkSubcomponentBuilder extends dagger.android.AndroidInjector.Factory<NetworkFragment> {
 
     }
 }

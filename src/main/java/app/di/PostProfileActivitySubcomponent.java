@@ -2,7 +2,7 @@ package app.di;
 
 import org.app.batterydukan.ui.main.profile.postProfile.PostProfileActivity;
 
-public interface PostProfileActivitySubcomponent extends g.b.a_2<PostProfileActivity> {
-    interface PostProfileActivitySubcomponentBuilder extends g.b.a_2.a_3<PostProfileActivity> {}
+public interface PostProfileActivitySubcomponent extends dagger.android.AndroidInjector<PostProfileActivity> {
+    interface PostProfileActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<PostProfileActivity> {}
 
 }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() builds a new ComponentInstance on the component; nothing is cached.
  */
-public class ProviderA0 implements k.a.a_2 {
+public class ProviderA0 implements javax.inject.Provider {
     public final AppComponent component;
 
     public ProviderA0(AppComponent component) {

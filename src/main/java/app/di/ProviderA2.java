@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderA2 implements k.a.a_2 {
+public class ProviderA2 implements javax.inject.Provider {
     public final AppComponent.ModuleD2 module;
 
     public ProviderA2(AppComponent.ModuleD2 module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderA4 implements k.a.a_2 {
+public class ProviderA4 implements javax.inject.Provider {
     public final AppComponent.ModuleH2 module;
 
     public ProviderA4(AppComponent.ModuleH2 module) {

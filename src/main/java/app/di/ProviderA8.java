@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderA8 implements k.a.a_2 {
+public class ProviderA8 implements javax.inject.Provider {
     public final AppComponent.ModuleP module;
 
     public ProviderA8(AppComponent.ModuleP module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderAA implements k.a.a_2 {
+public class ProviderAA implements javax.inject.Provider {
     public final AppComponent.ModuleT module;
 
     public ProviderAA(AppComponent.ModuleT module) {

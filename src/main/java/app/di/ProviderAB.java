@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderAB implements k.a.a_2 {
+public class ProviderAB implements javax.inject.Provider {
     public final AppComponent.ModuleV module;
 
     public ProviderAB(AppComponent.ModuleV module) {

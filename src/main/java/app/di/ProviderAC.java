@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderAC implements k.a.a_2 {
+public class ProviderAC implements javax.inject.Provider {
     public final AppComponent.ModuleX module;
 
     public ProviderAC(AppComponent.ModuleX module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderAD implements k.a.a_2 {
+public class ProviderAD implements javax.inject.Provider {
     public final AppComponent.ModuleZ module;
 
     public ProviderAD(AppComponent.ModuleZ module) {

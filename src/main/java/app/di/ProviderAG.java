@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance of this module, with no caching.
  */
-public class ProviderAG implements k.a.a_2 {
+public class ProviderAG implements javax.inject.Provider {
     public final AppComponent.ModuleF0 module;
 
     public ProviderAG(AppComponent.ModuleF0 module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() builds a new ComponentInstance2 on the component; nothing is cached.
  */
-public class ProviderB0 implements k.a.a_2 {
+public class ProviderB0 implements javax.inject.Provider {
     public final AppComponent component;
 
     public ProviderB0(AppComponent component) {

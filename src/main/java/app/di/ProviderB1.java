@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderB1 implements k.a.a_2 {
+public class ProviderB1 implements javax.inject.Provider {
     public final AppComponent.ModuleB2 module;
 
     public ProviderB1(AppComponent.ModuleB2 module) {

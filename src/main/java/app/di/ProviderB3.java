@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderB3 implements k.a.a_2 {
+public class ProviderB3 implements javax.inject.Provider {
     public final AppComponent.ModuleF2 module;
 
     public ProviderB3(AppComponent.ModuleF2 module) {

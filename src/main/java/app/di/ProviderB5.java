@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderB5 implements k.a.a_2 {
+public class ProviderB5 implements javax.inject.Provider {
     public final AppComponent.ModuleJ2 module;
 
     public ProviderB5(AppComponent.ModuleJ2 module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderB7 implements k.a.a_2 {
+public class ProviderB7 implements javax.inject.Provider {
     public final AppComponent.ModuleN2 module;
 
     public ProviderB7(AppComponent.ModuleN2 module) {

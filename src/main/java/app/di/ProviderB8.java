@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderB8 implements k.a.a_2 {
+public class ProviderB8 implements javax.inject.Provider {
     public final AppComponent.ModuleP module;
 
     public ProviderB8(AppComponent.ModuleP module) {

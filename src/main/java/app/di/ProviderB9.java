@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderB9 implements k.a.a_2 {
+public class ProviderB9 implements javax.inject.Provider {
     public final AppComponent.ModuleR module;
 
     public ProviderB9(AppComponent.ModuleR module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderBA implements k.a.a_2 {
+public class ProviderBA implements javax.inject.Provider {
     public final AppComponent.ModuleT module;
 
     public ProviderBA(AppComponent.ModuleT module) {

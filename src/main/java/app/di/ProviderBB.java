@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderBB implements k.a.a_2 {
+public class ProviderBB implements javax.inject.Provider {
     public final AppComponent.ModuleV module;
 
     public ProviderBB(AppComponent.ModuleV module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderBC implements k.a.a_2 {
+public class ProviderBC implements javax.inject.Provider {
     public final AppComponent.ModuleX module;
 
     public ProviderBC(AppComponent.ModuleX module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderBD implements k.a.a_2 {
+public class ProviderBD implements javax.inject.Provider {
     public final AppComponent.ModuleZ module;
 
     public ProviderBD(AppComponent.ModuleZ module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance2 of this module, with no caching.
  */
-public class ProviderBF implements k.a.a_2 {
+public class ProviderBF implements javax.inject.Provider {
     public final AppComponent.ModuleD0 module;
 
     public ProviderBF(AppComponent.ModuleD0 module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() builds a new ComponentInstance3 on the component; nothing is cached.
  */
-public class ProviderC0 implements k.a.a_2 {
+public class ProviderC0 implements javax.inject.Provider {
     public final AppComponent component;
 
     public ProviderC0(AppComponent component) {

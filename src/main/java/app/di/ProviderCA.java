@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance3 of this module, with no caching.
  */
-public class ProviderCA implements k.a.a_2 {
+public class ProviderCA implements javax.inject.Provider {
     public final AppComponent.ModuleT module;
 
     public ProviderCA(AppComponent.ModuleT module) {

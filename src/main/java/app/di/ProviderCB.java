@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance3 of this module, with no caching.
  */
-public class ProviderCB implements k.a.a_2 {
+public class ProviderCB implements javax.inject.Provider {
     public final AppComponent.ModuleV module;
 
     public ProviderCB(AppComponent.ModuleV module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance3 of this module, with no caching.
  */
-public class ProviderCC implements k.a.a_2 {
+public class ProviderCC implements javax.inject.Provider {
     public final AppComponent.ModuleX module;
 
     public ProviderCC(AppComponent.ModuleX module) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance3 of this module, with no caching.
  */
-public class ProviderCD implements k.a.a_2 {
+public class ProviderCD implements javax.inject.Provider {
     public final AppComponent.ModuleZ module;
 
     public ProviderCD(AppComponent.ModuleZ module) {

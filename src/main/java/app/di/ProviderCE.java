@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new ModuleInstance3 of this module, with no caching.
  */
-public class ProviderCE implements k.a.a_2 {
+public class ProviderCE implements javax.inject.Provider {
     public final AppComponent.ModuleB0 module;
 
     public ProviderCE(AppComponent.ModuleB0 module) {

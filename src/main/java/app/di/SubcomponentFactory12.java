@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory12
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.AppSettingsActivityComponent component;
 
     public SubcomponentFactory12(AppComponent.AppSettingsActivityComponent appSettingsActivityComponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory13
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivityComponentImpl component;
 
     public SubcomponentFactory13(AppComponent.ActivityComponentImpl activityComponentImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory14
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.CreatePostActivitySubcomponent component;
 
     public SubcomponentFactory14(AppComponent.CreatePostActivitySubcomponent createPostActivitySubcomponent) {

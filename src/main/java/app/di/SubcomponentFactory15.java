@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory15
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.HomeActivitySubcomponentImpl component;
 
     public SubcomponentFactory15(AppComponent.HomeActivitySubcomponentImpl homeActivitySubcomponentImpl) {

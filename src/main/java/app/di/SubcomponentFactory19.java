@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory19
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivityComponentImpl2 component;
 
     public SubcomponentFactory19(AppComponent.ActivityComponentImpl2 activityComponentImpl2) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory21
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.PostProfileActivitySubcomponentImpl component;
 
     public SubcomponentFactory21(AppComponent.PostProfileActivitySubcomponentImpl postProfileActivitySubcomponentImpl) {

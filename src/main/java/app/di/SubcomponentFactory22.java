@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory22
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ProductDetailActivityComponent component;
 
     public SubcomponentFactory22(AppComponent.ProductDetailActivityComponent productDetailActivityComponent) {

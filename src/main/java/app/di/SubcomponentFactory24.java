@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory24
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentInjectorMapImpl component;
 
     public SubcomponentFactory24(AppComponent.FragmentInjectorMapImpl fragmentInjectorMapImpl) {

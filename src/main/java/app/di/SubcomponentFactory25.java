@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory25
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentSubcomponent component;
 
     public SubcomponentFactory25(AppComponent.FragmentSubcomponent fragmentSubcomponent) {

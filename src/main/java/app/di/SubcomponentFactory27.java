@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory27
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentComponentImpl component;
 
     public SubcomponentFactory27(AppComponent.FragmentComponentImpl fragmentComponentImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory29
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.AppSettingsActivityComponent component;
 
     public SubcomponentFactory29(AppComponent.AppSettingsActivityComponent appSettingsActivityComponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory30
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivityComponentImpl component;
 
     public SubcomponentFactory30(AppComponent.ActivityComponentImpl activityComponentImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory32
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.HomeActivitySubcomponentImpl component;
 
     public SubcomponentFactory32(AppComponent.HomeActivitySubcomponentImpl homeActivitySubcomponentImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory33
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.MainActivitySubcomponent component;
 
     public SubcomponentFactory33(AppComponent.MainActivitySubcomponent mainActivitySubcomponent) {

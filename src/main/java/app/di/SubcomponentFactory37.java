@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory37
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.PlayerActivitySubcomponent component;
 
     public SubcomponentFactory37(AppComponent.PlayerActivitySubcomponent playerActivitySubcomponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory38
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.PostProfileActivitySubcomponentImpl component;
 
     public SubcomponentFactory38(AppComponent.PostProfileActivitySubcomponentImpl postProfileActivitySubcomponentImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory39
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ProductDetailActivityComponent component;
 
     public SubcomponentFactory39(AppComponent.ProductDetailActivityComponent productDetailActivityComponent) {

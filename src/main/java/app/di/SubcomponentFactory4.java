@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory4
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ProductDetailActivityComponent component;
 
     public SubcomponentFactory4(AppComponent.ProductDetailActivityComponent productDetailActivityComponent) {

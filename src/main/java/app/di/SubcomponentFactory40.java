@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory40
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivityComponentImpl3 component;
 
     public SubcomponentFactory40(AppComponent.ActivityComponentImpl3 activityComponentImpl3) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory41
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentInjectorMapImpl component;
 
     public SubcomponentFactory41(AppComponent.FragmentInjectorMapImpl fragmentInjectorMapImpl) {

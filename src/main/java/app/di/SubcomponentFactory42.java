@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory42
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentSubcomponent component;
 
     public SubcomponentFactory42(AppComponent.FragmentSubcomponent fragmentSubcomponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory43
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivitySubcomponent component;
 
     public SubcomponentFactory43(AppComponent.ActivitySubcomponent activitySubcomponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory45
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.SplashSubcomponent component;
 
     public SubcomponentFactory45(AppComponent.SplashSubcomponent splashSubcomponent) {

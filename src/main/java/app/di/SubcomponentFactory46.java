@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory46
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.AppSettingsActivityComponent component;
 
     public SubcomponentFactory46(AppComponent.AppSettingsActivityComponent appSettingsActivityComponent) {

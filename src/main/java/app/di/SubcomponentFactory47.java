@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory47
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivityComponentImpl component;
 
     public SubcomponentFactory47(AppComponent.ActivityComponentImpl activityComponentImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory5
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivityComponentImpl3 component;
 
     public SubcomponentFactory5(AppComponent.ActivityComponentImpl3 activityComponentImpl3) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory50
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.MainActivitySubcomponent component;
 
     public SubcomponentFactory50(AppComponent.MainActivitySubcomponent mainActivitySubcomponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory51
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentInjectorComponent component;
 
     public SubcomponentFactory51(AppComponent.FragmentInjectorComponent fragmentInjectorComponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory52
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.InjectorMapComponent component;
 
     public SubcomponentFactory52(AppComponent.InjectorMapComponent injectorMapComponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory54
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.PlayerActivitySubcomponent component;
 
     public SubcomponentFactory54(AppComponent.PlayerActivitySubcomponent playerActivitySubcomponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory55
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.PostProfileActivitySubcomponentImpl component;
 
     public SubcomponentFactory55(AppComponent.PostProfileActivitySubcomponentImpl postProfileActivitySubcomponentImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory56
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ProductDetailActivityComponent component;
 
     public SubcomponentFactory56(AppComponent.ProductDetailActivityComponent productDetailActivityComponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory58
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentInjectorMapImpl component;
 
     public SubcomponentFactory58(AppComponent.FragmentInjectorMapImpl fragmentInjectorMapImpl) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory59
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentSubcomponent component;
 
     public SubcomponentFactory59(AppComponent.FragmentSubcomponent fragmentSubcomponent) {

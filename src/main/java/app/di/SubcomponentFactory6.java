@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory6
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentInjectorMapImpl component;
 
     public SubcomponentFactory6(AppComponent.FragmentInjectorMapImpl fragmentInjectorMapImpl) {

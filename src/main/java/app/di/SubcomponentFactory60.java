@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory60
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.ActivitySubcomponent component;
 
     public SubcomponentFactory60(AppComponent.ActivitySubcomponent activitySubcomponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory62
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.SplashSubcomponent component;
 
     public SubcomponentFactory62(AppComponent.SplashSubcomponent splashSubcomponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory67
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.MainActivitySubcomponent component;
 
     public SubcomponentFactory67(AppComponent.MainActivitySubcomponent mainActivitySubcomponent) {

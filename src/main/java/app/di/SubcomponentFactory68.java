@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory68
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentInjectorComponent component;
 
     public SubcomponentFactory68(AppComponent.FragmentInjectorComponent fragmentInjectorComponent) {

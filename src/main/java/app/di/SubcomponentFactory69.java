@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory69
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.InjectorMapComponent component;
 
     public SubcomponentFactory69(AppComponent.InjectorMapComponent injectorMapComponent) {

@@ -1,7 +1,7 @@
 package app.di;
 
 public class SubcomponentFactory9
-        implements k.a.a_2 {
+        implements javax.inject.Provider {
     public final AppComponent.FragmentComponentImpl component;
 
     public SubcomponentFactory9(AppComponent.FragmentComponentImpl fragmentComponentImpl) {

@@ -1,10 +1,10 @@
 package org.app.batterydukan.ui.model
 
 import androidx.annotation.Keep
-import f.o.a.f_2
+import com.squareup.moshi.Json
 
 /**
- * Keep preserves field names; the f_2 name values pin each key to its field name, and every field
+ * Keep preserves field names; the Json name values pin each key to its field name, and every field
  * defaults to null.
  */
 @Keep
@@ -13,11 +13,11 @@ data class RegisterRequest(
     var name: String? = null,
     var email: String? = null,
     var userImg: String?=null,
-    @f_2(name = "contactNumber") var contactNumber:String? = null,
-    @f_2(name = "accessToken") var accessToken: String? = null,
-    @f_2(name = "refreshToken") var refreshToken: String? = null,
-    @f_2(name = "password") var password: String? = null,
-    @f_2(name = "gcmToken") var gcmToken : String? = null
+    @Json(name = "contactNumber") var contactNumber:String? = null,
+    @Json(name = "accessToken") var accessToken: String? = null,
+    @Json(name = "refreshToken") var refreshToken: String? = null,
+    @Json(name = "password") var password: String? = null,
+    @Json(name = "gcmToken") var gcmToken : String? = null
 
 
 

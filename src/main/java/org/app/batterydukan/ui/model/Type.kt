@@ -2,28 +2,28 @@ package org.app.batterydukan.ui.model
 
 import androidx.annotation.Keep
 
-import f.o.a.f_2
+import com.squareup.moshi.Json
 
 @Keep
 data class Type(
-    @f_2(name = "typeId")
+    @Json(name = "typeId")
     var typeId: String? = null,
 
-    @f_2(name = "typeName")
+    @Json(name = "typeName")
     var typeName: String? = null,
 
-    @f_2(name = "position")
+    @Json(name = "position")
     var position: String? = null,
 
-    @f_2(name = "typeDescription")
+    @Json(name = "typeDescription")
     var description: String? = null,
 
-    @f_2(name = "inActive")
+    @Json(name = "inActive")
     var inActive: Boolean? = null,
 
-    @f_2(name = "createdOn")
+    @Json(name = "createdOn")
     var createdOn: String? = null,
 
-    @f_2(name = "lastUpdatedOn")
+    @Json(name = "lastUpdatedOn")
     var lastUpdatedOn: String? = null
 )

@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.model
 import androidx.annotation.Keep
 
 /**
- * Unlike its sibling models, this property carries no f_2 name.
+ * Unlike its sibling models, this property carries no Json name.
  */
 @Keep
 data class TypeRoleIdModel(

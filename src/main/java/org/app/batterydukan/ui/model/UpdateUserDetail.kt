@@ -2,7 +2,7 @@ package org.app.batterydukan.ui.model
 
 import androidx.annotation.Keep
 
-import f.o.a.f_2
+import com.squareup.moshi.Json
 
 /**
  * userId is tagged "id". approved is non-null and defaults to false, so an unset value reads as
@@ -10,17 +10,17 @@ import f.o.a.f_2
  */
 @Keep
 data class UpdateUserDetail(
-    @f_2(name = "id")
+    @Json(name = "id")
     var userId: String? = null,
 
-    @f_2(name = "contactNumber")
+    @Json(name = "contactNumber")
     var contactNumber: String? = null,
-    @f_2(name = "email")
+    @Json(name = "email")
     var email: String? = null,
-    @f_2(name = "name")
+    @Json(name = "name")
     var name: String? = null,
-    @f_2(name = "approved")
+    @Json(name = "approved")
     var approved: Boolean = false,
-    @f_2(name = "gcmToken")
+    @Json(name = "gcmToken")
     var gcmToken: String? = null
 )

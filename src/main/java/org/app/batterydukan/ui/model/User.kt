@@ -2,7 +2,7 @@ package org.app.batterydukan.ui.model
 
 import androidx.annotation.Keep
 
-import f.o.a.f_2
+import com.squareup.moshi.Json
 
 /**
  * userId is private, yet the data class equals, hashCode and toString still include it. lock,
@@ -11,36 +11,36 @@ import f.o.a.f_2
  */
 @Keep
 data class User(
-    @f_2(name = "id")
+    @Json(name = "id")
     private var userId: String? = null,
 
-    @f_2(name = "name")
+    @Json(name = "name")
     var name: String? = null,
-    @f_2(name = "email")
+    @Json(name = "email")
     var email: String? = null,
-    @f_2(name = "contactNumber")
+    @Json(name = "contactNumber")
     var contactNumber: String? = null,
-    @f_2(name = "userType")
+    @Json(name = "userType")
     var userType: String? = null,
-    @f_2(name = "userTypeId")
+    @Json(name = "userTypeId")
     var userTypeId: String? = null,
-    @f_2(name = "approved")
+    @Json(name = "approved")
     var approved: Boolean = false,
-    @f_2(name = "lock")
+    @Json(name = "lock")
     var lock: Boolean = false,
-    @f_2(name = "delete")
+    @Json(name = "delete")
     var delete: Boolean = false,
-    @f_2(name = "groups")
+    @Json(name = "groups")
     var groups: List<UserGroups>? = null,
-    @f_2(name = "address")
+    @Json(name = "address")
     var address: UserAddressRequest? = null,
 
-    @f_2(name = "subscriptions")
+    @Json(name = "subscriptions")
     var subscriptions: List<Subscriptions>? = null,
-    @f_2(name = "profileStrength")
+    @Json(name = "profileStrength")
     var profileStrength: ProfileStrength? = null,
 
-    @f_2(name = "industries")
+    @Json(name = "industries")
     var industries: List<UserIndustry>? = null
 
 )
