@@ -1,6 +1,6 @@
 package app.follow;
 
-import app.client.base.helpers.Status;
+import app.helpers.Status;
 
 /**
  * Three identical tables map Status ordinals to switch cases 1 to 3 for separate switches.

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ConnectivityHelper
-import app.helpers.Status2
-import app.ViewIds
+import app.helpers.Status as Status2
+import org.app.batterydukan.R.id as ViewIds
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import org.app.batterydukan.R
@@ -23,7 +23,7 @@ import org.app.batterydukan.ui.model.FollowResponse
 import org.app.batterydukan.ui.model.FollowUser
 import org.app.batterydukan.ui.model.NetworkUserResponse
 import org.app.batterydukan.ui.model.UserRequest
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 
 class FollowersFragment : DaggerFragment(), FollowActionListener {
 

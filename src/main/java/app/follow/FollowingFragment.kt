@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_following.*
 import org.app.batterydukan.R

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.helpers.ConnectivityHelper
 import app.helpers.KeyboardUtil
 import app.helpers.ProgressDisplay
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_hash_tag.*
 import org.app.batterydukan.R

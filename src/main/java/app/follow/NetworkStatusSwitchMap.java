@@ -1,6 +1,6 @@
 package app.follow;
 
-import app.client.base.helpers.Status;
+import app.helpers.Status;
 
 /**
  * Same mapping as FollowStatusSwitchMap: LOADING 1, SUCCESS 2, ERROR 3, repeated for three

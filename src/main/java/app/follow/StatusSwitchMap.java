@@ -1,6 +1,6 @@
 package app.follow;
 
-import app.client.base.helpers.Status;
+import app.helpers.Status;
 
 /**
  * Four independent Status-to-case tables, each mapping LOADING, SUCCESS and ERROR to 1, 2 and 3.

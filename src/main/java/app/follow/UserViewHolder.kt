@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 
 import de.hdodenhof.circleimageview.CircleImageView
 

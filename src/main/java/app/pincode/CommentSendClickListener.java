@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import app.shop.core.ViewIds;
+import org.app.batterydukan.R;
 import app.helpers.ConnectivityHelper;
 import app.helpers.KeyboardUtil;
 import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
@@ -28,12 +28,12 @@ public final class CommentSendClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EditText findViewById = (EditText) this.dialog.findViewById(ViewIds.comment_message);
+        EditText findViewById = (EditText) this.dialog.findViewById(R.id.comment_message);
         // Only an empty field is rejected; text made only of spaces still counts as a comment and
         // is sent.
         if (findViewById.getText().toString().length() > 0) {
             CreatePostViewModel createPostViewModel = HomeFragment.access$forwardCreatePostViewModel(this.fragment);
-            EditText findViewById2 = (EditText) this.dialog.findViewById(ViewIds.comment_message);
+            EditText findViewById2 = (EditText) this.dialog.findViewById(R.id.comment_message);
             String comment = findViewById2.getText().toString();
             CreatePostResponse createPostResponse = this.fragment.getCreatePostResponse();
             // If there is no current post, the post id is passed as null instead of a parsed
@@ -42,12 +42,12 @@ public final class CommentSendClickListener implements View.OnClickListener {
             // Long.parseLong throws NumberFormatException when the post id is not numeric, and the
             // comment is then not sent.
             createPostViewModel.postComment(new CommentRequest(comment, postIdAsString == null ? null : Long.parseLong(postIdAsString), 0, this.fragment.getCreatePostResponse(), this.fragment.getNetworkUserResponse(), false, null, null, 228, null));
-            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).getText().clear();
+            ((EditText) this.dialog.findViewById(R.id.comment_message)).getText().clear();
             // Toggle focusability to drop the input focus from the comment field
-            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(false);
-            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusable(false);
-            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(true);
-            ((EditText) this.dialog.findViewById(ViewIds.comment_message)).setFocusable(true);
+            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(false);
+            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusable(false);
+            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(true);
+            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusable(true);
             // The keyboard is hidden only after a send; after the empty-field toast it stays open.
             KeyboardUtil.Companion keyboardHelper = KeyboardUtil.Companion;
             FragmentActivity requireActivity = this.fragment.requireActivity();

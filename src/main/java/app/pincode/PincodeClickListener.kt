@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import app.helpers.ConnectivityHelper
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.home.HomeFragment
 

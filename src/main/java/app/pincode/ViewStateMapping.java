@@ -1,6 +1,6 @@
 package app.pincode;
 
-import app.shop.core.util.Status;
+import app.helpers.Status;
 
 // Switch tables mapping Status values to case indices
 public final class ViewStateMapping {

@@ -1,6 +1,6 @@
 package seeall.factory;
 
-import app.client.base.helpers.Status;
+import app.helpers.Status;
 
 /**
  * Maps Status ordinals to switch cases 1 to 3 for LOADING, SUCCESS and ERROR.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 
 class CommentViewHolder(view: View): RecyclerView.ViewHolder(view) {
 

@@ -2,7 +2,7 @@ package app.feed.holders
 
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import android.view.View
 
 class FollowerToggleViewHolder(view: View): RecyclerView.ViewHolder(view) {

@@ -8,7 +8,7 @@ import org.app.batterydukan.ui.main.Feed.MyPostsActivity;
 import org.app.batterydukan.ui.model.CommentRequest;
 import org.app.batterydukan.ui.model.CreatePostResponse;
 
-import app.ViewIds;
+import org.app.batterydukan.R;
 import app.helpers.ConnectivityHelper;
 import app.helpers.KeyboardUtil;
 
@@ -22,9 +22,9 @@ public final class MyPostsCommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // An empty field only shows a toast; nothing is sent.
-        if (((EditText) dialog.findViewById(ViewIds.comment_message)).getText().toString().length() > 0) {
+        if (((EditText) dialog.findViewById(R.id.comment_message)).getText().toString().length() > 0) {
             CreatePostViewModel viewModel = MyPostsActivity.accessCreatePostViewModel(activity);
-            String message = ((EditText) dialog.findViewById(ViewIds.comment_message)).getText().toString();
+            String message = ((EditText) dialog.findViewById(R.id.comment_message)).getText().toString();
             CreatePostResponse createdPost = activity.createdPost;
             String id;
             Long postId;
@@ -48,11 +48,11 @@ public final class MyPostsCommentClickListener implements View.OnClickListener {
                     )
             );
 
-            ((EditText) dialog.findViewById(ViewIds.comment_message)).getText().clear();
-            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(false);
-            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusable(false);
-            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusableInTouchMode(true);
-            ((EditText) dialog.findViewById(ViewIds.comment_message)).setFocusable(true);
+            ((EditText) dialog.findViewById(R.id.comment_message)).getText().clear();
+            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(false);
+            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusable(false);
+            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(true);
+            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusable(true);
             // Hides the keyboard after the field is cleared and its focus state is reset.
             KeyboardUtil.Companion.hideKeyboard(activity);
         } else {

@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import javax.inject.Inject
 
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.preferences.PreferenceHelper
 
 import org.app.batterydukan.R
@@ -49,9 +49,9 @@ import org.app.batterydukan.ui.model.NetworkUserResponse
 import org.app.batterydukan.ui.model.UserProfileResponse
 import app.helpers.ConnectivityHelper
 import app.helpers.LetterTileProvider
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 import app.helpers.SessionStore
-import org.app.batterydukan.utils.Status
+import app.helpers.Status
 
 class HomeNetworkFragment: DaggerFragment() {
 

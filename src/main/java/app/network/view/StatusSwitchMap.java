@@ -1,6 +1,6 @@
 package app.network.view;
 
-import app.helpers.StatusX;
+import app.helpers.Status;
 
 // Maps StatusX ordinals to the branch indices of switches over the status
 public final class StatusSwitchMap {

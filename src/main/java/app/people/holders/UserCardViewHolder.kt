@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import android.view.View
 
 class UserCardViewHolder(view: View): RecyclerView.ViewHolder(view) {

@@ -1,6 +1,6 @@
 package app.pincode.adapter;
 
-import app.client.base.helpers.Status;
+import app.helpers.Status;
 
 /**
  * Maps Status ordinals to switch case numbers 1 to 3 so a switch does not depend on enum order.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 
 /**
  * Looks up every row view once at creation so binding a recycled row does no findViewById calls.

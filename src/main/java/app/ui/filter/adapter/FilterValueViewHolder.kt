@@ -3,7 +3,7 @@ package app.ui.filter.adapter
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 
 /**
  * Caches the checkbox for one filter value row so binding can set its state directly.

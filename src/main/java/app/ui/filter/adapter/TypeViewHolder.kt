@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 
 /**
  * Caches the name label and background layout so binding can restyle a row without new lookups.

@@ -1,6 +1,6 @@
 package app.ui.filter.holders;
 
-import app.core.Status;
+import app.helpers.Status;
 
 /**
  * Six independent tables, each giving LOADING 1, SUCCESS 2, ERROR 3, indexed by ordinal. A Status

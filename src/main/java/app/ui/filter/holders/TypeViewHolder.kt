@@ -1,6 +1,6 @@
 package app.ui.filter.holders
 
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -1,6 +1,6 @@
 package app.ui.main.factory;
 
-import app.core.Status;
+import app.helpers.Status;
 
 /**
  * Same Status to case number table as the other maps: LOADING 1, SUCCESS 2, ERROR 3.

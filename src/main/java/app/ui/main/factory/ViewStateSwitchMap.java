@@ -1,6 +1,6 @@
 package app.ui.main.factory;
 
-import app.core.Status;
+import app.helpers.Status;
 
 /**
  * Maps each Status to the case numbers 1 to 3 by ordinal, so reordering Status stays consistent.

@@ -3,7 +3,7 @@ package app.ui.onboard.businesstype
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 
 /**
  * Holds the checkbox looked up once per row so binding never searches the view tree again.

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ConnectivityHelper
 import org.app.batterydukan.ui.main.onboard.login.LoginFragment
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package app.ui.product.holders
 
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package app.ui.product.holders;
 
-import app.resource.Status;
+import app.helpers.Status;
 
 /**
  * Two identical Status-to-case tables, each holding 1 to 3, for two switch sites; unlisted

@@ -1,7 +1,7 @@
 package app.ui.profile.viewmodel
 
 import app.helpers.Resource
-import app.helpers.Status2
+import app.helpers.Status as Status2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

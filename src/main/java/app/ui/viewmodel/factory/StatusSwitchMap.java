@@ -1,6 +1,6 @@
 package app.ui.viewmodel.factory;
 
-import app.resource.Status;
+import app.helpers.Status;
 
 /**
  * Maps each Status ordinal to a small case number, 1 to 3, so a switch over Status can branch on a

@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.main.Feed
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import app.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ProgressDisplay
 import g.b.e.a_2
 import org.app.batterydukan.R

@@ -36,8 +36,8 @@ import app.feed.holders.SelectUserAdapter
 import app.feed.holders.SelectUserListener
 import app.preferences.PreferenceHelper
 import app.helpers.MediaPickerFragment
-import org.app.batterydukan.utils.ProgressDisplay
-import org.app.batterydukan.utils.Status
+import app.helpers.ProgressDisplay
+import app.helpers.Status
 import org.app.batterydukan.utils.ToastHelper
 import org.app.batterydukan.ui.model.CreatePostRequest
 import org.app.batterydukan.ui.model.CreatePostResponse

@@ -2,7 +2,7 @@ package org.app.batterydukan.ui.main.Feed
 
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
 import app.data.remote.BaseApiCallback
 import d.o.j_2

@@ -54,12 +54,12 @@ import app.preferences.PreferenceHelper
 import app.helpers.ConnectivityHelper
 import app.helpers.DynamicLinkUtil
 import app.helpers.EndlessScrollListener
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 import app.helpers.Resource
-import org.app.batterydukan.utils.Status
-import org.app.batterydukan.utils.Status.ERROR
-import org.app.batterydukan.utils.Status.LOADING
-import org.app.batterydukan.utils.Status.SUCCESS
+import app.helpers.Status
+import app.helpers.Status.ERROR
+import app.helpers.Status.LOADING
+import app.helpers.Status.SUCCESS
 import org.app.batterydukan.utils.picker.ImageEngine
 import org.app.batterydukan.utils.picker.ImagePicker
 import java.util.ArrayList

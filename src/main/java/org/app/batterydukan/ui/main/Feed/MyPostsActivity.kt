@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.main.Feed
 import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.core.main.helpers.media.ImageEngine
 import app.core.main.helpers.media.ImagePicker
 import app.feed.holders.CancelDialogListener

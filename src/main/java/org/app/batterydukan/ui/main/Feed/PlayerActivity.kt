@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.View
-import app.views.ids.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import d.y.v
 import f.k.b.b.g_2

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
-import app.views.ids.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import java.util.HashMap
 import org.app.batterydukan.R
 

@@ -1,6 +1,6 @@
 package org.app.batterydukan.ui.main.home
 
-import app.core.base.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package org.app.batterydukan.ui.main.home
 
-import org.app.batterydukan.utils.Status
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.Status
+import app.helpers.ProgressDisplay
 import app.helpers.ConnectivityHelper
 import app.helpers.SessionStore
 import app.helpers.LetterTileProvider

@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.main.home
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
 import d.o.j_2
 import d.o.q

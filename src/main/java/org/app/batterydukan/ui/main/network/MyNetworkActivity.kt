@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.shared.core.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ProgressDisplay
 import app.follow.FollowersFragment
 import app.follow.FollowingFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import app.shared.core.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ProgressDisplay
 import org.app.batterydukan.R
 

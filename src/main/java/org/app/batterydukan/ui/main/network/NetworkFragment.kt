@@ -1,10 +1,10 @@
 package org.app.batterydukan.ui.main.network
 
 import a.d.a.c_2
-import app.core.common.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
-import app.core.common.helpers.Status
+import app.helpers.Status
 import app.suggestions.user.UserSuggestionAdapter
 import app.suggestions.user.UserSuggestionCallback
 import app.preferences.PreferenceHelper

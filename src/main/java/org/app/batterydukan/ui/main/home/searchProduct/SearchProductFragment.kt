@@ -24,8 +24,8 @@ import org.app.batterydukan.ui.model.SearchProductRequest
 import app.helpers.ConnectivityHelper
 import app.helpers.EndlessScrollListener
 import app.helpers.KeyboardUtil
-import org.app.batterydukan.utils.ProgressDisplay
-import org.app.batterydukan.utils.Status
+import app.helpers.ProgressDisplay
+import app.helpers.Status
 
 class SearchProductFragment : DaggerFragment(), ProductClickCallback {
 

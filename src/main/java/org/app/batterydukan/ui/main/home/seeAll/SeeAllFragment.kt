@@ -1,7 +1,7 @@
 package org.app.batterydukan.ui.main.home.seeAll
 
 import app.helpers.ProgressDisplay
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.pincode.BrandAdapter
 import app.pincode.BrandNameSortComparator
 import app.pincode.BrandSelectListener

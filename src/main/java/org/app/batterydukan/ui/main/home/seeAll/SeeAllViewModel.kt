@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.shared.core.helpers.Status
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import org.app.batterydukan.ui.model.EntityTypeResponse
 import retrofit2.Response

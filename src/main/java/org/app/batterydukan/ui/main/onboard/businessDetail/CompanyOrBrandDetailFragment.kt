@@ -28,8 +28,8 @@ import org.app.batterydukan.ui.model.RetailerProfileModel
 import org.app.batterydukan.ui.model.RoleListModel
 import app.preferences.PreferenceHelper
 import app.helpers.ConnectivityHelper
-import org.app.batterydukan.utils.ProgressDisplay
-import app.helpers.Status2
+import app.helpers.ProgressDisplay
+import app.helpers.Status as Status2
 
 class CompanyOrBrandDetailFragment : c_2() {
 

@@ -25,7 +25,7 @@ import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Resource
 import app.helpers.SessionStore
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
 import app.ui.onboard.businesstype.BusinessTypeDismissListener
 import app.ui.onboard.businesstype.BusinessTypeSplashListener

@@ -36,9 +36,9 @@ import org.app.batterydukan.ui.model.RegisterRequest
 import org.app.batterydukan.ui.model.RegisterResponse
 import app.preferences.PreferenceHelper
 import app.helpers.ConnectivityHelper
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 import app.helpers.Resource
-import app.helpers.Status2
+import app.helpers.Status as Status2
 
 class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
 

@@ -10,7 +10,7 @@ import org.app.batterydukan.ui.model.MyNetworkSubscriptionResponse
 import org.app.batterydukan.ui.model.RegisterRequest
 import org.app.batterydukan.ui.model.RegisterResponse
 import app.helpers.Resource
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import retrofit2.Response
 
 class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewModel(), LifecycleObserver {

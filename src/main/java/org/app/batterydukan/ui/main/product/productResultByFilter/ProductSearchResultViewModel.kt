@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
 import org.app.batterydukan.ui.model.FilterRequest
 import org.app.batterydukan.ui.model.ProductResultResponse

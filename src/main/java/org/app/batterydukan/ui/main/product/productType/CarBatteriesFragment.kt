@@ -13,7 +13,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ConnectivityHelper
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.pincode.BrandAdapter
 import app.pincode.BrandSelectListener
 import dagger.android.support.DaggerFragment

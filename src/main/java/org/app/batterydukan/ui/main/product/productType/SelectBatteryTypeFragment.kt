@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ConnectivityHelper
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.ui.battery.holders.BatteryModelAdapter
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject

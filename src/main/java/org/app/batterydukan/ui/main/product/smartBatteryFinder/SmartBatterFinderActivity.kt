@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import org.app.batterydukan.R
-import org.app.batterydukan.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import org.app.batterydukan.ui.main.product.productResultByFilter.ProductTypeSearchResultFragment
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 
 /**
  * Hosts the finder fragments, which throw in onAttach unless this activity implements their

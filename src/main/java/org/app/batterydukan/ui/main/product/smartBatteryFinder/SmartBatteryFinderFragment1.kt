@@ -12,14 +12,14 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.app.batterydukan.R
-import org.app.batterydukan.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.ui.filter.holders.BatteryTypeAdapter
 import app.ui.filter.holders.BatteryTypeSelectListener
 import org.app.batterydukan.ui.main.home.HomeActivity
 import org.app.batterydukan.ui.main.home.HomeViewModel
 import org.app.batterydukan.ui.model.PersonalizeResponseDto
 import app.helpers.ConnectivityHelper
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

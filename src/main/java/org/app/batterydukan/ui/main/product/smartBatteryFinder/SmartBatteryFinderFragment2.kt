@@ -17,8 +17,8 @@ import org.app.batterydukan.ui.model.OEMRequest
 import org.app.batterydukan.ui.model.OemResponse
 import org.app.batterydukan.ui.model.SelectFilterTypeResponse
 import app.helpers.ConnectivityHelper
-import org.app.batterydukan.utils.ProgressDisplay
-import app.helpers.Status2
+import app.helpers.ProgressDisplay
+import app.helpers.Status as Status2
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

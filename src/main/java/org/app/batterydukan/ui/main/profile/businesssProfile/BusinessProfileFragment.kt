@@ -27,7 +27,7 @@ import com.karumi.dexter.Dexter
 import java.io.File
 import java.util.Date
 import org.app.batterydukan.R
-import org.app.batterydukan.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.preferences.PreferenceHelper
 import app.aws.AwsClientHolder
 import app.profile.permission.PermissionListener
@@ -46,10 +46,10 @@ import org.app.batterydukan.ui.model.SupplierProfileResponse
 import app.helpers.ConnectivityHelper
 import app.helpers.LetterTileProvider
 import app.helpers.MediaPickerFragment
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 import app.helpers.Resource
 import app.helpers.SessionStore
-import org.app.batterydukan.utils.Status
+import app.helpers.Status
 import timber.log.Timber
 
 class BusinessProfileFragment : MediaPickerFragment() {

@@ -13,11 +13,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.shared.ViewIds
+import org.app.batterydukan.R.id as ViewIds
 import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
-import app.helpers.Status2
+import app.helpers.Status as Status2
 import app.core.shared.helpers.viewer.ImageEngine
 import app.core.shared.helpers.viewer.ImagePicker
 import app.preferences.PreferenceHelper

@@ -34,9 +34,9 @@ import org.app.batterydukan.ui.model.UserAddress
 import org.app.batterydukan.ui.model.UserAddressRequest
 import org.app.batterydukan.ui.model.UserProfileResponse
 import app.helpers.LetterTileProvider
-import org.app.batterydukan.utils.ProgressDisplay
+import app.helpers.ProgressDisplay
 import app.helpers.SessionStore
-import org.app.batterydukan.utils.Status
+import app.helpers.Status
 import org.app.batterydukan.utils.ToastHelper
 import timber.log.Timber
 
