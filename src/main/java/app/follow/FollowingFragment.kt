@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Status as Status2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_following.*
 import org.app.batterydukan.R
@@ -26,7 +28,7 @@ import org.app.batterydukan.ui.model.UserRequest
  * Lists the users this fragment follows and turns follow and unfollow taps from the adapter into
  * view model calls, updating the tapped row when a result arrives.
  */
-class FollowingFragment :g.b.e.c_2() , FollowActionListener {
+class FollowingFragment :DaggerFragment() , FollowActionListener {
 
     lateinit var followersAdapter: FollowSuggestionsAdapter
 
@@ -38,7 +40,7 @@ class FollowingFragment :g.b.e.c_2() , FollowActionListener {
     lateinit var viewModelFactory:ViewModelProvider.Factory
     var networkUserResponse:NetworkUserResponse? = null
     private val networkViewModel by lazy {
-        c.a.b.a.a_2.a(this, viewModelFactory).a(NetworkViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(NetworkViewModel::class.java)
     }
 
 

@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.helpers.ConnectivityHelper
 import app.helpers.KeyboardUtil
 import app.helpers.ProgressDisplay
 import app.helpers.Status as Status2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_hash_tag.*
 import org.app.batterydukan.R
@@ -24,7 +26,7 @@ import org.app.batterydukan.ui.model.NetworkUserResponse
  * Shows the user's own hashtags in rv_user and suggested hashtags in recyclerView, and moves a
  * hashtag between them after a follow or unfollow succeeds.
  */
-class HashTagFragment : g.b.e.c_2(),NetworkItemMarker,HashtagClickCallback {
+class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback {
 
     lateinit var progressDisplay: ProgressDisplay
     @Inject
@@ -39,7 +41,7 @@ class HashTagFragment : g.b.e.c_2(),NetworkItemMarker,HashtagClickCallback {
 
 
     private val hashTagViewModel by lazy {
-        c.a.b.a.a_2.a(this, viewModelFactory).a(HashTagViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(HashTagViewModel::class.java)
     }
 
 

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ProgressBar
 import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ProgressDisplay
-import g.b.e.a_2
+import dagger.android.support.DaggerAppCompatActivity
 import org.app.batterydukan.R
 
-class CreatePostActivity : a_2(), CreatePostFragment.OnFragmentInteractionListener,
+class CreatePostActivity : DaggerAppCompatActivity(), CreatePostFragment.OnFragmentInteractionListener,
     ProgressDisplay {
 
     /**

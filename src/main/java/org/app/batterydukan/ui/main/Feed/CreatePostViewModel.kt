@@ -5,11 +5,11 @@ import app.helpers.Resource
 import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
 import app.data.remote.BaseApiCallback
-import d.o.j_2
-import d.o.q
-import d.o.w
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
-import o.a.a_2
+import timber.log.Timber
 import org.app.batterydukan.ui.model.CommentRequest
 import org.app.batterydukan.ui.model.CreatePostRequest
 import org.app.batterydukan.ui.model.CreatePostResponse
@@ -22,47 +22,47 @@ import retrofit2.Response
  * succeeds but isSuccess is false, nothing more is posted, so observers stay on LOADING.
  */
 class CreatePostViewModel @Inject constructor(private val remoteRepository: RestApiRepository) :
-    w(), j_2 {
+    ViewModel(), LifecycleObserver {
 
-    private val createPostLiveData = q<Resource<CreatePostResponse>>()
+    private val createPostLiveData = MutableLiveData<Resource<CreatePostResponse>>()
 
-    fun getCreatePostLiveData(): q<Resource<CreatePostResponse>> {
+    fun getCreatePostLiveData(): MutableLiveData<Resource<CreatePostResponse>> {
         return createPostLiveData
     }
 
-    private val postLikeLiveData = q<Resource<CreatePostResponse>>()
+    private val postLikeLiveData = MutableLiveData<Resource<CreatePostResponse>>()
 
-    fun getPostLikeLiveData(): q<Resource<CreatePostResponse>> {
+    fun getPostLikeLiveData(): MutableLiveData<Resource<CreatePostResponse>> {
         return postLikeLiveData
     }
 
-    private val followersLiveData = q<Resource<List<FollowResponse>>>()
+    private val followersLiveData = MutableLiveData<Resource<List<FollowResponse>>>()
 
-    fun getFollowersResponseLiveData(): q<Resource<List<FollowResponse>>> {
+    fun getFollowersResponseLiveData(): MutableLiveData<Resource<List<FollowResponse>>> {
         return followersLiveData
     }
 
-    private val userPostsLiveData = q<Resource<List<CreatePostResponse>>>()
+    private val userPostsLiveData = MutableLiveData<Resource<List<CreatePostResponse>>>()
 
-    fun getUserPostResponseLiveData(): q<Resource<List<CreatePostResponse>>> {
+    fun getUserPostResponseLiveData(): MutableLiveData<Resource<List<CreatePostResponse>>> {
         return userPostsLiveData
     }
 
-    private val networkUserLiveData = q<Resource<NetworkUserResponse>>()
+    private val networkUserLiveData = MutableLiveData<Resource<NetworkUserResponse>>()
 
-    fun getNetworkUserLiveData(): q<Resource<NetworkUserResponse>> {
+    fun getNetworkUserLiveData(): MutableLiveData<Resource<NetworkUserResponse>> {
         return networkUserLiveData
     }
 
-    private val commentsLiveData = q<Resource<List<CommentRequest>>>()
+    private val commentsLiveData = MutableLiveData<Resource<List<CommentRequest>>>()
 
-    fun getCommentsLiveData(): q<Resource<List<CommentRequest>>> {
+    fun getCommentsLiveData(): MutableLiveData<Resource<List<CommentRequest>>> {
         return commentsLiveData
     }
 
-    private val commentLiveData = q<Resource<CommentRequest>>()
+    private val commentLiveData = MutableLiveData<Resource<CommentRequest>>()
 
-    fun getCommentLiveData(): q<Resource<CommentRequest>> {
+    fun getCommentLiveData(): MutableLiveData<Resource<CommentRequest>> {
         return commentLiveData
     }
 
@@ -70,7 +70,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
     lateinit var preferenceHelper: PreferenceHelper
 
     fun createPost(createPostRequest: CreatePostRequest) {
-        createPostLiveData.a(Resource(Status2.LOADING, null, null))
+        createPostLiveData.postValue(Resource(Status2.LOADING, null, null))
         // Throws if no access token is stored, so every request here needs a logged-in user.
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.createPost(
@@ -82,25 +82,25 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 message: String
             ) {
                 if (isSuccess) {
-                    createPostLiveData.a(
+                    createPostLiveData.postValue(
                         Resource(
                             Status2.SUCCESS, response.body(),
                             message
                         )
                     )
-                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                    Timber.d("CreatePostResponse  :  -----------${response.body()}-------------")
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                createPostLiveData.a(Resource(Status2.ERROR, null, message))
-                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+                createPostLiveData.postValue(Resource(Status2.ERROR, null, message))
+                Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })
     }
 
     fun loadFollowers() {
-        followersLiveData.a(Resource(Status2.LOADING, null, null))
+        followersLiveData.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         // Also needs a stored user id; a logged-out state throws here before any request is sent.
         val userId = preferenceHelper.getUserId()!!
@@ -113,19 +113,19 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 message: String
             ) {
                 if (isSuccess) {
-                    followersLiveData.a(
+                    followersLiveData.postValue(
                         Resource(
                             Status2.SUCCESS, response.body(),
                             message
                         )
                     )
-                    a_2.d.a("GetFollowersSuccess  :  -----------${response.body()}-------------")
+                    Timber.d("GetFollowersSuccess  :  -----------${response.body()}-------------")
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                followersLiveData.a(Resource(Status2.ERROR, null, message))
-                a_2.d.a("GetFollowersFailure  :  -----------$message-------------")
+                followersLiveData.postValue(Resource(Status2.ERROR, null, message))
+                Timber.d("GetFollowersFailure  :  -----------$message-------------")
             }
         })
     }
@@ -143,7 +143,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 message: String
             ) {
                 if (isSuccess) {
-                    networkUserLiveData.a(
+                    networkUserLiveData.postValue(
                         Resource(
                             Status2.SUCCESS, response.body(),
                             message
@@ -153,7 +153,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                networkUserLiveData.a(Resource(Status2.ERROR, null, message))
+                networkUserLiveData.postValue(Resource(Status2.ERROR, null, message))
             }
         })
     }
@@ -163,7 +163,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
      * pageNo and pageSize are passed to the server unchanged; this code does no range checks.
      */
     fun loadUserPosts(pageNo: Int, pageSize: Int) {
-        userPostsLiveData.a(Resource(Status2.LOADING, null, null))
+        userPostsLiveData.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.getPost(
             token,
@@ -176,19 +176,19 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 message: String
             ) {
                 if (isSuccess) {
-                    userPostsLiveData.a(
+                    userPostsLiveData.postValue(
                         Resource(
                             Status2.SUCCESS, response.body(),
                             message
                         )
                     )
-                    a_2.d.a("GetUserPostSuccess  :  -----------${response.body()}-------------")
+                    Timber.d("GetUserPostSuccess  :  -----------${response.body()}-------------")
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                userPostsLiveData.a(Resource(Status2.ERROR, null, message))
-                a_2.d.a("GetUserPostFailure  :  -----------$message-------------")
+                userPostsLiveData.postValue(Resource(Status2.ERROR, null, message))
+                Timber.d("GetUserPostFailure  :  -----------$message-------------")
             }
         })
     }
@@ -209,19 +209,19 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 message: String
             ) {
                 if (isSuccess) {
-                    postLikeLiveData.a(
+                    postLikeLiveData.postValue(
                         Resource(
                             Status2.SUCCESS, response.body(),
                             message
                         )
                     )
-                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                    Timber.d("CreatePostResponse  :  -----------${response.body()}-------------")
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                postLikeLiveData.a(Resource(Status2.ERROR, null, message))
-                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+                postLikeLiveData.postValue(Resource(Status2.ERROR, null, message))
+                Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })
     }
@@ -232,7 +232,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
      * the observer.
      */
     fun loadComments(postId: Long, pageNo: Int) {
-        commentsLiveData.a(Resource(Status2.LOADING, null, null))
+        commentsLiveData.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.getComments(
             token,
@@ -245,19 +245,19 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 message: String
             ) {
                 if (isSuccess) {
-                    commentsLiveData.a(
+                    commentsLiveData.postValue(
                         Resource(
                             Status2.SUCCESS, response.body(),
                             message
                         )
                     )
-                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                    Timber.d("CreatePostResponse  :  -----------${response.body()}-------------")
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                commentsLiveData.a(Resource(Status2.ERROR, null, message))
-                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+                commentsLiveData.postValue(Resource(Status2.ERROR, null, message))
+                Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })
     }
@@ -267,7 +267,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
      * the one sent.
      */
     fun postComment(commentRequest: CommentRequest) {
-        commentLiveData.a(Resource(Status2.LOADING, null, null))
+        commentLiveData.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.commentPost(
             token, commentRequest
@@ -278,19 +278,19 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 message: String
             ) {
                 if (isSuccess) {
-                    commentLiveData.a(
+                    commentLiveData.postValue(
                         Resource(
                             Status2.SUCCESS, response.body(),
                             message
                         )
                     )
-                    a_2.d.a("CreatePostResponse  :  -----------${response.body()}-------------")
+                    Timber.d("CreatePostResponse  :  -----------${response.body()}-------------")
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                commentLiveData.a(Resource(Status2.ERROR, null, message))
-                a_2.d.a("CreatePostResponseFailure  :  -----------$message-------------")
+                commentLiveData.postValue(Resource(Status2.ERROR, null, message))
+                Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })
     }

@@ -24,6 +24,7 @@ import app.helpers.ProgressDisplay
 import app.core.base.main.profile.home.view.HomeProfileFragment
 import app.preferences.PreferenceHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import dagger.android.support.DaggerAppCompatActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.Feed.CreatePostActivity
@@ -45,7 +46,7 @@ import org.app.batterydukan.ui.main.profile.businesssProfile.BusinessProfileActi
  * Hosts the bottom tabs, the side drawer and the floating post menu. It also serves as the
  * listener for the product, finder and growbiz fragments, and as their progress display.
  */
-class HomeActivity : g.b.e.a_2(),HomeFragment.OnUserTypeSelectedListener,
+class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedListener,
     CarBatteriesFragment.OnFragmentInteractionListener,
     SmartBatteryFinderFragment2.OnFragmentInteractionListener,
     SmartBatteryFinderFragment1.OnFragmentInteractionListener ,

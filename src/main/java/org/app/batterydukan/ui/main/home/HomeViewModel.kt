@@ -5,10 +5,10 @@ import app.data.repository.RestApiRepository
 import app.helpers.Resource
 import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
-import d.o.j_2
-import d.o.q
-import d.o.w
-import o.a.a_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import timber.log.Timber
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.ForceUpdateResponse
 import org.app.batterydukan.ui.model.GroupIdList
@@ -20,10 +20,10 @@ import org.app.batterydukan.ui.model.UserProfileResponse
 import retrofit2.Response
 
 /**
- * Each public q holds the latest Resource for one request; screens observe it and see LOADING,
+ * Each public MutableLiveData holds the latest Resource for one request; screens observe it and see LOADING,
  * then SUCCESS or ERROR.
  */
-class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 {
+class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel(), LifecycleObserver {
 
     /**
      * Must be assigned before any load method runs; reading it earlier throws
@@ -31,12 +31,12 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
      */
     lateinit var preferenceHelper: PreferenceHelper
 
-    val userProfile: q<Resource<UserProfileResponse>> = q()
-    val userPersonalize: q<Resource<UserPersonalizeResponse>> = q()
-    val forceUpdate: q<Resource<ForceUpdateResponse>> = q()
-    val productResult: q<Resource<ProductResultResponse>> = q()
-    val productTypes: q<List<ProductType>> = q()
-    val userPosts: q<Resource<List<CreatePostResponse>>> = q()
+    val userProfile: MutableLiveData<Resource<UserProfileResponse>> = MutableLiveData()
+    val userPersonalize: MutableLiveData<Resource<UserPersonalizeResponse>> = MutableLiveData()
+    val forceUpdate: MutableLiveData<Resource<ForceUpdateResponse>> = MutableLiveData()
+    val productResult: MutableLiveData<Resource<ProductResultResponse>> = MutableLiveData()
+    val productTypes: MutableLiveData<List<ProductType>> = MutableLiveData()
+    val userPosts: MutableLiveData<Resource<List<CreatePostResponse>>> = MutableLiveData()
 
 
     fun loadUserPosts(
@@ -46,7 +46,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
     ) {
         // LOADING is posted before the token is read, so a missing token throws after observers
         // already show a loading state.
-        userPosts.a(Resource(Status2.LOADING, null, null))
+        userPosts.postValue(Resource(Status2.LOADING, null, null))
         // Throws if no access token is stored; callers must only load posts for a signed-in user.
         val token = preferenceHelper.accessToken!!
         remoteRepository.getPosts(token, page, pageSize)
@@ -58,14 +58,14 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
                 ) {
                     // When isSuccess is false, nothing is posted, so observers stay on LOADING.
                     if (isSuccess) {
-                        userPosts.a(Resource(Status2.SUCCESS, response.body(), message))
-                        a_2.d.a("GetUserPostSuccess  :  -----------${response.body()}-------------")
+                        userPosts.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        Timber.d("GetUserPostSuccess  :  -----------${response.body()}-------------")
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    userPosts.a(Resource(Status2.ERROR, null, message))
-                    a_2.d.a("GetUserPostFailure  :  -----------$message-------------")
+                    userPosts.postValue(Resource(Status2.ERROR, null, message))
+                    Timber.d("GetUserPostFailure  :  -----------$message-------------")
 
                 }
 
@@ -86,16 +86,16 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
                     message: String
                 ) {
                     if (isSuccess) {
-                        forceUpdate.a(Resource(Status2.SUCCESS, response.body(), message))
-                        a_2.d.c(
+                        forceUpdate.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        Timber.i(
                             """----------------device data submitted successfully -------------${response.body()}----------------"""
                         )
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    forceUpdate.a(Resource(Status2.ERROR, null, message))
-                    a_2.d.c(
+                    forceUpdate.postValue(Resource(Status2.ERROR, null, message))
+                    Timber.i(
                         """----------------Error in submitting device info -------------$message----------------"""
                     )
                 }
@@ -104,7 +104,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
     }
 
     fun loadUserProfile() {
-        userProfile.a(Resource(Status2.LOADING, null, null))
+        userProfile.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // Both the token and the user id must be stored, or this throws before the request is
         // sent.
@@ -126,12 +126,12 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
             ) {
                 // Without isSuccess, userProfile keeps LOADING and no ERROR is posted.
                 if (isSuccess) {
-                    userProfile.a(Resource(Status2.SUCCESS, response.body(), message))
+                    userProfile.postValue(Resource(Status2.SUCCESS, response.body(), message))
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String) {
-                userProfile.a(Resource(Status2.ERROR, null, message))
+                userProfile.postValue(Resource(Status2.ERROR, null, message))
             }
 
         });
@@ -140,7 +140,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
     fun loadUserPersonalizeProducts(
         groupIdList: GroupIdList
     ) {
-        userPersonalize.a(Resource(Status2.LOADING, null, null))
+        userPersonalize.postValue(Resource(Status2.LOADING, null, null))
         // No non-null assertion here, so a null token is passed on to the repository as is.
         val token = preferenceHelper.accessToken
         remoteRepository.getUserPersonalizeProduct(
@@ -158,12 +158,12 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
                 ) {
                     // When isSuccess is false, userPersonalize stays on LOADING.
                     if (isSuccess) {
-                        userPersonalize.a(Resource(Status2.SUCCESS, response.body(), message))
+                        userPersonalize.postValue(Resource(Status2.SUCCESS, response.body(), message))
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    userPersonalize.a(Resource(Status2.ERROR, null, message))
+                    userPersonalize.postValue(Resource(Status2.ERROR, null, message))
                 }
 
             });
@@ -175,7 +175,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
         pageSize: Int,
         searchProductRequest: SearchProductRequest
     ) {
-        productResult.a(Resource(Status2.LOADING, null, null))
+        productResult.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
 
         // Arguments are positional; pageSize comes before page here, the reverse of this method's
@@ -215,12 +215,12 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 
                 ) {
                     // When isSuccess is false, productResult stays on LOADING.
                     if (isSuccess) {
-                        productResult.a(Resource(Status2.SUCCESS, response.body(), message))
+                        productResult.postValue(Resource(Status2.SUCCESS, response.body(), message))
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    productResult.a(Resource(Status2.ERROR, null, message))
+                    productResult.postValue(Resource(Status2.ERROR, null, message))
                 }
 
             });

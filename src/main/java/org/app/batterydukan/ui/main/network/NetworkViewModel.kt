@@ -5,10 +5,10 @@ import app.data.repository.RestApiRepository
 import app.helpers.Resource
 import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
-import d.o.j_2
-import d.o.q
-import d.o.w
-import o.a.a_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import timber.log.Timber
 import org.app.batterydukan.ui.model.BaseResponse
 import org.app.batterydukan.ui.model.FollowRequestModel
 import org.app.batterydukan.ui.model.FollowResponse
@@ -20,7 +20,7 @@ import retrofit2.Response
  * Each load method publishes a LOADING Resource before enqueueing the call, so an observer sees
  * LOADING first, then SUCCESS or ERROR once the callback runs.
  */
-class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 {
+class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewModel(), LifecycleObserver {
 
     /**
      * Must be assigned before any load or follow method runs; reading it earlier throws
@@ -32,15 +32,15 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
      * One stream per request type; followUser and unfollowUser also write their LOADING state
      * here, not to follow or baseResponse.
      */
-    val suggestions = q<Resource<SuggestionResponse>>()
-    val networkUsers = q<Resource<NetworkUserResponse>>()
-    val follow = q<Resource<FollowResponse>>()
-    val followers = q<Resource<List<FollowResponse>>>()
-    val followings = q<Resource<List<FollowResponse>>>()
-    val baseResponse = q<Resource<BaseResponse>>()
+    val suggestions = MutableLiveData<Resource<SuggestionResponse>>()
+    val networkUsers = MutableLiveData<Resource<NetworkUserResponse>>()
+    val follow = MutableLiveData<Resource<FollowResponse>>()
+    val followers = MutableLiveData<Resource<List<FollowResponse>>>()
+    val followings = MutableLiveData<Resource<List<FollowResponse>>>()
+    val baseResponse = MutableLiveData<Resource<BaseResponse>>()
 
     fun loadSuggestions(page: Int, pageSize: Int) {
-        suggestions.a(Resource(Status2.LOADING, null, null))
+        suggestions.postValue(Resource(Status2.LOADING, null, null))
         // Throws NullPointerException before any request is sent if no access token is stored,
         // leaving the stream stuck at LOADING.
         val token = preferenceHelper.accessToken!!
@@ -54,7 +54,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                     // When success is false, nothing is published, so the stream stays at LOADING
                     // until another call updates it.
                     if (success) {
-                        suggestions.a(
+                        suggestions.postValue(
                             Resource(
                                 Status2.SUCCESS,
                                 response.body(),
@@ -67,7 +67,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                 // message may be null here, unlike onSuccess, so ERROR observers must accept a
                 // missing message.
                 override fun onError(success: Boolean, message: String?) {
-                    suggestions.a(
+                    suggestions.postValue(
                         Resource(
                             Status2.ERROR,
                             null,
@@ -81,7 +81,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
 
 
     fun loadFollowers() {
-        followers.a(Resource(Status2.LOADING, null, null))
+        followers.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // Both the token and the user id must be stored; either being null throws before the
         // request is made.
@@ -94,7 +94,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                     message: String
                 ) {
                     if (success) {
-                        followers.a(
+                        followers.postValue(
                             Resource(
                                 Status2.SUCCESS,
                                 response.body(),
@@ -103,26 +103,26 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                         )
                         // The whole response body is concatenated into the log line, so every
                         // follower entry is written out.
-                        a_2.d.a("GetFollowersSuccess  :  -----------" + response.body() + "-------------")
+                        Timber.d("GetFollowersSuccess  :  -----------" + response.body() + "-------------")
                     }
                 }
 
                 override fun onError(success: Boolean, message: String?) {
-                    followers.a(
+                    followers.postValue(
                         Resource(
                             Status2.ERROR,
                             null,
                             message
                         )
                     )
-                    a_2.d.a("GetFollowersFailure  :  -----------" + message + "-------------")
+                    Timber.d("GetFollowersFailure  :  -----------" + message + "-------------")
                 }
 
             })
     }
 
     fun loadFollowings() {
-        followings.a(Resource(Status2.LOADING, null, null))
+        followings.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         val userId = preferenceHelper.userId!!
         remoteRepository.getFollowings(token, userId)
@@ -133,7 +133,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                     message: String
                 ) {
                     if (success) {
-                        followings.a(
+                        followings.postValue(
                             Resource(
                                 Status2.SUCCESS,
                                 response.body(),
@@ -144,7 +144,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                 }
 
                 override fun onError(success: Boolean, message: String?) {
-                    followings.a(
+                    followings.postValue(
                         Resource(
                             Status2.ERROR,
                             null,
@@ -153,14 +153,14 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                     )
                     // Reuses the followers failure tag, so followings errors are indistinguishable
                     // from followers errors in the log.
-                    a_2.d.a("GetFollowersFailure  :  -----------" + message + "-------------")
+                    Timber.d("GetFollowersFailure  :  -----------" + message + "-------------")
                 }
 
             })
     }
 
     fun loadNetworkUsers() {
-        networkUsers.a(Resource(Status2.LOADING, null, null))
+        networkUsers.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // Takes only the token, with no paging or user id, unlike the other calls.
         remoteRepository.getNetworkUsers(token)
@@ -171,7 +171,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                     message: String
                 ) {
                     if (success) {
-                        networkUsers.a(
+                        networkUsers.postValue(
                             Resource(
                                 Status2.SUCCESS,
                                 response.body(),
@@ -182,7 +182,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                 }
 
                 override fun onError(success: Boolean, message: String?) {
-                    networkUsers.a(
+                    networkUsers.postValue(
                         Resource(
                             Status2.ERROR,
                             null,
@@ -200,7 +200,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
      */
     fun followUser(followRequestModel: FollowRequestModel) {
         // The loading state is published on the suggestions stream
-        suggestions.a(Resource(Status2.LOADING, null, null))
+        suggestions.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         remoteRepository.followUser(token, followRequestModel)
             .enqueue(object : BaseApiCallback<FollowResponse>() {
@@ -212,7 +212,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                     if (success) {
                         // A failed call with success false leaves suggestions at LOADING and
                         // follow unchanged.
-                        follow.a(
+                        follow.postValue(
                             Resource(
                                 Status2.SUCCESS,
                                 response.body(),
@@ -223,7 +223,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                 }
 
                 override fun onError(success: Boolean, message: String?) {
-                    follow.a(
+                    follow.postValue(
                         Resource(
                             Status2.ERROR,
                             null,
@@ -241,7 +241,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
      */
     fun unfollowUser(userId: String) {
         // The loading state is published on the suggestions stream
-        suggestions.a(Resource(Status2.LOADING, null, null))
+        suggestions.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // userId identifies the user to unfollow, not the signed-in user from preferences.
         remoteRepository.unFollowUser(token, userId)
@@ -252,7 +252,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                     message: String
                 ) {
                     if (success) {
-                        baseResponse.a(
+                        baseResponse.postValue(
                             Resource(
                                 Status2.SUCCESS,
                                 response.body(),
@@ -263,7 +263,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : w(), j
                 }
 
                 override fun onError(success: Boolean, message: String?) {
-                    baseResponse.a(
+                    baseResponse.postValue(
                         Resource(
                             Status2.ERROR,
                             null,

@@ -7,19 +7,21 @@ import app.ui.main.splash.SplashInstallReferrerListener
 import app.ui.main.splash.SplashNavigationTask
 import app.preferences.PreferenceHelper
 import com.android.installreferrer.api.InstallReferrerClient
-import d.o.x.b_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import dagger.android.support.DaggerAppCompatActivity
 import org.app.batterydukan.R
 
-class SplashActivity : g.b.e.a_2() {
+class SplashActivity : DaggerAppCompatActivity() {
 
     val splashViewModel: SplashViewModel by lazy {
-        c.a.b.a.a_2.a(this, viewModelFactory)
-            .a(SplashViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory)
+            .get(SplashViewModel::class.java)
     }
 
     lateinit var preferenceHelper: PreferenceHelper
 
-    lateinit var viewModelFactory: b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

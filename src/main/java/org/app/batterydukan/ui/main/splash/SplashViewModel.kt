@@ -1,12 +1,12 @@
 package org.app.batterydukan.ui.main.splash
 
 import app.data.repository.RestApiRepository
-import d.o.j_2
-import d.o.w
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModel
 
 /**
  * The splash screen obtains this through viewModelFactory rather than constructing it directly.
  */
-class SplashViewModel(remoteRepository: RestApiRepository) : w(), j_2 {
+class SplashViewModel(remoteRepository: RestApiRepository) : ViewModel(), LifecycleObserver {
 
 }

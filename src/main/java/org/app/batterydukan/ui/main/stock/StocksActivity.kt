@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.feeds.FeedsAdapter
 import app.ui.feeds.NetworkModelResponse
-import d.b.k.l_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.android.synthetic.main.my_stocks_activity.*
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.network.models.Model
 
-class StocksActivity : l_2() {
+class StocksActivity : AppCompatActivity() {
 
     var adapter: FeedsAdapter? = null
     var layoutManager: RecyclerView.LayoutManager? = null

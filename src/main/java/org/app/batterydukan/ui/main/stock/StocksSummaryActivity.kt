@@ -5,12 +5,12 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.suggestions.user.RecentActivityAdapter
-import d.b.k.l_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.android.synthetic.main.stocks_summary_activity.*
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.network.models.RecentActivity
 
-class StocksSummaryActivity : l_2() {
+class StocksSummaryActivity : AppCompatActivity() {
 
 
     var recentActivities: MutableList<RecentActivity> = ArrayList()

@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import app.helpers.LocaleUtil
 import app.helpers.ProgressDisplay
 import app.preferences.PreferenceHelper
-import d.o.x
+import androidx.lifecycle.ViewModelProvider
+import dagger.android.support.DaggerFragment
 import kotlinx.android.synthetic.main.fragment_app_settings.*
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.splash.SplashActivity
@@ -18,9 +19,9 @@ import org.app.batterydukan.ui.main.splash.SplashActivity
  * Holds language choice; preferenceHelper must be set before onViewCreated, which reads it at
  * once.
  */
-class AppSettingsFragment : g.b.e.c_2(), ProgressDisplay, View.OnClickListener {
+class AppSettingsFragment : DaggerFragment(), ProgressDisplay, View.OnClickListener {
 
-    lateinit var viewModelFactory: x.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var preferenceHelper: PreferenceHelper
 
     override fun onCreateView(

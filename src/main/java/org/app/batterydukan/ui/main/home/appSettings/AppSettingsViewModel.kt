@@ -1,10 +1,10 @@
 package org.app.batterydukan.ui.main.home.appSettings
 
-import d.o.j_2
-import d.o.w
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModel
 
 /**
- * Holds no state or logic; it only supplies the w base type and j_2.
+ * Holds no state or logic; it only supplies the ViewModel base type and LifecycleObserver.
  */
-class AppSettingsViewModel : w(), j_2 {
+class AppSettingsViewModel : ViewModel(), LifecycleObserver {
 }

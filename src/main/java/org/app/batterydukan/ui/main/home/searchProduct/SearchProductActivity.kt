@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 
 import app.helpers.ProgressDisplay
+import dagger.android.support.DaggerAppCompatActivity
 
 import org.app.batterydukan.R
 
@@ -12,7 +13,7 @@ import org.app.batterydukan.R
  * Hosts search and details fragments, so it must implement both listener interfaces and
  * ProgressDisplay for the shared spinner.
  */
-class SearchProductActivity : g.b.e.a_2(), SearchProductFragment.OnFragmentInteractionListener, ProductDetailsFragment.ProductDetailsListener,
+class SearchProductActivity : DaggerAppCompatActivity(), SearchProductFragment.OnFragmentInteractionListener, ProductDetailsFragment.ProductDetailsListener,
     ProgressDisplay {
 
 

@@ -26,6 +26,8 @@ import app.helpers.EndlessScrollListener
 import app.helpers.KeyboardUtil
 import app.helpers.ProgressDisplay
 import app.helpers.Status
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 class SearchProductFragment : DaggerFragment(), ProductClickCallback {
 
@@ -77,7 +79,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                 SearchProductRequest(searchQuery!!)
             )
         }
-        o.a.a.d.c("-------------------------page number-------------------$page---------------------")
+        Timber.i("-------------------------page number-------------------$page---------------------")
     }
 
     private fun createSearchObservable() {
@@ -151,7 +153,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
         startActivity(Intent(requireContext(), ProductDetailActivity::class.java))
         // Called after startActivity, so the product is handed over only once the launch has been
         // requested.
-        a.d.a.c.b().b(productResult)
+        EventBus.getDefault().postSticky(productResult)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -202,7 +204,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                             recyclerView?.layoutManager = layoutManager
                             recyclerView?.adapter = adapter
                             adapter?.clickListener = this
-                            o.a.a.d.c("-----------First time productResult size -----------${products.size}----------")
+                            Timber.i("-----------First time productResult size -----------${products.size}----------")
                             layoutManager?.let {
                                 scrollListener = object : EndlessScrollListener(it) {
                                     override fun onLoadMore(page: Int, totalItemsCount: Int) {
@@ -223,7 +225,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                             // RecyclerView layout or scroll pass, since this can be reached from
                             // onLoadMore during a scroll.
                             recyclerView?.post { adapter?.notifyDataSetChanged() }
-                            o.a.a.d.c("-----------Second time productResult size -----------${products.size}----------")
+                            Timber.i("-----------Second time productResult size -----------${products.size}----------")
                         }
                     }
                 }

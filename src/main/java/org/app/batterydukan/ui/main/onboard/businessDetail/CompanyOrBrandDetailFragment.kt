@@ -13,8 +13,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import c.a.b.a.a_2
-import g.b.e.c_2
+import androidx.lifecycle.ViewModelProviders
+import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.home.HomeActivity
 import org.app.batterydukan.ui.model.AddCompanyProfileRequest
@@ -31,7 +31,7 @@ import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Status as Status2
 
-class CompanyOrBrandDetailFragment : c_2() {
+class CompanyOrBrandDetailFragment : DaggerFragment() {
 
     private val roleMap = mutableMapOf<String?, String?>()
     private val brandMap = mutableMapOf<String?, String?>()
@@ -42,10 +42,10 @@ class CompanyOrBrandDetailFragment : c_2() {
     lateinit var progress: ProgressDisplay
 
     private val companyOrBrandViewModel by lazy {
-        a_2.a(
+        ViewModelProviders.of(
             this,
             viewModelFactory
-        ).a(CompanyOrBrandViewModel::class.java)
+        ).get(CompanyOrBrandViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import g.b.e.c_2
+import dagger.android.support.DaggerFragment
 import java.io.IOException
 import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_select_business_type.*
@@ -52,7 +52,7 @@ import org.app.batterydukan.ui.model.UserTypesResponse
 import org.jetbrains.anko.doAsync
 import timber.log.Timber
 
-class SelectBusinessTypeFragment : c_2(), UserTypeSelectListener {
+class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
 
     lateinit var userBusinessTypeAdapter: UserTypeAdapter
     lateinit var viewModelFactory: ViewModelProvider.Factory

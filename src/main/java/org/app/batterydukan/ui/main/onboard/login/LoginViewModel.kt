@@ -2,7 +2,7 @@ package org.app.batterydukan.ui.main.onboard.login
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
-import d.o.q
+import androidx.lifecycle.MutableLiveData
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import org.app.batterydukan.ui.model.LoginResponse
@@ -12,30 +12,31 @@ import org.app.batterydukan.ui.model.RegisterResponse
 import app.helpers.Resource
 import app.helpers.Status as Status2
 import retrofit2.Response
+import timber.log.Timber
 
 class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewModel(), LifecycleObserver {
 
-    val loginResult = q<Resource<LoginResponse>>()
-    val registerResult = q<Resource<RegisterResponse>>()
+    val loginResult = MutableLiveData<Resource<LoginResponse>>()
+    val registerResult = MutableLiveData<Resource<RegisterResponse>>()
     fun register(registerRequest: RegisterRequest) {
         // LOADING is posted before the request so the fragment shows progress immediately.
-        registerResult.a(Resource(Status2.LOADING, null, null))
+        registerResult.postValue(Resource(Status2.LOADING, null, null))
         remoteRepository.getRestApiDataSource().registerMobileUser(registerRequest)
             .enqueue(object : BaseApiCallback<RegisterResponse>() {
                 override fun onSuccess(response: Response<RegisterResponse>, isSuccess: Boolean, message: String) {
                     // A response with isSuccess false posts nothing, so the screen stays in
                     // LOADING with the progress still shown.
                     if (isSuccess) {
-                        registerResult.a(Resource(Status2.SUCCESS, response.body(), message))
-                        o.a.a_2.d.a("RegisterUserWithEmailSuccess  :  -----------" + response.body() + "-------------", *arrayOfNulls<Any>(0))
+                        registerResult.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        Timber.d("RegisterUserWithEmailSuccess  :  -----------" + response.body() + "-------------", *arrayOfNulls<Any>(0))
                     }
                 }
 
                 override fun onError(isError: Boolean, message: String?) {
                     // Network and server errors both land here with the callback's message, which
                     // may be null and then shows an empty toast.
-                    registerResult.a(Resource(Status2.ERROR, null, message))
-                    o.a.a_2.d.a("RegisterUserWithEmailFailure  :  -----------$message-------------", *arrayOfNulls<Any>(0))
+                    registerResult.postValue(Resource(Status2.ERROR, null, message))
+                    Timber.d("RegisterUserWithEmailFailure  :  -----------$message-------------", *arrayOfNulls<Any>(0))
                 }
 
             })
@@ -47,11 +48,11 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
     class SubscribeCallback : BaseApiCallback<MyNetworkSubscriptionResponse>() {
         override fun onSuccess(response: Response<MyNetworkSubscriptionResponse>, isSuccess: Boolean, message: String) {
             if (isSuccess)
-                o.a.a_2.d.a("SubscribeToMyNetworkSuccess  :  -----------" + response.body() + "-------------", *arrayOfNulls<Any>(0))
+                Timber.d("SubscribeToMyNetworkSuccess  :  -----------" + response.body() + "-------------", *arrayOfNulls<Any>(0))
         }
 
         override fun onError(isError: Boolean, message: String?) {
-            o.a.a_2.d.a("SubscribeToMyNetworkFailure  :  -----------$message-------------", *arrayOfNulls<Any>(0))
+            Timber.d("SubscribeToMyNetworkFailure  :  -----------$message-------------", *arrayOfNulls<Any>(0))
         }
 
     }

@@ -511,7 +511,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     }
 
     private fun showError(message: String?) {
-        progress.hide()
+        progress.hideProgress()
         ConnectivityHelper.showToast(
             requireContext(),
             message ?: getString(R.string.something_went_wrong)
@@ -761,7 +761,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     ) {
         when (status) {
             Status.LOADING -> {
-                progress.show()
+                progress.showProgress()
             }
             Status.ERROR -> {
                 showError(message)
@@ -1122,7 +1122,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     ) {
         when (status) {
             Status.SUCCESS -> {
-                progress.hide()
+                progress.hideProgress()
                 productData?.products?.let { productList ->
                     if (productList.isEmpty()) {
                         // noMoreProducts is never reset to false in this class, so once set,
@@ -1159,7 +1159,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 showError(message)
             }
             Status.LOADING -> {
-                progress.show()
+                progress.showProgress()
             }
         }
     }

@@ -7,12 +7,13 @@ import org.app.batterydukan.R
 import org.app.batterydukan.R.id as ViewIds
 import org.app.batterydukan.ui.main.product.productResultByFilter.ProductTypeSearchResultFragment
 import app.helpers.ProgressDisplay
+import dagger.android.support.DaggerAppCompatActivity
 
 /**
  * Hosts the finder fragments, which throw in onAttach unless this activity implements their
  * listener interfaces and ProgressDisplay.
  */
-class SmartBatterFinderActivity : g.b.e.a_2(), SmartBatteryFinderFragment2.OnFragmentInteractionListener, SmartBatteryFinderFragment1.OnFragmentInteractionListener, ProductTypeSearchResultFragment.OnFragmentInteractionListener, ProgressDisplay {
+class SmartBatterFinderActivity : DaggerAppCompatActivity(), SmartBatteryFinderFragment2.OnFragmentInteractionListener, SmartBatteryFinderFragment1.OnFragmentInteractionListener, ProductTypeSearchResultFragment.OnFragmentInteractionListener, ProgressDisplay {
 
     /**
      * Looks the bar up on every call, so it only works after setContentView has inflated a view

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
 import org.app.batterydukan.R.id as ViewIds
 import app.ui.filter.holders.BatteryTypeAdapter
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
- class SmartBatteryFinderFragment1 : g.b.e.c_2(), BatteryTypeSelectListener {
+ class SmartBatteryFinderFragment1 : DaggerFragment(), BatteryTypeSelectListener {
     private var adapter: BatteryTypeAdapter? = null
     var typeName: String? = null
     private var filterEnabled = false

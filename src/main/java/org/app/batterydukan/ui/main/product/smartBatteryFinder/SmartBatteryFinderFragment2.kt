@@ -10,6 +10,8 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.Spinner
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.product.productResultByFilter.ProductResultByFilterActivity
 import org.app.batterydukan.ui.model.EntityTypeResponse
@@ -29,9 +31,9 @@ private const val ARG_PARAM2 = "param2"
  * [SmartBatteryFinderFragment2.OnFragmentInteractionListener] interface
  * and [ProgressDisplay].
  */
-class SmartBatteryFinderFragment2 : g.b.e.c_2() {
+class SmartBatteryFinderFragment2 : DaggerFragment() {
     private val viewModel: SmartBatteryFinderViewModel by lazy {
-        c.a.b.a.a_2.a(this, viewModelFactory).a(SmartBatteryFinderViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(SmartBatteryFinderViewModel::class.java)
     }
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var progress: ProgressDisplay

@@ -7,7 +7,7 @@ import app.data.repository.RestApiRepository
 import app.helpers.Resource
 import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
-import d.o.q
+import androidx.lifecycle.MutableLiveData
 import org.app.batterydukan.ui.model.EntityTypeResponse
 import org.app.batterydukan.ui.model.OEMRequest
 import org.app.batterydukan.ui.model.OemResponse
@@ -26,12 +26,12 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      * Every field here holds the latest Resource for one request type; repeated loads overwrite it
      * rather than queueing results.
      */
-    val productBrands = q<Resource<ProductBrandsResponse>>()
-    val productModels = q<Resource<ProductModelResponse>>()
-    val oems = q<Resource<OemResponse>>()
-    val oemFilters = q<Resource<OemResponse>>()
-    val selectFilterTypes = q<Resource<SelectFilterTypeResponse>>()
-    val entityTypes = q<Resource<EntityTypeResponse>>()
+    val productBrands = MutableLiveData<Resource<ProductBrandsResponse>>()
+    val productModels = MutableLiveData<Resource<ProductModelResponse>>()
+    val oems = MutableLiveData<Resource<OemResponse>>()
+    val oemFilters = MutableLiveData<Resource<OemResponse>>()
+    val selectFilterTypes = MutableLiveData<Resource<SelectFilterTypeResponse>>()
+    val entityTypes = MutableLiveData<Resource<EntityTypeResponse>>()
 
 
 
@@ -43,7 +43,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
     fun loadProductBrands(type: String?) {
         val response = productBrands
         val resource = Resource(Status2.LOADING, null, null)
-        response.a( resource)
+        response.postValue( resource)
 
 
         val accessToken = preferenceHelper.accessToken
@@ -57,13 +57,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     // When the callback reports success as false, nothing is posted, so the field
                     // stays at LOADING with no follow-up state.
                     if (success) {
-                        productBrands.a( Resource(Status2.SUCCESS, response.body(), message))
+                        productBrands.postValue( Resource(Status2.SUCCESS, response.body(), message))
 
                     }
                 }
 
                 override fun onError(flag: Boolean, message: String?) {
-                    productBrands.a( Resource(Status2.ERROR, null, message))
+                    productBrands.postValue( Resource(Status2.ERROR, null, message))
 
                 }
             })
@@ -75,7 +75,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
     fun loadSelectFilterTypes(filterType: String?) {
         val response = selectFilterTypes
         val resource = Resource(Status2.LOADING, null, null)
-        response.a( resource)
+        response.postValue( resource)
 
 
         val accessToken = preferenceHelper.accessToken
@@ -96,12 +96,12 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                 message: String
             ) {
                 if (success) {
-                    selectFilterTypes.a( Resource(Status2.SUCCESS, response.body(), message))
+                    selectFilterTypes.postValue( Resource(Status2.SUCCESS, response.body(), message))
                 }
             }
 
             override fun onError(flag: Boolean, message: String?) {
-                selectFilterTypes.a( Resource(Status2.ERROR, null, message))
+                selectFilterTypes.postValue( Resource(Status2.ERROR, null, message))
             }
         })
 
@@ -110,7 +110,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
     fun loadEntityTypes() {
         val response = entityTypes
         val resource = Resource(Status2.LOADING, null, null)
-        response.a( resource)
+        response.postValue( resource)
 
 
         // The non-null assertion throws here, after LOADING was already posted, when no token is
@@ -124,13 +124,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     message: String
                 ) {
                     if (success) {
-                        entityTypes.a( Resource(Status2.SUCCESS, response.body(), message))
+                        entityTypes.postValue( Resource(Status2.SUCCESS, response.body(), message))
 
                     }
                 }
 
                 override fun onError(flag: Boolean, message: String?) {
-                    entityTypes.a( Resource(Status2.ERROR, null, message))
+                    entityTypes.postValue( Resource(Status2.ERROR, null, message))
 
                 }
             })
@@ -142,7 +142,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
     fun loadProductModels(brand: String) {
         val response = productModels
         val resource = Resource(Status2.LOADING, null, null)
-        response.a( resource)
+        response.postValue( resource)
 
 
         val accessToken = preferenceHelper.accessToken
@@ -154,13 +154,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     message: String
                 ) {
                     if (success) {
-                        productModels.a( Resource(Status2.SUCCESS, response.body(), message))
+                        productModels.postValue( Resource(Status2.SUCCESS, response.body(), message))
 
                     }
                 }
 
                 override fun onError(flag: Boolean, message: String?) {
-                    productModels.a( Resource(Status2.ERROR, null, message))
+                    productModels.postValue( Resource(Status2.ERROR, null, message))
 
                 }
             })
@@ -173,7 +173,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
     fun loadOems(oemRequest: OEMRequest) {
         val response = oems
         val resource = Resource(Status2.LOADING, null, null)
-        response.a( resource)
+        response.postValue( resource)
 
 
         // Same as for entity types: a missing token throws after the LOADING state is already
@@ -193,13 +193,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                 message: String
             ) {
                 if (success) {
-                    oems.a( Resource(Status2.SUCCESS, response.body(), message))
+                    oems.postValue( Resource(Status2.SUCCESS, response.body(), message))
 
                 }
             }
 
             override fun onError(flag: Boolean, message: String?) {
-                oems.a( Resource(Status2.ERROR, null, message))
+                oems.postValue( Resource(Status2.ERROR, null, message))
 
             }
         })

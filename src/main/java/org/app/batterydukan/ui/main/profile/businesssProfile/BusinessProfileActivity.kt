@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.helpers.ProgressDisplay
-import d.l.a.p
+import androidx.fragment.app.FragmentPagerAdapter
 import kotlinx.android.synthetic.main.activity_business_profile.*
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.profile.userProfile.EditProfileFragment
@@ -84,12 +84,12 @@ class BusinessProfileActivity : AppCompatActivity(), BusinessProfileFragment.Bus
      * Keeps the fragments and titles in two parallel lists, so addFragment must always add one of
      * each.
      */
-    inner class ViewPagerAdapter(manager: FragmentManager) : p(manager) {
-        override fun b(position: Int): Fragment {
+    inner class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
+        override fun getItem(position: Int): Fragment {
             return mFragmentList[position]
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return mFragmentList.size
         }
 
@@ -105,7 +105,7 @@ class BusinessProfileActivity : AppCompatActivity(), BusinessProfileFragment.Bus
         /**
          * Returns the tab title at the same index as the fragment in mFragmentList.
          */
-        override fun a(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return titles[position]
         }
     }

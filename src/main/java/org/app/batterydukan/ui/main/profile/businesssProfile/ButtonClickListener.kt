@@ -22,10 +22,10 @@ class ButtonClickListener(private val index: Int,  private val target : Any):Vie
                 if ((target as BusinessProfileActivity).viewPager.currentItem == 0) {
                     // Stores the adapter's fragment in the activity's field before calling save,
                     // so that field is set from then on.
-                    target.editProfileFragment  = target.viewPagerAdapter.b(0) as EditProfileFragment
+                    target.editProfileFragment  = target.viewPagerAdapter.getItem(0) as EditProfileFragment
                     target.editProfileFragment.saveProfile()
                 } else {
-                    target.businessProfileFragment = (target as BusinessProfileActivity).viewPagerAdapter.b(1) as BusinessProfileFragment
+                    target.businessProfileFragment = (target as BusinessProfileActivity).viewPagerAdapter.getItem(1) as BusinessProfileFragment
                     target.businessProfileFragment.submitProfile()
                 }
             }

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import g.b.e.c_2
+import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
 
 /**
  * param1 and param2 are read from the arguments but nothing shown uses them.
  */
-class EditBusinessProfileFragment : c_2() {
+class EditBusinessProfileFragment : DaggerFragment() {
     private var param1: String? = null
     private var param2: String? = null
     private var listener: OnFragmentInteractionListener? = null

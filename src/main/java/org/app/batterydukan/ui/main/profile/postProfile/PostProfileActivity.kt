@@ -34,6 +34,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import dagger.android.support.DaggerAppCompatActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import media.share.util.ImageUtils
 import java.util.Random
@@ -53,7 +54,7 @@ import org.app.batterydukan.ui.model.UserProfileResponse
 import org.app.batterydukan.ui.model.UserRequest
 import timber.log.Timber
 
-class PostProfileActivity : g.b.e.a_2(), FeedItemListener, FollowListener {
+class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var tileProvider: LetterTileProvider

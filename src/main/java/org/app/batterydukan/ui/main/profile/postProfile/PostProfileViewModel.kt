@@ -6,9 +6,9 @@ import app.helpers.Resource
 import app.helpers.Status as Status2
 import app.preferences.PreferenceHelper
 
-import d.o.j_2
-import d.o.q
-import d.o.w
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.UserPostResponse
@@ -16,19 +16,19 @@ import org.app.batterydukan.ui.model.UserProfileResponse
 
 import retrofit2.Response
 
-class PostProfileViewModel(private val remoteRepository: RestApiRepository) : w(), j_2 {
+class PostProfileViewModel(private val remoteRepository: RestApiRepository) : ViewModel(), LifecycleObserver {
 
     // Supplies the access token sent with every request
     lateinit var preferenceHelper: PreferenceHelper
-    val userPostsLiveData = q<Resource<UserPostResponse>>()
-    val userProfileLiveData = q<Resource<UserProfileResponse>>()
+    val userPostsLiveData = MutableLiveData<Resource<UserPostResponse>>()
+    val userProfileLiveData = MutableLiveData<Resource<UserProfileResponse>>()
 
-    val postLikesLiveData = q<Resource<List<CreatePostResponse>>>()
+    val postLikesLiveData = MutableLiveData<Resource<List<CreatePostResponse>>>()
 
     fun loadUserPosts(userId : String) {
         // The LOADING state is set first, so observers see it before any SUCCESS or ERROR from the
         // callback.
-        userPostsLiveData.a(Resource(Status2.LOADING, null, null))
+        userPostsLiveData.postValue(Resource(Status2.LOADING, null, null))
         // Requires preferenceHelper to be assigned and to hold a token before this call; a null
         // token throws here, before any request is sent.
         val token = preferenceHelper.accessToken!!
@@ -36,16 +36,16 @@ class PostProfileViewModel(private val remoteRepository: RestApiRepository) : w(
             override fun onSuccess(response: Response<UserPostResponse>, isSuccess: Boolean, message: String) {
                 // The body is passed through as is and may be null; the message is dropped on
                 // success.
-                userPostsLiveData.a(Resource(Status2.SUCCESS, response.body(), null))
+                userPostsLiveData.postValue(Resource(Status2.SUCCESS, response.body(), null))
             }
             override fun onError(isSuccess: Boolean, message: String) {
-                userPostsLiveData.a(Resource(Status2.ERROR, null, message))
+                userPostsLiveData.postValue(Resource(Status2.ERROR, null, message))
             }
         })
     }
 
     fun loadUserProfile(userId : String) {
-        userProfileLiveData.a(Resource(Status2.LOADING, null, null))
+        userProfileLiveData.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // The empty string and the five true flags are fixed arguments; only the token and userId
         // vary between calls.
@@ -67,12 +67,12 @@ class PostProfileViewModel(private val remoteRepository: RestApiRepository) : w(
                     // Only a success flagged true reaches the LiveData, and here the server
                     // message is kept alongside the body.
                     if(isSuccess){
-                        userProfileLiveData.a(Resource(Status2.SUCCESS, response.body(), message))
+                        userProfileLiveData.postValue(Resource(Status2.SUCCESS, response.body(), message))
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    userProfileLiveData.a(Resource(Status2.ERROR, null, message))
+                    userProfileLiveData.postValue(Resource(Status2.ERROR, null, message))
                 }
 
             })
@@ -83,14 +83,14 @@ class PostProfileViewModel(private val remoteRepository: RestApiRepository) : w(
      * request.
      */
     fun loadPostLikes(postId : Long) {
-        postLikesLiveData.a(Resource(Status2.LOADING, null, null))
+        postLikesLiveData.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         remoteRepository.restApiDataSource.apiService.getPostLikes(token, postId).enqueue(object : BaseApiCallback<List<CreatePostResponse>>() {
             override fun onSuccess(response: Response<List<CreatePostResponse>>, isSuccess: Boolean, message: String) {
-                postLikesLiveData.a(Resource(Status2.SUCCESS, response.body(), null))
+                postLikesLiveData.postValue(Resource(Status2.SUCCESS, response.body(), null))
             }
             override fun onError(isSuccess: Boolean, message: String) {
-                postLikesLiveData.a(Resource(Status2.ERROR, null, message))
+                postLikesLiveData.postValue(Resource(Status2.ERROR, null, message))
             }
         })
     }
