@@ -2,11 +2,11 @@ package app.aws;
 
 import android.content.Context;
 
-import f.a.o.r;
-import f.a.v.a.a.m_2;
-import f.a.w.c_2;
-import f.a.w.d_2;
-import f.a.y.b.b_2;
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.RegionUtils;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.AmazonS3Client;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,34 +15,33 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AwsClientHolder {
 
-    public m_2 transferUtility;
+    public TransferUtility transferUtility;
 
-    public b_2 client;
+    public AmazonS3Client client;
 
-    public r credentialsProvider;
+    public CognitoCachingCredentialsProvider credentialsProvider;
 
     // Lazily builds the credentials provider and the client on first use.
-    public final b_2 getClient(Context context) {
-        b_2 result;
+    public final AmazonS3Client getClient(Context context) {
+        AmazonS3Client result;
         if (context != null) {
             if (this.client == null) {
-                Object companion = b_2.q;
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                 // The provider is built once against the application context, so a short-lived
                 // activity context is not held. Later calls reuse it even if they pass a different
                 // context.
                 if (this.credentialsProvider == null) {
-                    this.credentialsProvider = new r(applicationContext.getApplicationContext(), "YOUR_IDENTITY_POOL_ID", d_2.a("ap-south-1"));
+                    this.credentialsProvider = new CognitoCachingCredentialsProvider(applicationContext.getApplicationContext(), "YOUR_IDENTITY_POOL_ID", Regions.fromName("ap-south-1"));
                 }
-                r provider = this.credentialsProvider;
+                CognitoCachingCredentialsProvider provider = this.credentialsProvider;
                 if (provider != null) {
-                    this.client = new b_2(provider);
-                    b_2 created = this.client;
+                    this.client = new AmazonS3Client(provider);
+                    AmazonS3Client created = this.client;
                     if (created != null) {
                         // The client is pointed at the same region string used for the
                         // credentials, so the two must be changed together.
-                        created.a(c_2.a(d_2.a("ap-south-1").a));
+                        created.setRegion(RegionUtils.getRegion(Regions.fromName("ap-south-1").getName()));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;

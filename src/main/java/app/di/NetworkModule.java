@@ -2,9 +2,17 @@ package app.di;
 
 import app.preferences.PreferenceHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.app.batterydukan.App;
 import org.app.batterydukan.data.remote.ApiServices;
@@ -17,11 +25,11 @@ public final class NetworkModule {
   /**
    * Provide Moshi (JSON adapter) object.
    */
-  public final f.o.a.q provideMoshi() {
-    f.o.a.q.a_2 builder = new f.o.a.q.a_2();
-    f.o.a.s.a.a_2 adapterFactory = new f.o.a.s.a.a_2();
-    builder.a.add(adapterFactory);
-    f.o.a.q moshi = new f.o.a.q(builder);
+  public final Moshi provideMoshi() {
+    Moshi.Builder builder = new Moshi.Builder();
+    KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
+    builder.add(adapterFactory);
+    Moshi moshi = builder.build();
     return moshi;
   }
 
@@ -30,34 +38,27 @@ public final class NetworkModule {
    *
    * @param app Application context to enable caching.
    */
-  public final m.y provideOkHttpClient(App app) {
+  public final OkHttpClient provideOkHttpClient(App app) {
     if (app == null) {
-      l.y.c.i_2.a("app");
+      Intrinsics.checkParameterIsNotNull(app, "app");
       throw null;
     }
 
-    m.y.b_2 builder = new m.y.b_2();
-    builder.x = m.i0.c_2.a("timeout", 30L, TimeUnit.SECONDS);
-    builder.z = m.i0.c_2.a("timeout", 10L, TimeUnit.SECONDS);
-    builder.y_2 = m.i0.c_2.a("timeout", 30L, TimeUnit.SECONDS);
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.connectTimeout(30L, TimeUnit.SECONDS);
+    builder.writeTimeout(10L, TimeUnit.SECONDS);
+    builder.readTimeout(30L, TimeUnit.SECONDS);
 
     // Logging request and response
-    m.j0.a_2 loggingInterceptor = new m.j0.a_2();
-    m.j0.a_2.a_3 level = m.j0.a_2.a_3.BODY;
-    if (level == null) {
-      throw new NullPointerException("level == null. Use Level.NONE instead.");
-    } else {
-      loggingInterceptor.b = level;
-      builder.e.add(loggingInterceptor);
+    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    builder.addInterceptor(loggingInterceptor);
 
-      // Implement cache mechanism
-      builder.j = new m.c_2(new File(app.getCacheDir(), "batterydukan"), 10485760L);
-      builder.k = null;
-      m.y build = new m.y(builder);
-      l.y.c.i_2.a(build, "OkHttpClient.Builder()\n \u202624))\n            .build()");
-      return build;
-
-    }
+    // Implement cache mechanism
+    builder.cache(new Cache(new File(app.getCacheDir(), "batterydukan"), 10485760L));
+    OkHttpClient build = builder.build();
+    Intrinsics.checkExpressionValueIsNotNull(build, "OkHttpClient.Builder()\n \u202624))\n            .build()");
+    return build;
   }
 
   /**
@@ -67,7 +68,7 @@ public final class NetworkModule {
    */
   public final PreferenceHelper provideAppRepository(App app) {
     if (app == null) {
-      l.y.c.i_2.a("app");
+      Intrinsics.checkParameterIsNotNull(app, "app");
       throw null;
     }
 
@@ -80,14 +81,14 @@ public final class NetworkModule {
    * @param okHttpClient OkHttpClient generated above with all its configuration.
    * @param moshi Moshi object to register [MoshiConverterFactory].
    */
-  public final Retrofit provideRetrofit(m.y okHttpClient, f.o.a.q moshi) {
+  public final Retrofit provideRetrofit(OkHttpClient okHttpClient, Moshi moshi) {
     if (okHttpClient == null) {
-      l.y.c.i_2.a("okHttpClient");
+      Intrinsics.checkParameterIsNotNull(okHttpClient, "okHttpClient");
       throw null;
     }
 
     if (moshi == null) {
-      l.y.c.i_2.a("moshi");
+      Intrinsics.checkParameterIsNotNull(moshi, "moshi");
       throw null;
     }
 
@@ -96,7 +97,7 @@ public final class NetworkModule {
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build();
-    l.y.c.i_2.a(retrofit, "Retrofit.Builder()\n     \u2026hi))\n            .build()");
+    Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026hi))\n            .build()");
     return retrofit;
   }
 
@@ -107,12 +108,12 @@ public final class NetworkModule {
    */
   public final ApiServices provideApiServices(Retrofit retrofit) {
     if (retrofit == null) {
-      l.y.c.i_2.a("retrofit");
+      Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
       throw null;
     }
 
     Object create = retrofit.create(ApiServices.class);
-    l.y.c.i_2.a(create, "retrofit.create(ApiServices::class.java)");
+    Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiServices::class.java)");
     return (ApiServices) create;
   }
 
@@ -123,11 +124,11 @@ public final class NetworkModule {
    */
   public final FirebaseAnalytics provideFirebaseAnalytics(App app) {
     if (app == null) {
-      l.y.c.i_2.a("app");
+      Intrinsics.checkParameterIsNotNull(app, "app");
       throw null;
     }
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(app);
-    l.y.c.i_2.a(firebaseAnalytics, "FirebaseAnalytics.getInstance(app)");
+    Intrinsics.checkExpressionValueIsNotNull(firebaseAnalytics, "FirebaseAnalytics.getInstance(app)");
     return firebaseAnalytics;
   }
 }

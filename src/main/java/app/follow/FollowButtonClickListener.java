@@ -2,6 +2,8 @@ package app.follow;
 
 import android.view.View;
 
+import kotlin.text.StringsKt;
+
 import org.app.batterydukan.ui.model.FollowResponse;
 
 /**
@@ -24,7 +26,7 @@ public final class FollowButtonClickListener implements View.OnClickListener {
         CharSequence text = this.holder.followButton.getText();
         // Trimmed, case-insensitive match on "Follow"; any other label, including "Following",
         // means unfollow.
-        if (f.k.b.d.d.r.e_2.a(l.d0.n_2.b(text).toString(), "Follow", true)) {
+        if (StringsKt.equals(StringsKt.trim(text).toString(), "Follow", true)) {
             FollowActionListener listener = this.adapter.listener;
             if (listener != null) {
                 // Nothing changes locally here; the list updates only when markAsFollowing is

@@ -17,6 +17,7 @@ import app.helpers.LetterTileProvider;
 import app.helpers.SessionStore;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.R;
@@ -107,7 +108,7 @@ public final class FollowSuggestionsAdapter extends RecyclerView.Adapter<Followe
     public final void markAsFollowing(String userId) {
         List<FollowResponse> suggestions = this.suggestions;
         // The collected Unit list is never read; only the loop's side effect matters.
-        Collection<Unit> collection = new ArrayList<>(f.k.b.d.d.r.e_2.a(suggestions, 10));
+        Collection<Unit> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(suggestions, 10));
         for (FollowResponse followResponse : suggestions) {
             if (Intrinsics.areEqual((Object) followResponse.getUser().getUserId(), (Object) userId)) {
                 followResponse.getUser().setUserFollowStatus(1);
@@ -123,7 +124,7 @@ public final class FollowSuggestionsAdapter extends RecyclerView.Adapter<Followe
      */
     public final void markAsUnfollowed(String userId) {
         List<FollowResponse> suggestions = this.suggestions;
-        Collection<Unit> collection = new ArrayList<>(f.k.b.d.d.r.e_2.a(suggestions, 10));
+        Collection<Unit> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(suggestions, 10));
         for (FollowResponse followResponse : suggestions) {
             if (Intrinsics.areEqual((Object) followResponse.getUser().getUserId(), (Object) userId)) {
                 followResponse.getUser().setUserFollowStatus(0);

@@ -2,6 +2,7 @@ package app.follow;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import f.b.b.a.a_2;
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.Hashtags;
@@ -34,11 +34,11 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
 
     public HashtagAdapter(Context context, List<Hashtags> list) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (list == null) {
-            i_2.a("suggestionsList");
+            Intrinsics.checkParameterIsNotNull(list, "suggestionsList");
             throw null;
         }
         this.context = context;
@@ -54,19 +54,19 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         PersonViewHolder personViewHolder = (PersonViewHolder)viewHolder;
         if (personViewHolder == null) {
-            i_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(personViewHolder, "holder");
             throw null;
         }
 
         Hashtags hashtags2 = this.hashtags.get(i2);
-        personViewHolder.nameTextView.setText(a_2.a("#").append(hashtags2.getHashtag()).toString());
+        personViewHolder.nameTextView.setText(new StringBuilder().append("#").append(hashtags2.getHashtag()).toString());
         personViewHolder.positionTextView.setText(String.valueOf(hashtags2.getFollowersCount()));
 
         // As in the suggestion adapter, a tile provider is created per bind and every row gets a
         // letter tile.
         tileProvider = new LetterTileProvider(context, SessionStore.Companion.dpToPx(context,28));
         if (tileProvider == null) {
-            i_2.b("tileProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("tileProvider");
             throw null;
         }
         Bitmap letterTile = tileProvider.createLetterTile(hashtags2.getHashtag(), hashtags2.getHashtag() == null ? "" : hashtags2.getHashtag(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
@@ -95,10 +95,10 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         if (viewGroup == null) {
-            i_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
-        View inflate = a_2.a(this.context, (int) R.layout.follow_unfollow_list_item, viewGroup, false, "LayoutInflater.from(cont…      false\n            )");
+        View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.follow_unfollow_list_item, viewGroup, false);
         return new PersonViewHolder(inflate);
     }
 }

@@ -2,7 +2,7 @@ package app.follow;
 
 import android.view.View;
 
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.ui.model.Hashtags;
 
@@ -20,7 +20,7 @@ public final class HashtagClickListener2 implements View.OnClickListener {
         if (hashtagClickCallback != null) {
             Hashtags hashtags = this.hashtag;
             if (hashtags == null) {
-                i_2.a("hashtags");
+                Intrinsics.checkParameterIsNotNull(hashtags, "hashtags");
                 throw null;
             } else {
                 ((HashtagFragment)hashtagClickCallback).selectedHashtag = hashtags;

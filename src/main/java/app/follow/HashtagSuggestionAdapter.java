@@ -2,6 +2,7 @@ package app.follow;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import f.b.b.a.a_2;
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.Hashtags;
@@ -34,11 +34,11 @@ public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
      */
     public HashtagSuggestionAdapter(Context context, List<Hashtags> list) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (list == null) {
-            i_2.a("suggestionsList");
+            Intrinsics.checkParameterIsNotNull(list, "suggestionsList");
             throw null;
         }
         this.context = context;
@@ -54,20 +54,20 @@ public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         UserViewHolder userViewHolder = (UserViewHolder)viewHolder;
         if (userViewHolder == null) {
-            i_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(userViewHolder, "holder");
             throw null;
         }
 
         Hashtags hashtags2 = this.hashtags.get(i2);
         // A null hashtag still gets the "#" prefix because of how string append works.
-        userViewHolder.nameTextView.setText(a_2.a("#").append(hashtags2.getHashtag()).toString());
+        userViewHolder.nameTextView.setText(new StringBuilder().append("#").append(hashtags2.getHashtag()).toString());
         userViewHolder.positionTextView.setText(String.valueOf(hashtags2.getFollowersCount()));
 
         // A new tile provider is built on every bind, and a tile is always drawn because hashtag
         // rows have no photo.
         tileProvider = new LetterTileProvider(context, SessionStore.Companion.dpToPx(context,28));
         if (tileProvider == null) {
-            i_2.b("tileProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("tileProvider");
             throw null;
         }
         // A null hashtag is passed as "" for the second argument, but the first argument is passed
@@ -101,10 +101,10 @@ public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         if (viewGroup == null) {
-            i_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
-        View inflate = a_2.a(this.context, (int) R.layout.follow_unfollow_list_item, viewGroup, false, "LayoutInflater.from(cont…      false\n            )");
+        View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.follow_unfollow_list_item, viewGroup, false);
         return new UserViewHolder(inflate);
     }
 }

@@ -3,18 +3,18 @@ package app.follow;
 import app.data.repository.RestApiRepository;
 import app.preferences.PreferenceHelper;
 
-import g.c.c_2;
-import k.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import org.app.batterydukan.ui.main.network.NetworkViewModel;
 
 /**
  * Builds a NetworkViewModel from two providers, and each get() returns a new instance.
  */
-public final class NetworkViewModelFactory implements c_2 {
-    public final a_2<PreferenceHelper> dataSourceProvider;
+public final class NetworkViewModelFactory implements Factory {
+    public final Provider<PreferenceHelper> dataSourceProvider;
 
-    public final a_2<RestApiRepository> repositoryProvider;
+    public final Provider<RestApiRepository> repositoryProvider;
 
     @Override
     public Object get() {
@@ -25,7 +25,7 @@ public final class NetworkViewModelFactory implements c_2 {
         return networkViewModel;
     }
 
-    public NetworkViewModelFactory(a_2<RestApiRepository> a2, a_2<PreferenceHelper> a22) {
+    public NetworkViewModelFactory(Provider<RestApiRepository> a2, Provider<PreferenceHelper> a22) {
         this.repositoryProvider = a2;
         this.dataSourceProvider = a22;
     }

@@ -2,13 +2,15 @@ package app.pincode;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Cancels the given dialog on tap, which also runs any cancel listener the dialog has.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    public final f.k.b.e.o.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public CancelClickListener(f.k.b.e.o.a_2 dialog) {
+    public CancelClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.app.batterydukan.R;
 import app.helpers.ConnectivityHelper;
 import app.helpers.KeyboardUtil;
@@ -18,10 +19,10 @@ import org.app.batterydukan.ui.model.CreatePostResponse;
  * and hides the keyboard; an empty field shows a toast instead.
  */
 public final class CommentSendClickListener implements View.OnClickListener {
-    public final f.k.b.e.o.a_2 dialog;
+    public final BottomSheetDialog dialog;
     public final HomeFragment fragment;
 
-    public CommentSendClickListener(HomeFragment fragment, f.k.b.e.o.a_2 dialog) {
+    public CommentSendClickListener(HomeFragment fragment, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -9,6 +9,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Turns Retrofit's two callbacks into onSuccess/onError, with a message string for each path.
  */
@@ -31,7 +33,7 @@ public abstract class BaseApiCallback<T> implements Callback<T> {
             // Subclasses run before the log line, so an exception thrown in onSuccess skips
             // logging.
             onSuccess(response, true, "");
-            o.a.a_2.d.a("API response : -----------------------" + response.body() + "------------------", new Object[0]);
+            Timber.d("API response : -----------------------" + response.body() + "------------------", new Object[0]);
         } else {
             try {
                 // A non-2xx body is read once; a second string() call on the same body would not

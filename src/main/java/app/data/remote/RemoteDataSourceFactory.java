@@ -1,15 +1,19 @@
 package app.data.remote;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import org.app.batterydukan.data.remote.ApiServices;
 
 /**
  * Builds a new RemoteDataSource on each get(), asking the provider for ApiServices every time.
  */
-public final class RemoteDataSourceFactory implements g.c.c_2 {
+public final class RemoteDataSourceFactory implements Factory {
 
-    public final k.a.a_2<ApiServices> apiServicesProvider;
+    public final Provider<ApiServices> apiServicesProvider;
 
-    public RemoteDataSourceFactory(k.a.a_2<ApiServices> apiServicesProvider) {
+    public RemoteDataSourceFactory(Provider<ApiServices> apiServicesProvider) {
         this.apiServicesProvider = apiServicesProvider;
     }
 

@@ -2,16 +2,18 @@ package app.data.repository;
 
 import app.data.remote.RemoteDataSource;
 
-import g.c.c_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Makes a fresh RestApiRepository on each get() from the data source provider.
  */
-public final class RestApiRepositoryFactory implements c_2 {
+public final class RestApiRepositoryFactory implements Factory {
 
-    public final k.a.a_2<RemoteDataSource> restApiDataSourceProvider;
+    public final Provider<RemoteDataSource> restApiDataSourceProvider;
 
-    public RestApiRepositoryFactory(k.a.a_2<RemoteDataSource> restApiDataSourceProvider) {
+    public RestApiRepositoryFactory(Provider<RemoteDataSource> restApiDataSourceProvider) {
         this.restApiDataSourceProvider = restApiDataSourceProvider;
     }
 

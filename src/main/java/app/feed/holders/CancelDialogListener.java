@@ -2,18 +2,20 @@ package app.feed.holders;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Cancels the given dialog on click.
  */
 public final class CancelDialogListener implements View.OnClickListener {
-    public final f.k.b.e.o.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
         dialog.cancel();
     }
 
-    public CancelDialogListener(f.k.b.e.o.a_2 dialog) {
+    public CancelDialogListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,18 +2,20 @@ package app.feed.holders;
 
 import app.data.repository.RestApiRepository;
 import app.preferences.PreferenceHelper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
 
 /**
  * Builds a CreatePostViewModel each time get() is called, from the two providers.
  */
-public final class CreatePostViewModelFactory implements g.c.c_2 {
-    public final k.a.a_2<RestApiRepository> repositoryProvider;
-    public final k.a.a_2<PreferenceHelper> interactorProvider;
+public final class CreatePostViewModelFactory implements Factory {
+    public final Provider<RestApiRepository> repositoryProvider;
+    public final Provider<PreferenceHelper> interactorProvider;
 
     public CreatePostViewModelFactory(
-            k.a.a_2<RestApiRepository> repositoryProvider,
-            k.a.a_2<PreferenceHelper> interactorProvider) {
+            Provider<RestApiRepository> repositoryProvider,
+            Provider<PreferenceHelper> interactorProvider) {
         this.repositoryProvider = repositoryProvider;
         this.interactorProvider = interactorProvider;
     }

@@ -3,6 +3,8 @@ package app.feed.holders;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
 import org.app.batterydukan.ui.main.Feed.FeedsFragment;
 import org.app.batterydukan.ui.model.CommentRequest;
@@ -17,7 +19,7 @@ import app.helpers.KeyboardUtil;
  */
 public final class FeedCommentClickListener implements View.OnClickListener {
     public final FeedsFragment fragment;
-    public final f.k.b.e.o.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
@@ -60,7 +62,7 @@ public final class FeedCommentClickListener implements View.OnClickListener {
         }
     }
 
-    public FeedCommentClickListener(FeedsFragment fragment, f.k.b.e.o.a_2 dialog) {
+    public FeedCommentClickListener(FeedsFragment fragment, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -3,6 +3,8 @@ package app.feed.holders;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
 import org.app.batterydukan.ui.main.Feed.MyPostsActivity;
 import org.app.batterydukan.ui.model.CommentRequest;
@@ -17,7 +19,7 @@ import app.helpers.KeyboardUtil;
  */
 public final class MyPostsCommentClickListener implements View.OnClickListener {
     public final MyPostsActivity activity;
-    public final f.k.b.e.o.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
@@ -60,7 +62,7 @@ public final class MyPostsCommentClickListener implements View.OnClickListener {
         }
     }
 
-    public MyPostsCommentClickListener(MyPostsActivity activity, f.k.b.e.o.a_2 dialog) {
+    public MyPostsCommentClickListener(MyPostsActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,38 +1,42 @@
 package app.feed.holders;
 
+import im.ene.toro.ToroPlayer;
+
+import timber.log.Timber;
+
 /**
  * Writes each player state change to the log under one fixed banner prefix.
  */
-public final class VideoPlayerLogger implements i.a.a.d_2.b_2 {
+public final class VideoPlayerLogger implements ToroPlayer.EventListener {
 
     @Override
-    public void a() {
+    public void onPaused() {
         logMessage("Paused  ");
     }
 
     @Override
-    public void b() {
+    public void onPlaying() {
         logMessage("Playing ");
     }
 
     @Override
-    public void c() {
+    public void onFirstFrameRendered() {
         logMessage("First frame rendered  ");
     }
 
     @Override
-    public void d() {
+    public void onBuffering() {
         logMessage("Buffering ");
     }
 
     @Override
-    public void e() {
+    public void onCompleted() {
         logMessage("Completed  ");
     }
 
     private void logMessage(String message) {
         // Empty varargs array, so the message is passed with no format arguments.
-        o.a.a_2.d.a("------------------VideoPlayer-------------------- " + message, new Object[0]);
+        Timber.d("------------------VideoPlayer-------------------- " + message, new Object[0]);
     }
 
 }

@@ -21,12 +21,12 @@ public final class BusinessProfileClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // The intent context comes from the fragment's H0().
-        Intent intent = new Intent(fragment.H0(), BusinessProfileActivity.class);
+        // The intent context comes from the fragment's requireContext().
+        Intent intent = new Intent(fragment.requireContext(), BusinessProfileActivity.class);
         intent.putExtra("userTypeId", user.getUserTypeId());
         intent.putExtra("userType", user.getUserType());
         // The true value marks the opened profile as basic.
         intent.putExtra("isBasicProfile", true);
-        fragment.a(intent, null);
+        fragment.startActivity(intent, null);
     }
 }

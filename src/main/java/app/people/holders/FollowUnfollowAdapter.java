@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import l.s;
+import kotlin.Unit;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.CreatePostResponse;
@@ -97,7 +97,7 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
                 NetworkUserResponse user2 = it.getUser();
                 user2.setUserFollowStatus(1);
             }
-            destination.add(s.a);
+            destination.add(Unit.INSTANCE);
         }
         notifyDataSetChanged();
     }
@@ -113,7 +113,7 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
                 NetworkUserResponse user2 = it.getUser();
                 user2.setUserFollowStatus(0);
             }
-            destination.add(s.a);
+            destination.add(Unit.INSTANCE);
         }
         notifyDataSetChanged();
     }

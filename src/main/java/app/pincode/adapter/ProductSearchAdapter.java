@@ -11,6 +11,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.CurrentCapacity;
 import org.app.batterydukan.ui.model.ProductModels;
@@ -124,7 +126,7 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
             if (dp != null) {
                 CharSequence dpValue = dp.getValue();
                 // a missing or zero price hides the whole row
-                if (dpValue != null && dpValue.length() != 0 && !f.k.b.d.d.r.e_2.a(dp.getValue(), "0", true)) {
+                if (dpValue != null && dpValue.length() != 0 && !StringsKt.equals(dp.getValue(), "0", true)) {
                     productViewHolder.dpText.setText("₹" + dp.getValue());
                 } else {
                     // Visibility 8 is View.GONE, so the divider, label and value all collapse
@@ -138,7 +140,7 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
             if (nlc != null) {
                 CharSequence nlcValue = nlc.getValue();
                 // Same rule as DP: empty or "0" (ignoring case) hides the NLC row.
-                if (nlcValue != null && nlcValue.length() != 0 && !f.k.b.d.d.r.e_2.a(nlc.getValue(), "0", true)) {
+                if (nlcValue != null && nlcValue.length() != 0 && !StringsKt.equals(nlc.getValue(), "0", true)) {
                     productViewHolder.nlcText.setText("₹" + nlc.getValue());
                 } else {
                     productViewHolder.getDivider2().setVisibility(8);

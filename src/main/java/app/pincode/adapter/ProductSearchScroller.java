@@ -23,7 +23,7 @@ public final class ProductSearchScroller implements Runnable {
             // list.
             int lastIndex = this.fragment.getProducts().size() - 1;
             // informs the adapter's observers about the newly loaded range
-            adapter.a_5.a(count, lastIndex);
+            adapter.notifyItemRangeInserted(count, lastIndex);
         }
     }
 

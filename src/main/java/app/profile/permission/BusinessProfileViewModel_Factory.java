@@ -3,16 +3,20 @@ package app.profile.permission;
 import app.data.repository.RestApiRepository;
 import app.preferences.PreferenceHelper;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import org.app.batterydukan.ui.main.profile.businesssProfile.BusinessProfileViewModel;
 
 /**
  * Builds the view model, taking a fresh value from each provider on every get().
  */
-public final class BusinessProfileViewModel_Factory implements g.c.c_2 {
-    public final k.a.a_2<RestApiRepository> repositoryProvider;
-    public final k.a.a_2<PreferenceHelper> preferenceHelperProvider;
+public final class BusinessProfileViewModel_Factory implements Factory {
+    public final Provider<RestApiRepository> repositoryProvider;
+    public final Provider<PreferenceHelper> preferenceHelperProvider;
 
-    public BusinessProfileViewModel_Factory(k.a.a_2<RestApiRepository> repositoryProvider, k.a.a_2<PreferenceHelper> preferenceHelperProvider) {
+    public BusinessProfileViewModel_Factory(Provider<RestApiRepository> repositoryProvider, Provider<PreferenceHelper> preferenceHelperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.preferenceHelperProvider = preferenceHelperProvider;
     }

@@ -2,14 +2,16 @@ package app.profile.postprofile;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Closes the dialog it was built with.
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
-    public final f.k.b.e.o.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(f.k.b.e.o.a_2 dialog) {
+    public DialogDismissListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

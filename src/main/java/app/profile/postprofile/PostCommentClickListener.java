@@ -6,6 +6,8 @@ import app.helpers.KeyboardUtil;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.R;
@@ -23,9 +25,9 @@ public final class PostCommentClickListener implements View.OnClickListener {
 
     public final PostProfileActivity activity;
 
-    public final f.k.b.e.o.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public PostCommentClickListener(PostProfileActivity postProfileActivity, f.k.b.e.o.a_2 dialog) {
+    public PostCommentClickListener(PostProfileActivity postProfileActivity, BottomSheetDialog dialog) {
         this.activity = postProfileActivity;
         this.dialog = dialog;
     }

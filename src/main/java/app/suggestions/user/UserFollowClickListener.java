@@ -2,8 +2,8 @@ package app.suggestions.user;
 
 import android.view.View;
 
-import l.d0.n_2;
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.app.batterydukan.ui.model.NetworkUserResponse;
 
@@ -21,10 +21,10 @@ public final class UserFollowClickListener implements View.OnClickListener {
         // The holder field is read at click time, so the label reflects what the last bind set,
         // which may belong to a later item.
         CharSequence followString = holder.followButton.getText();
-        i_2.a(followString, "holder.tvFollowBtn.text");
+        Intrinsics.checkExpressionValueIsNotNull(followString, "holder.tvFollowBtn.text");
 
         // The button label decides whether this click follows or unfollows
-        if (f.k.b.d.d.r.e_2.a(n_2.b(followString).toString(), "Follow", true)) {
+        if (StringsKt.equals(StringsKt.trim(followString).toString(), "Follow", true)) {
             UserSuggestionCallback userSuggestionCallback = this.adapter.callback;
             if (userSuggestionCallback != null) {
                 userSuggestionCallback.onFollowClick(this.user);

@@ -2,16 +2,17 @@ package app.suggestions.user;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
-import f.b.b.a.a_2;
-import f.c.a.c_2;
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.NetworkUserResponse;
@@ -32,11 +33,11 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
 
     public UserSuggestionAdapter(Context context, List<NetworkUserResponse> list) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (list == null) {
-            i_2.a("suggestionsList");
+            Intrinsics.checkParameterIsNotNull(list, "suggestionsList");
             throw null;
         }
         this.context = context;
@@ -52,7 +53,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProfileUserViewHolder profileUserViewHolder = (ProfileUserViewHolder) viewHolder;
         if (profileUserViewHolder == null) {
-            i_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(profileUserViewHolder, "holder");
             throw null;
         }
         NetworkUserResponse networkUserResponse = this.users.get(position);
@@ -90,7 +91,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
 
         if (isEmpty2) {
             if (tileProvider == null) {
-                i_2.b("tileProvider");
+                Intrinsics.throwUninitializedPropertyAccessException("tileProvider");
                 throw null;
             }
             // A null user name becomes "" only in the second argument.
@@ -100,7 +101,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
 
 
         } else {
-            i_2.a(c_2.c(this.context).a(networkUserResponse.getProfilePhotoUrl()).a(profileUserViewHolder.getUserImageView()), "Glide.with(context).load…into(holder.ivProfilePic)");
+            Intrinsics.checkExpressionValueIsNotNull(Glide.with(this.context).load(networkUserResponse.getProfilePhotoUrl()).into(profileUserViewHolder.getUserImageView()), "Glide.with(context).load…into(holder.ivProfilePic)");
         }
 
 
@@ -122,10 +123,10 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            i_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
-        View inflate = a_2.a(this.context, (int) R.layout.suggestions_grid_item, viewGroup, false, "LayoutInflater.from(cont…      false\n            )");
+        View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.suggestions_grid_item, viewGroup, false);
         return new ProfileUserViewHolder(inflate);
     }
 }

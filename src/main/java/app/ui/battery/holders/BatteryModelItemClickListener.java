@@ -31,7 +31,7 @@ public final class BatteryModelItemClickListener implements View.OnClickListener
             // selection.
             adapter.selectedPosition = this.position;
             this.holder.cardLayout.setBackgroundResource(R.drawable.selected_battery_model);
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         } else {
             // selectedPosition is not reset, so a rebind highlights this row again.
             model.setSelected(false);

@@ -54,6 +54,6 @@ public final class FilterValueCheckAdapter extends RecyclerView.Adapter {
      */
     public final void setFilterValues(List<FilterValue> list) {
         this.valuesList = list;
-        this.mObservable.notifyChanged();
+        this.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public final class FilterValueClickListener implements View.OnClickListener {
                 }
             }
             // Rebinds every row so the previous selection loses its flag and colour.
-            this.this$0.mObservable.notifyChanged();
+            this.this$0.notifyDataSetChanged();
             return;
         }
         // Deselection repaints only this row and leaves selectedPosition unchanged, so the next

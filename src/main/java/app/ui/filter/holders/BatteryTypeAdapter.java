@@ -1,6 +1,7 @@
 package app.ui.filter.holders;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.ProductType;
@@ -16,7 +18,7 @@ import org.app.batterydukan.ui.model.ProductType;
 /**
  * Lists product types as single-select cards. selectedPosition is -1 when nothing is selected.
  */
-public final class BatteryTypeAdapter extends RecyclerView.f_2 {
+public final class BatteryTypeAdapter extends RecyclerView.Adapter {
     public BatteryTypeSelectListener listener;
     public int selectedPosition;
     public final Context context;
@@ -27,7 +29,7 @@ public final class BatteryTypeAdapter extends RecyclerView.f_2 {
      */
     public BatteryTypeAdapter(Context context, List<ProductType> productTypeList) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (productTypeList != null) {
             this.context = context;
@@ -35,37 +37,37 @@ public final class BatteryTypeAdapter extends RecyclerView.f_2 {
             // -1 matches no position, so no card starts out selected.
             selectedPosition = -1;
         } else {
-            i_2.a("productTypeList");
+            Intrinsics.checkParameterIsNotNull(productTypeList, "productTypeList");
             throw null;
         }
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            i_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         Context context = this.context;
         // Inflates without attaching to the parent, because the RecyclerView attaches the view
         // itself.
-        View view = f.b.b.a.a_2.a(context, R.layout.smart_battery_finder_item, viewGroup, false, "LayoutInflater.from(cont…      false\n            )");
+        View view = LayoutInflater.from(context).inflate(R.layout.smart_battery_finder_item, viewGroup, false);
         return new TypeViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return productTypes.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder != null) {
             TypeViewHolder typeViewHolder = (TypeViewHolder) viewHolder;
             ProductType productType = productTypes.get(position);
             String typeName = productType.getTypeName();
             // Only the first whitespace-separated word of the type name is shown
-            List<String> words = typeName != null ? new l.d0.i_2("\\s").a(typeName, 0) : null;
+            List<String> words = typeName != null ? new Regex("\\s").split(typeName, 0) : null;
             String placeholder = "--";
             if (words != null && !words.isEmpty()) {
                 typeViewHolder.getTypeName().setText(words.get(0));
@@ -87,7 +89,7 @@ public final class BatteryTypeAdapter extends RecyclerView.f_2 {
                     typeViewHolder));
             return;
         }
-        i_2.a("holder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         throw null;
     }
 }

@@ -41,7 +41,7 @@ public final class BatteryTypeClickListener implements View.OnClickListener {
                 }
             }
             // Triggers a rebind so every row recomputes its selection from selectedPosition.
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         } else {
             // selectedPosition is left unchanged here, so a later rebind can select this row
             // again.

@@ -2,17 +2,19 @@ package app.ui.filter.holders;
 
 import app.data.repository.RestApiRepository;
 import app.preferences.PreferenceHelper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import org.app.batterydukan.ui.main.product.smartBatteryFinder.SmartBatteryFinderViewModel;
 
 /**
  * Builds a SmartBatteryFinderViewModel with the repository passed in. The preference helper is
  * then assigned to its field.
  */
-public final class SmartBatteryFinderViewModelFactory implements g.c.c_2 {
-    public final k.a.a_2<RestApiRepository> repositoryProvider;
-    public final k.a.a_2<PreferenceHelper> preferenceProvider;
+public final class SmartBatteryFinderViewModelFactory implements Factory {
+    public final Provider<RestApiRepository> repositoryProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
 
-    public SmartBatteryFinderViewModelFactory(k.a.a_2<RestApiRepository> repositoryProvider, k.a.a_2<PreferenceHelper> preferenceProvider) {
+    public SmartBatteryFinderViewModelFactory(Provider<RestApiRepository> repositoryProvider, Provider<PreferenceHelper> preferenceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.preferenceProvider = preferenceProvider;
     }

@@ -1,15 +1,17 @@
 package app.ui.main.splash;
 
 import app.data.repository.RestApiRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import org.app.batterydukan.ui.main.splash.SplashViewModel;
 
 /**
  * Creates a SplashViewModel from the repository provider. A new instance is made on each get().
  */
-public final class SplashViewModelFactory implements g.c.c_2 {
-    public final k.a.a_2<RestApiRepository> repositoryProvider;
+public final class SplashViewModelFactory implements Factory {
+    public final Provider<RestApiRepository> repositoryProvider;
 
-    public SplashViewModelFactory(k.a.a_2<RestApiRepository> repositoryProvider) {
+    public SplashViewModelFactory(Provider<RestApiRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

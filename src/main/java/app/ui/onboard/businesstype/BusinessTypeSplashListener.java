@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.preferences.PreferenceHelper;
 
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.ui.main.onboard.businessType.SelectBusinessTypeFragment;
 import org.app.batterydukan.ui.main.splash.SplashActivity;
@@ -21,15 +21,16 @@ public final class BusinessTypeSplashListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         PreferenceHelper prefs = this.fragment.preferenceHelper;
-        // A null helper is reported through i_2.b; the clear call below dereferences it.
+        // A null helper is reported through Intrinsics.throwUninitializedPropertyAccessException;
+        // the clear call below dereferences it.
         if (prefs == null) {
-            i_2.b("preferenceHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
         }
         prefs.clear();
-        Intent i = new Intent(this.fragment.G0(), SplashActivity.class);
+        Intent i = new Intent(this.fragment.requireActivity(), SplashActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         i.setFlags(268468224);
-        this.fragment.a(i);
+        this.fragment.startActivity(i);
     }
 
     public BusinessTypeSplashListener(SelectBusinessTypeFragment fragment) {

@@ -2,8 +2,8 @@ package app.ui.onboard.businesstype;
 
 import app.data.repository.RestApiRepository;
 
-import g.c.c_2;
-import k.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import org.app.batterydukan.ui.main.onboard.businessType.BusinessTypeViewModel;
 
@@ -11,10 +11,10 @@ import org.app.batterydukan.ui.main.onboard.businessType.BusinessTypeViewModel;
  * Nothing is cached: every get call constructs a new BusinessTypeViewModel with a repository taken
  * from the provider.
  */
-public final class BusinessTypeViewModelProvider implements c_2 {
-    public final a_2<RestApiRepository> provider;
+public final class BusinessTypeViewModelProvider implements Factory {
+    public final Provider<RestApiRepository> provider;
 
-    public BusinessTypeViewModelProvider(a_2<RestApiRepository> provider) {
+    public BusinessTypeViewModelProvider(Provider<RestApiRepository> provider) {
         this.provider = provider;
     }
 

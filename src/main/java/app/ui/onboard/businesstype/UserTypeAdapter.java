@@ -1,6 +1,7 @@
 package app.ui.onboard.businesstype;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,7 @@ import org.app.batterydukan.ui.model.UserType;
 /**
  * Single-choice list: at most the row at selectedPosition is drawn checked.
  */
-public final class UserTypeAdapter extends RecyclerView.f_2 {
+public final class UserTypeAdapter extends RecyclerView.Adapter {
     public UserTypeSelectListener listener;
     public final Context context;
 
@@ -21,12 +22,12 @@ public final class UserTypeAdapter extends RecyclerView.f_2 {
     public int selectedPosition;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.userTypeList.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserTypeViewHolder vHolder = (UserTypeViewHolder) holder;
         UserType userType = this.userTypeList.get(position);
         vHolder.checkBox.setText(userType.getName());
@@ -39,8 +40,8 @@ public final class UserTypeAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
-        return new UserTypeViewHolder(f.b.b.a.a_2.a(this.context, R.layout.layout_user_type_item, parent, false, "LayoutInflater.from(cont\u2026type_item, parent, false)"));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new UserTypeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_user_type_item, parent, false));
     }
 
     public UserTypeAdapter(List<UserType> userTypeList, Context context) {

@@ -2,7 +2,7 @@ package app.ui.onboard.businesstype;
 
 import android.widget.CompoundButton;
 
-import l.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.ui.model.UserType;
 
@@ -31,14 +31,14 @@ public final class UserTypeCheckedListener implements CompoundButton.OnCheckedCh
 
             // The redraw rebinds rows, unchecking the previously selected one, since only
             // selectedPosition renders checked.
-            this.adapter.a_5.a();
+            this.adapter.notifyDataSetChanged();
         } else {
             this.holder.checkBox.setChecked(false);
             this.userType.setSelected(false);
         }
 
         // Throws if checkView is null, before it is used below.
-        i_2.a(checkView, "checkView");
+        Intrinsics.checkExpressionValueIsNotNull(checkView, "checkView");
 
         checkView.setChecked(isChecked);
     }

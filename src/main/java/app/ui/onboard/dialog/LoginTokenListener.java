@@ -1,9 +1,10 @@
 package app.ui.onboard.dialog;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-
-import f.k.b.d.l.g_2;
-import f.k.d.j.o_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.app.batterydukan.ui.main.onboard.login.LoginFragment;
 
@@ -11,15 +12,15 @@ import org.app.batterydukan.ui.main.onboard.login.LoginFragment;
  * Reports sign-in to the fragment only when the task succeeded; failures are ignored with no
  * callback.
  */
-public final class LoginTokenListener<TResult> implements f.k.b.d.l.c_2<f.k.d.j.c_2> {
+public final class LoginTokenListener<TResult> implements OnCompleteListener<AuthResult> {
     public final LoginFragment fragment;
 
     @Override
-    public final void a(g_2<f.k.d.j.c_2> it) {
-        if (it.d()) {
+    public final void onComplete(Task<AuthResult> it) {
+        if (it.isSuccessful()) {
             FirebaseAuth auth = this.fragment.getFirebaseAuth();
             // A null auth yields a null user, which is still passed on.
-            o_2 user = auth != null ? auth.a() : null;
+            FirebaseUser user = auth != null ? auth.getCurrentUser() : null;
             this.fragment.onUserSignedIn(user);
         }
 

@@ -2,8 +2,8 @@ package app.ui.onboard.dialog;
 
 import app.data.repository.RestApiRepository;
 
-import g.c.c_2;
-import k.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import org.app.batterydukan.ui.main.onboard.login.LoginViewModel;
 
@@ -11,10 +11,10 @@ import org.app.batterydukan.ui.main.onboard.login.LoginViewModel;
  * Each get call creates a new LoginViewModel with a repository fetched from the provider at call
  * time.
  */
-public final class LoginViewModelProvider implements c_2 {
-    public final a_2<RestApiRepository> provider;
+public final class LoginViewModelProvider implements Factory {
+    public final Provider<RestApiRepository> provider;
 
-    public LoginViewModelProvider(a_2<RestApiRepository> provider) {
+    public LoginViewModelProvider(Provider<RestApiRepository> provider) {
         this.provider = provider;
     }
 

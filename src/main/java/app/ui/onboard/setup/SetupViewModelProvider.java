@@ -2,16 +2,16 @@ package app.ui.onboard.setup;
 
 import app.data.repository.RestApiRepository;
 
-import g.c.c_2;
-import k.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, get returns a new AuthViewModel on every call.
  */
-public final class SetupViewModelProvider implements c_2 {
-    public final a_2<RestApiRepository> provider;
+public final class SetupViewModelProvider implements Factory {
+    public final Provider<RestApiRepository> provider;
 
-    public SetupViewModelProvider(a_2<RestApiRepository> provider) {
+    public SetupViewModelProvider(Provider<RestApiRepository> provider) {
         this.provider = provider;
     }
 

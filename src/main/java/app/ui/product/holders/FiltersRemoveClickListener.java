@@ -27,7 +27,7 @@ public final class FiltersRemoveClickListener implements View.OnClickListener {
             }
             // Removes by object equality, not by position, so a shifted position does not matter.
             this.this$0.filtersList.remove(this.type);
-            this.this$0.mObservable.notifyChanged();
+            this.this$0.notifyDataSetChanged();
         }
     }
 }

@@ -11,6 +11,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.CurrentCapacity;
 import org.app.batterydukan.ui.model.ProductModels;
@@ -118,7 +120,7 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             if (dp != null) {
                 CharSequence value7 = dp.getValue();
                 // A DP of "0" counts as missing, and the row is hidden, not given a dash.
-                if (value7 == null || value7.length() == 0 || f.k.b.d.d.r.e_2.a(dp.getValue(), "0", true)) {
+                if (value7 == null || value7.length() == 0 || StringsKt.equals(dp.getValue(), "0", true)) {
                     // 8 is View.GONE; nothing sets it back to visible, so a recycled row hidden
                     // once stays hidden.
                     productViewHolder.getDp().setVisibility(8);
@@ -131,7 +133,7 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             if (nlc != null) {
                 CharSequence value9 = nlc.getValue();
                 // NLC follows the same rule as DP: empty or "0" hides the row.
-                if (value9 == null || value9.length() == 0 || f.k.b.d.d.r.e_2.a(nlc.getValue(), "0", true)) {
+                if (value9 == null || value9.length() == 0 || StringsKt.equals(nlc.getValue(), "0", true)) {
                     productViewHolder.getNcl().setVisibility(8);
                 } else {
                     String value10 = nlc.getValue();

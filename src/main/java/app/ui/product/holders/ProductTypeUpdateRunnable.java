@@ -23,7 +23,7 @@ public final class ProductTypeUpdateRunnable implements Runnable {
             // the fragment's product list.
             Integer valueOf = productAdapter != null ? Integer.valueOf(productAdapter.getItemCount()) : null;
             if (valueOf != null) {
-                adapter.mObservable.a(valueOf.intValue(),
+                adapter.notifyItemRangeInserted(valueOf.intValue(),
                         this.this$0.getProducts().size() - 1);
             } else {
                 // Reached only if the second adapter lookup returns null after the first did not.
