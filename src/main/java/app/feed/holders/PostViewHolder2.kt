@@ -16,6 +16,9 @@ import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
+import im.ene.toro.ToroPlayer
+import im.ene.toro.exoplayer.ExoPlayerViewHelper
+import im.ene.toro.media.PlaybackInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern
@@ -23,7 +26,7 @@ import org.app.batterydukan.R
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.Hashtags
 
-class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val context: Context, val multiViewTypeClickListener : FeedItemListener) : PostViewHolder(inflater.inflate(R.layout.feeds_item, parent, false)), i.a.a.d_2{
+class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val context: Context, val multiViewTypeClickListener : FeedItemListener) : PostViewHolder(inflater.inflate(R.layout.feeds_item, parent, false)), ToroPlayer{
 
     private val playerFrame: AspectRatioFrameLayout by lazy { itemView.findViewById<View>(R.id.aspect_frame) as AspectRatioFrameLayout }
     private val textView: AppCompatTextView by lazy { itemView as AppCompatTextView }
@@ -50,10 +53,10 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
     val videoView: PlayerView = itemView.findViewById<View>(R.id.video_view) as PlayerView
     lateinit var tileProvider : LetterTileProvider
     // Player
-    private var helper: i.a.a.e.f_2? = null
+    private var helper: ExoPlayerViewHelper? = null
     private var videoUri: Uri? = null
 
-    private var playerListener: i.a.a.d_2.b_2? = null
+    private var playerListener: ToroPlayer.EventListener? = null
 
     override fun bind(obj: Any?) {
 
@@ -151,32 +154,25 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
     public override fun play2() {
 
         // helper must be set before play2 is called. The !! below throws when it is null.
-        val currentHelper: i.a.a.e.f_2? = helper
+        val currentHelper: ExoPlayerViewHelper? = helper
         // prepare the helper's playable and start it
-        val playable = currentHelper!!.h
-        playable.a()
-        playable.b()
-        f.k.b.d.d.r.e_2.a(playable.h, "Playable#play(): Player is null!")
-        playable.h.a(true)
+        currentHelper!!.play()
     }
 
     public override fun isPlayingNow(): Boolean {
 
         // Reports false whenever the helper or any step of the chain is null.
-        return helper?.h?.h?.s() ?: false
+        return helper?.isPlaying ?: false
     }
 
-    public override fun getPlaybackInfo(): i.a.a.g.a_2 {
+    public override fun getPlaybackInfo(): PlaybackInfo {
         val currentHelper = helper
         return if (currentHelper != null) {
             // copy of the latest playback info
-            val playable = currentHelper.h
-            playable.c()
-            val info = playable.a
-            i.a.a.g.a_2(info.a, info.b, info.c)
+            currentHelper.latestPlaybackInfo
         } else {
             // With no helper, a default-constructed info is returned rather than null.
-            i.a.a.g.a_2()
+            PlaybackInfo()
         }
     }
 
@@ -185,11 +181,11 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
         // The listener is detached before the helper is released. Both fields are nulled, so a
         // second call does nothing.
         playerListener?.also{
-            helper?.d?.remove(it)
+            helper?.removePlayerEventListener(it)
             playerListener = null
         }
 
-        helper?.c()
+        helper?.release()
         helper = null
     }
 

@@ -4,36 +4,36 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import app.di.AppComponent
 import app.di.NetworkModule
-import f.f.a.e.b0
-import f.k.b.b.g_2
-import f.k.b.b.v0.g0.p
-import f.k.b.b.v0.g0.r
-import f.k.b.d.d.r.e_2
-import g.b.a_2
-import g.b.e.b_2
-import i.a.a.e.c_2
-import j.a.a.a.f_2
+import com.cloudinary.android.MediaManager
+import com.crashlytics.android.Crashlytics
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import dagger.android.AndroidInjector
+import dagger.android.support.DaggerApplication
+import im.ene.toro.exoplayer.Config
+import im.ene.toro.exoplayer.MediaSourceBuilder
+import im.ene.toro.exoplayer.ToroExo
+import io.fabric.sdk.android.Fabric
 import java.io.File
+import timber.log.Timber
 
-/**
- * Single-letter names such as b_2, a_2 and l_2 are used as they stand; only behaviour visible here
- * is described.
- */
-open class App : b_2() {
+open class App : DaggerApplication() {
 
-    lateinit var androidInjector: a_2<out b_2>
+    lateinit var androidInjector: AndroidInjector<out DaggerApplication>
 
     companion object {
-        var playerConfig: i.a.a.e.b_2? = null
+        var playerConfig: Config? = null
     }
 
-    override fun a(): a_2<out b_2> {
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
         return androidInjector
     }
 
     /**
-     * The injector is built here, before onCreate, so that anything asking for a() during startup
-     * finds it set; subclasses swap the network setup by overriding createComponent.
+     * The injector is built here, before onCreate, so that anything asking for
+     * applicationInjector() during startup finds it set; subclasses swap the network setup by
+     * overriding createComponent.
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -46,7 +46,7 @@ open class App : b_2() {
      * Open so that a subclass can plant a different logging tree or none.
      */
     open fun plantLogging() {
-        o.a.a_2.a(o.a.a_2.b_2())
+        Timber.plant(Timber.DebugTree())
     }
 
     open fun createComponent(): NetworkModule {
@@ -55,45 +55,34 @@ open class App : b_2() {
 
     override fun onCreate() {
         super.onCreate()
-        f.h.f.b.a.b_2.a(this)
+        Fresco.initialize(this)
 
         plantLogging()
 
-        val coreKit = b0(1.0f, null, false)
-        f_2.a(this, f.f.a.a_2(f.f.a.c.b_2(), f.f.a.d.a_2(), coreKit))
-        f.d.i.l_2.a(this, null)
+        Fabric.with(this, Crashlytics())
+        MediaManager.init(this)
 
-        // Not used below; removing it would still leave the cache built from filesDir.
-        val cache = r.h
         // The cache directory sits under the app's private files dir, so it goes away when the app
         // data is cleared.
         val cachePath = File(filesDir.path + "/toro_cache")
         // 2 * 1024 * 1024 = 2,097,152 bytes, a 2 MiB limit for the media cache.
-        val cacheSize = p((2 * 1024 * 1024).toLong())
-        val httpCache = r(cachePath, cacheSize)
-        val b = f.k.b.b.v0.p()
-        val meterProvider = i.a.a.e.a_2(b, b)
-        val mediaSourceBuilder = i.a.a.e.g_2.b
-        // Fails at startup with this message if the builder is null, rather than later when a
-        // player is made.
-        e_2.a(mediaSourceBuilder, "Need non-null MediaSourceBuilder")
+        val cacheSize = LeastRecentlyUsedCacheEvictor((2 * 1024 * 1024).toLong())
+        val httpCache = SimpleCache(cachePath, cacheSize)
+        val mediaSourceBuilder = MediaSourceBuilder.LOOPING
 
         // Kept in the companion object so that one config is shared app-wide and used as the key
-        // for the creator map below.
-        playerConfig = i.a.a.e.b_2(
-            0, meterProvider, g_2(),
-            null,
-            mediaSourceBuilder, null, httpCache
-        )
+        // for ToroExo's creator map.
+        playerConfig = Config.Builder()
+            .setMediaSourceBuilder(mediaSourceBuilder)
+            .setCache(httpCache)
+            .build()
 
         // Register a player creator for this config if none exists yet
-        val playerHelper = i.a.a.e.l_2.a(this)
+        val playerHelper = ToroExo.with(this)
         val config = playerConfig
-        // Checked first so that an existing creator for the same config is never replaced.
-        if (playerHelper.c.get(config) == null) {
-            val creator = c_2(playerHelper, config)
-            playerHelper.c.put(config, creator)
-        }
+        // getCreator checks first so that an existing creator for the same config is never
+        // replaced.
+        playerHelper.getCreator(config!!)
     }
 
     override fun onTrimMemory(level: Int) {
@@ -101,19 +90,7 @@ open class App : b_2() {
         // Only at TRIM_MEMORY_BACKGROUND or higher levels are pooled players released; lighter
         // trims leave them alone.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            val iterator = i.a.a.e.l_2.a(this).d.entries.iterator()
-            while (iterator.hasNext()) {
-                val pool = iterator.next().value
-                // Drains the pool until a() returns null, calling c() on each player before the
-                // pool entry is dropped.
-                while (true) {
-                    val player = pool.a() ?: break
-                    player.c()
-                }
-                // Removing through the iterator avoids a ConcurrentModificationException while
-                // walking the map.
-                iterator.remove()
-            }
+            ToroExo.with(this).cleanUp()
         }
     }
 }

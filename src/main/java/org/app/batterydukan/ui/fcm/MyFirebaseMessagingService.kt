@@ -9,17 +9,17 @@ import android.content.Intent
 import android.os.Build
 import app.notification.NotificationChannelHolder
 import app.preferences.PreferenceHelper
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
-import d.f.a_2
-import d.i.e.i_2
-import f.k.d.r.b_2
-import f.k.e.j_2
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import javax.inject.Inject
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.home.HomeActivity
 import org.app.batterydukan.ui.main.onboard.MainActivity
 import org.app.batterydukan.ui.model.NotificationData
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Turns each incoming push into a system notification that opens the onboarding screen or the home
@@ -33,34 +33,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * Called when a new token is issued; here the token is only logged.
      */
-    override fun a(token: String) {
-        super.a(token)
-        o.a.a_2.d.c("fcmToken=>%s", token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Timber.i("fcmToken=>%s", token)
     }
 
-    override fun a(msg: b_2) {
-        super.a(msg)
-        // Build the data map from the message extras, skipping the reserved keys
-        if (msg.b == null) {
-            val extras = msg.a
-            val map = a_2<String, String>()
-            for (key in extras.keySet()) {
-                val value = extras.get(key)
-                if (value is String) {
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && key != "from"
-                        && key != "message_type" && key != "collapse_key"
-                    ) {
-                        map.put(key, value)
-                    }
-                }
-            }
-            msg.b = map
-        }
-        val data = msg.b
+    override fun onMessageReceived(msg: RemoteMessage) {
+        super.onMessageReceived(msg)
+        // The data map holds the message extras without the reserved keys
+        val data = msg.data
         // The map is turned into JSON and parsed back, so each field of NotificationData is filled
         // from the data key with the same name.
         val notificationJSON = JSONObject(data)
-        val notificationData = j_2().a(
+        val notificationData = Gson().fromJson(
             notificationJSON.toString(),
             NotificationData::class.java
         )
@@ -88,20 +73,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
         // This channel id must match the one created below, or the notification is not shown on
         // Android O and later.
-        val builder = i_2(applicationContext, "battery_notification")
-        builder.N.icon =
-            R.drawable.my_dukan_white
-        builder.b(notificationData.getTitle())
-        builder.a(notificationData.getBody())
-        builder.l = 1
-        builder.f = notificationTargetPendingIntent
-        builder.a(true)
+        val builder = NotificationCompat.Builder(applicationContext, "battery_notification")
+        builder.setSmallIcon(R.drawable.my_dukan_white)
+        builder.setContentTitle(notificationData.getTitle())
+        builder.setContentText(notificationData.getBody())
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setContentIntent(notificationTargetPendingIntent)
+        builder.setAutoCancel(true)
 
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = builder.a()
+        val notification = builder.build()
         notification.defaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS
-        o.a.a_2.d.c("-------------------------ShowNotificationForMsgNotSent --------------------- $notification_id")
+        Timber.i("-------------------------ShowNotificationForMsgNotSent --------------------- $notification_id")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created once per process and cached in the holder; creating it again
             // with the same id makes no change.

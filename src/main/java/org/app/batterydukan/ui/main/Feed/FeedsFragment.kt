@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import im.ene.toro.CacheManager
 import im.ene.toro.widget.Container
 import javax.inject.Inject
-import o.a.a_2
+import timber.log.Timber
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.network.NetworkViewModel
 import app.people.holders.FollowListener
@@ -144,7 +144,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         if (!isLastPage) {
             createPostViewModel.loadUserPosts(page, 20)
         }
-        a_2.d.c("-------------------------page number-------------------"
+        Timber.i("-------------------------page number-------------------"
                 + page + "---------------------")
     }
 
@@ -270,7 +270,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                             this@FeedsFragment.startActivity(shareIntent)
                         } else {
                             val exception = task.exception
-                            a_2.d.a(exception)
+                            Timber.d(exception)
                         }
                         progressDisplay.hideProgress()
                     }
@@ -535,15 +535,15 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                         container.setCacheManager(CacheManager.DEFAULT)
                         container.adapter = feedAdapter
                         feedAdapter?.listener = this
-                        a_2.d.a("----------postList size first------------------------"
+                        Timber.d("----------postList size first------------------------"
                                 + posts.size + "----------------------------------------")
                     } else {
                         // No notify is sent here; the posted ScrollToLastRunnable runs after the
                         // append.
                         posts.addAll(list)
-                        a_2.d.a("----------postList size second------------------------"
+                        Timber.d("----------postList size second------------------------"
                                 + posts.size + "----------------------------------------")
-                        a_2.d.a("----------API list size second------------------------"
+                        Timber.d("----------API list size second------------------------"
                                 + list.size + "----------------------------------------")
 
                         requireView().findViewById<Container>(R.id.container)

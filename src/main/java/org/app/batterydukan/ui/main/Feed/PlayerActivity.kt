@@ -5,24 +5,25 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.View
 import org.app.batterydukan.R.id as ViewIds
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
-import d.y.v
-import f.k.b.b.g_2
-import f.k.b.b.h0
-import f.k.b.b.i_2
-import f.k.b.b.t0.c_2
-import f.k.b.b.v0.k_2
-import f.k.b.b.v0.u
-import f.k.b.b.w0.d0
+import com.google.android.exoplayer2.upstream.DataSource
+import dagger.android.support.DaggerAppCompatActivity
 import java.util.HashMap
 import org.app.batterydukan.R
 
-class PlayerActivity : g.b.e.a_2() {
+class PlayerActivity : DaggerAppCompatActivity() {
 
-    var player: h0? = null
+    var player: SimpleExoPlayer? = null
 
-    var dataSourceFactory: k_2.a_2? = null
-    var trackSelector: c_2? = null
+    var dataSourceFactory: DataSource.Factory? = null
+    var trackSelector: DefaultTrackSelector? = null
     var viewCache: HashMap<Int, View?>? = null
 
 
@@ -40,36 +41,33 @@ class PlayerActivity : g.b.e.a_2() {
             /*
             Creating a track selector and a player object
              */
-            trackSelector = c_2()
-            player = h0(this, i_2(this, 0), trackSelector, g_2(), null, v.c(), f.k.b.b.j0.a_2.a_3(), d0.a())
+            trackSelector = DefaultTrackSelector()
+            player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this))
+                .setTrackSelector(trackSelector!!)
+                .setLoadControl(DefaultLoadControl())
+                .build()
             val playerView = findCachedView(ViewIds.player_view) as SimpleExoPlayerView
 
 
             playerView.setPlayer(player)
 
             // Set before the source is attached so playback starts as soon as the video is ready.
-            player?.a(true)
+            player?.setPlayWhenReady(true)
 
 
-            val extra = f.k.b.b.n0.e_2()
+            val extra = DefaultExtractorsFactory()
 
 
             /*
             Creating the media source from the URI and data source factory
             */
 
-            val videoSource = f.k.b.b.r0.v(
-                Uri.parse(videoURL),
-                dataSourceFactory,
-                extra,
-                u(), null,
-                1048576,
-                null
-            )
+            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory!!, extra)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(videoURL)))
             /*
         Loading the video with the video source
         */
-            player?.a(videoSource, true, true)
+            player?.prepare(videoSource, true, true)
         }
     }
 
@@ -78,7 +76,7 @@ class PlayerActivity : g.b.e.a_2() {
         // The player is released on every pause and the field cleared; nothing here recreates it
         // on resume.
         player?.let {
-            it.c()
+            it.release()
             player = null
         }
     }

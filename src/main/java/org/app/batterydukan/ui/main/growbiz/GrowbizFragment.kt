@@ -16,7 +16,7 @@ class GrowbizFragment : Fragment() {
     private var exploreListener: OnExploreClickListener? = null
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -25,28 +25,28 @@ class GrowbizFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_growbiz, container, false)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Both arguments are read and the values discarded.
-        q()?.let {
+        arguments?.let {
             it.getString("param1")
             it.getString("param2")
         }
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared when the view goes away so cached views from the old layout are not returned for
         // a new one.
         clearViewCache()
     }
 
-    override fun h0() {
-        super.h0()
+    override fun onDetach() {
+        super.onDetach()
     }
 
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Any host that does not implement OnFragmentInteractionListener fails fast at attach
         // time.
         if (context is OnFragmentInteractionListener) {
@@ -56,7 +56,7 @@ class GrowbizFragment : Fragment() {
         }
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         (findCachedView(ViewIds.explore_btn) as AppCompatButton).setOnClickListener {
             // Does nothing until setExploreListener has been called.
@@ -88,7 +88,7 @@ class GrowbizFragment : Fragment() {
         if (cachedView == null) {
             // Returns null without caching when the fragment has no view yet, so a later call can
             // still find it.
-            val view = N() ?: return null
+            val view = getView() ?: return null
             cachedView = view.findViewById<View>(viewId)
             viewCache!![viewId] = cachedView
         }

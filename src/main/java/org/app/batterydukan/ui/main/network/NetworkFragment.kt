@@ -1,6 +1,5 @@
 package org.app.batterydukan.ui.main.network
 
-import a.d.a.c_2
 import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
@@ -19,14 +18,18 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.a.b.a.a_2
-import d.o.r
-import f.k.b.d.l.g_2
-import f.k.b.d.l.i_2
-import f.k.d.l.b_2
-import f.k.d.l.e.p
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+import dagger.android.support.DaggerFragment
 import java.io.UnsupportedEncodingException
 import javax.inject.Inject
 import org.app.batterydukan.R
@@ -37,8 +40,9 @@ import org.app.batterydukan.ui.model.FollowUser
 import org.app.batterydukan.ui.model.NetworkUserResponse
 import org.app.batterydukan.ui.model.SuggestionResponse
 import org.app.batterydukan.ui.model.UserRequest
+import org.greenrobot.eventbus.EventBus
 
-class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
+class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
     
     lateinit var progress: ProgressDisplay
     private var userrespose: NetworkUserResponse? = null
@@ -46,54 +50,54 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
     private var userId: String? = null
 
     @Inject
-    lateinit var viewModelFactory: d.o.x.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     val networkViewModel: NetworkViewModel by lazy {
-        a_2.a(this, viewModelFactory).a(NetworkViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(NetworkViewModel::class.java)
     }
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_network, null)
     }
 
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The host must implement ProgressDisplay; attaching to any other host fails at once
         // instead of on the first progress call.
-        if (G0() !is ProgressDisplay) throw RuntimeException(
+        if (requireActivity() !is ProgressDisplay) throw RuntimeException(
             "$context must implement ProgressDisplay"
         )
-        progress = G0() as ProgressDisplay
+        progress = requireActivity() as ProgressDisplay
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Null results from the first two streams are ignored, while the follow and unfollow
         // streams are handled without a null check.
-        networkViewModel.h().a(this, r {
+        networkViewModel.networkUsers.observe(this, Observer {
             if (it != null) handleNetworkUserResult(it.status, it.data, it.message)
         })
-        networkViewModel.i().a(this, r {
+        networkViewModel.suggestions.observe(this, Observer {
             if (it != null) handleSuggestionResult(it.status, it.data, it.message)
         })
-        networkViewModel.c().a(this, r {
+        networkViewModel.follow.observe(this, Observer {
             handleFollowResult(it.status, it.data, it.message)
         })
-        networkViewModel.k().a(this, r {
+        networkViewModel.baseResponse.observe(this, Observer {
             handleBaseResult(it.status, it.data, it.message)
         })
     }
 
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        val context = G0()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val context = requireActivity()
         if (ConnectivityHelper.isOnline(context)) {
-            networkViewModel.j()
+            networkViewModel.loadNetworkUsers()
             // The first page of suggestions is requested as page 0 with a size of 20, and only
             // when a connection is available.
-            networkViewModel.a(0, 20)
+            networkViewModel.loadSuggestions(0, 20)
         } else
-            ConnectivityHelper.showNoInternetToast(H0())
+            ConnectivityHelper.showNoInternetToast(requireContext())
         (view.findViewById<View>(ViewIds.follower_view)).setOnClickListener(ClickHandler(0, this))
         (view.findViewById<View>(ViewIds.following_view)).setOnClickListener(ClickHandler(1, this))
         (view.findViewById<View>(ViewIds.hashtag_view)).setOnClickListener(ClickHandler(2, this))
@@ -101,8 +105,8 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
     }
 
     fun showError(message: String?) {
-        progress.g()
-        ConnectivityHelper.showToast(H0(), message ?: "Something went wrong")
+        progress.hideProgress()
+        ConnectivityHelper.showToast(requireContext(), message ?: "Something went wrong")
     }
 
     private fun handleNetworkUserResult(
@@ -113,16 +117,16 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
         when (status) {
             Status.LOADING -> showProgress()
             Status.SUCCESS -> {
-                progress.g()
+                progress.hideProgress()
                 networkUserResponse?.let {
                     // The response is kept so the click handlers and the follow request can reuse
                     // the current user's counts; until it arrives they pass nothing.
                     userrespose = it
-                    (N()!!.findViewById<View>(ViewIds.nooffollowers_tv) as TextView).text =
+                    (view!!.findViewById<View>(ViewIds.nooffollowers_tv) as TextView).text =
                         it.followersCount.toString()
-                    (N()!!.findViewById<View>(ViewIds.nooffollowing_tv) as TextView).text =
+                    (view!!.findViewById<View>(ViewIds.nooffollowing_tv) as TextView).text =
                         it.followingCount.toString()
-                    (N()!!.findViewById<View>(ViewIds.noofhashtags_tv) as TextView).text =
+                    (view!!.findViewById<View>(ViewIds.noofhashtags_tv) as TextView).text =
                         it.hashtags.size.toString()
                 }
             }
@@ -140,17 +144,17 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
         when (status) {
             Status.LOADING -> showProgress()
             Status.SUCCESS -> {
-                progress.g()
+                progress.hideProgress()
                 if (suggestionResponse != null) {
                     adapter = UserSuggestionAdapter(
-                        H0(),
+                        requireContext(),
                         suggestionResponse.content as MutableList<NetworkUserResponse>
                     )
                     // The suggestions grid is rebuilt with two columns each time a successful
                     // result arrives, replacing any earlier adapter.
-                    N()!!.findViewById<RecyclerView>(ViewIds.suggestions_gv).layoutManager =
-                        GridLayoutManager(H0(), 2)
-                    N()!!.findViewById<RecyclerView>(ViewIds.suggestions_gv).adapter =
+                    view!!.findViewById<RecyclerView>(ViewIds.suggestions_gv).layoutManager =
+                        GridLayoutManager(requireContext(), 2)
+                    view!!.findViewById<RecyclerView>(ViewIds.suggestions_gv).adapter =
                         adapter
                     adapter?.callback = this
                 }
@@ -169,7 +173,7 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
         when (status) {
             Status.LOADING -> showProgress()
             Status.SUCCESS -> {
-                progress.g()
+                progress.hideProgress()
                 if (followResponse != null) {
                     // userId is the id of the last user whose follow button was pressed; only the
                     // matching row in the suggestion list is updated, so a response that arrives
@@ -195,12 +199,12 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
                                 currentAdapter.users.remove(it)
                             }
                             // refresh the suggestion list
-                            currentAdapter.a_5.a()
+                            currentAdapter.notifyDataSetChanged()
                         }
                     }
                     // The counts in the header come from this call, so they are reloaded after
                     // every successful follow rather than adjusted locally.
-                    networkViewModel.j()
+                    networkViewModel.loadNetworkUsers()
                 }
             }
             Status.ERROR -> {
@@ -217,7 +221,7 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
         when (status) {
             Status.LOADING -> showProgress()
             Status.SUCCESS -> {
-                progress.g()
+                progress.hideProgress()
                 if (baseResponse != null) {
                     val id = this@NetworkFragment.userId
                     if (id != null) {
@@ -237,12 +241,12 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
                                 currentAdapter.users.remove(it)
                             }
                             // refresh the suggestion list
-                            currentAdapter.a_5.a()
+                            currentAdapter.notifyDataSetChanged()
                         }
                     }
                     // This reloads the follower and following counts after an unfollow, as after a
                     // follow.
-                    networkViewModel.j()
+                    networkViewModel.loadNetworkUsers()
                 }
             }
             Status.ERROR -> {
@@ -252,11 +256,11 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
     }
 
     private fun showProgress() {
-        progress.f()
+        progress.showProgress()
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onFollowClick(userRespose: NetworkUserResponse) {
@@ -281,12 +285,12 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
                 true, it.userName, it.profilePhotoUrl, 0
             )
         }
-        networkViewModel.a(FollowRequestModel(true, true, followUser, userRequest))
+        networkViewModel.followUser(FollowRequestModel(true, true, followUser, userRequest))
     }
 
     override fun onUnfollowClick(userRespose: NetworkUserResponse) {
         userId = userRespose.userId
-        networkViewModel.a(userRespose.userId)
+        networkViewModel.unfollowUser(userRespose.userId)
     }
 
     class ClickHandler(private val index: Int, private val fragment: NetworkFragment) :
@@ -294,25 +298,25 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
         override fun onClick(v: View?) {
             when (index) {
                 0 -> {
-                    val intent = Intent(fragment.H0(), MyNetworkActivity::class.java)
+                    val intent = Intent(fragment.requireContext(), MyNetworkActivity::class.java)
                     intent.putExtra("type", "followers")
-                    fragment.a(intent)
+                    fragment.startActivity(intent)
                     // The loaded profile is passed on after the activity is started, and only if
                     // it has already loaded.
-                    fragment.userrespose?.let { c_2.b().b(it) }
+                    fragment.userrespose?.let { EventBus.getDefault().postSticky(it) }
 
                 }
                 1 -> {
-                    val intent = Intent(fragment.H0(), MyNetworkActivity::class.java)
+                    val intent = Intent(fragment.requireContext(), MyNetworkActivity::class.java)
                     intent.putExtra("type", "following")
-                    fragment.a(intent)
-                    fragment.userrespose?.let { c_2.b().b(it) }
+                    fragment.startActivity(intent)
+                    fragment.userrespose?.let { EventBus.getDefault().postSticky(it) }
                 }
                 2 -> {
-                    val intent = Intent(fragment.H0(), MyNetworkActivity::class.java)
+                    val intent = Intent(fragment.requireContext(), MyNetworkActivity::class.java)
                     intent.putExtra("type", "hashTag")
-                    fragment.a(intent)
-                    fragment.userrespose?.let { c_2.b().b(it) }
+                    fragment.startActivity(intent)
+                    fragment.userrespose?.let { EventBus.getDefault().postSticky(it) }
                 }
                 3 -> {
                     fragment.shareFollowLink()
@@ -331,28 +335,28 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
         val link = encodedString
 
 
-        val linkBuilder = b_2.b().a()
+        val linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
         // deep link target of the dynamic link
-        linkBuilder.c.putParcelable("link", Uri.parse(link))
-        linkBuilder.a("https://links.example")
-        val dynamicLink = linkBuilder.a()
-            .a(
+        linkBuilder.setLink(Uri.parse(link))
+        linkBuilder.setDomainUriPrefix("https://links.example")
+        val dynamicLink = linkBuilder.buildShortDynamicLink()
+            .addOnFailureListener(
                 FailureLogger
             )
 
             // completion is delivered on the main-thread executor
-            .a(i_2.a, object : f.k.b.d.l.c_2<f.k.d.l.d_2> {
-                override fun a(task: g_2<f.k.d.l.d_2>) {
+            .addOnCompleteListener(TaskExecutors.MAIN_THREAD, object : OnCompleteListener<ShortDynamicLink> {
+                override fun onComplete(task: Task<ShortDynamicLink>) {
                     // Only a successful task produces a share; on failure nothing is shown here,
                     // and the error goes to FailureLogger instead.
-                    if (task.d()) {
+                    if (task.isSuccessful) {
                         val dynamicLink: Uri =
-                            (task.b()!! as p).a
+                            task.result!!.shortLink
                         val shortLink: Uri =
-                            (task.b()!! as p).b
+                            task.result!!.previewLink
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.setType("text/plain")
-                        // The longer link is shared, not the short one, which is read but never
+                        // The short link is shared; the preview link, read into shortLink, is never
                         // used.
                         val shareBody: String =
                             "Please Click this link to follow me on TradeHub to get updated posts & price lists\n\n " + dynamicLink
@@ -363,10 +367,10 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
                         // The chooser is started only if some app can handle plain-text sharing;
                         // otherwise a toast is shown.
                         if (shareIntent.resolveActivity(
-                                G0().getPackageManager()
+                                requireActivity().getPackageManager()
                             ) != null
                         ) {
-                            G0().startActivity(
+                            requireActivity().startActivity(
                                 Intent.createChooser(
                                     shareIntent,
                                     "Share link using"
@@ -374,7 +378,7 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
                             )
                         } else {
                             Toast.makeText(
-                                l(),
+                                context,
                                 "whatsapp not installed",
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -384,8 +388,8 @@ class NetworkFragment : g.b.e.c_2(), UserSuggestionCallback {
             })
     }
 
-    object FailureLogger : f.k.b.d.l.d_2 {
-        override fun a(e: Exception) {
+    object FailureLogger : OnFailureListener {
+        override fun onFailure(e: Exception) {
             e.printStackTrace()
         }
     }

@@ -1,7 +1,5 @@
 package org.app.batterydukan.ui.main.home.searchProduct
 
-import a.d.a.m_2
-
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,16 +11,20 @@ import android.widget.TextView
 
 import app.pincode.adapter.ProductDetailAdapter
 
-import g.b.e.c_2
+import com.bumptech.glide.Glide
+
+import dagger.android.support.DaggerFragment
 
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.model.ProductResult
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ProductDetailsFragment : c_2() {
+class ProductDetailsFragment : DaggerFragment() {
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -31,9 +33,9 @@ class ProductDetailsFragment : c_2() {
         return inflater.inflate(R.layout.fragment_product_details, container, false)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
-        q()?.let {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
             val productName = it.getString("productName")
             val secondName = it.getString("secondName")
         }
@@ -46,27 +48,27 @@ class ProductDetailsFragment : c_2() {
     }
 
     // view destroyed
-    override fun g0() {
-        I = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     // detached
-    override fun h0() {
-        I = true
+    override fun onDetach() {
+        super.onDetach()
     }
 
     // started: receive events
-    override fun n0() {
-        I = true
+    override fun onStart() {
+        super.onStart()
         // Registering on start and unregistering on stop limits event delivery to while the
         // fragment is visible.
-        a.d.a.c_2.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     // stopped: stop receiving events
-    override fun s0() {
-        I = true
-        a.d.a.c_2.b().c(this)
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -74,15 +76,15 @@ class ProductDetailsFragment : c_2() {
      * Sticky delivery on the main thread means a result posted before this fragment registered is
      * still delivered, and views can be touched directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventReceived(productResult: ProductResult){
 
         val productUrl = productResult.productImg
         if (!productUrl.isNullOrEmpty()) {
             // The image load is skipped for a null or empty URL, so the image view keeps whatever
             // it showed before.
-            f.c.a.c_2.c(H0()).a(productResult.productImg)
-                .a(N()!!.findViewById<ImageView>(R.id.iv_product_image))
+            Glide.with(requireContext()).load(productResult.productImg)
+                .into(view!!.findViewById<ImageView>(R.id.iv_product_image))
         }
         // if product models are present:
         productResult.productModels?.let {
@@ -91,7 +93,7 @@ class ProductDetailsFragment : c_2() {
             // here.
             val modelBrand = it[0].modelBrand
             val modelName = it[0].modelName
-            N()!!.findViewById<TextView>(R.id.tv_brand_model).setText("${modelBrand}  ${productResult.primaryName}")
+            view!!.findViewById<TextView>(R.id.tv_brand_model).setText("${modelBrand}  ${productResult.primaryName}")
         }
 
 
@@ -109,8 +111,8 @@ class ProductDetailsFragment : c_2() {
         // order.
         headerList.addAll(modelsMap.keys)
 
-        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(
-            ProductDetailAdapter(H0(), headerList, modelsMap)
+        view!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(
+            ProductDetailAdapter(requireContext(), headerList, modelsMap)
         )
         // if capacity is not provided:
         productResult.productProperties?.let {
@@ -122,9 +124,9 @@ class ProductDetailsFragment : c_2() {
                 // Null or empty value shows a dash; a null unit with a value prints the text
                 // "null".
                 if (value.isNullOrEmpty()){
-                   N()!!.findViewById<TextView>(R.id.tv_capacity).setText("Capacity:  --")
+                   view!!.findViewById<TextView>(R.id.tv_capacity).setText("Capacity:  --")
                 }else{
-                    N()!!.findViewById<TextView>(R.id.tv_capacity).setText("Capacity:  $value" + " " +unit)
+                    view!!.findViewById<TextView>(R.id.tv_capacity).setText("Capacity:  $value" + " " +unit)
                 }
             }
 
@@ -137,9 +139,9 @@ class ProductDetailsFragment : c_2() {
             val warrentyValue = productWarranty.value
             val warrentyUnit = productWarranty.unit
             if(warrentyValue.isNullOrEmpty()){
-                N()!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  --")
+                view!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  --")
             }else{
-                N()!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  $warrentyValue" + " " + warrentyUnit)
+                view!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  $warrentyValue" + " " + warrentyUnit)
 
             }
         }
@@ -150,9 +152,9 @@ class ProductDetailsFragment : c_2() {
             mrp?.let {
                 val mrpValue = it.value
                 if (mrpValue.isNullOrEmpty()){
-                    N()!!.findViewById<TextView>(R.id.tv_mrp_value).setText("--")
+                    view!!.findViewById<TextView>(R.id.tv_mrp_value).setText("--")
                 }else{
-                    N()!!.findViewById<TextView>(R.id.tv_mrp_value).setText("₹"+ mrpValue)
+                    view!!.findViewById<TextView>(R.id.tv_mrp_value).setText("₹"+ mrpValue)
                 }
             }
             val dp = it[0].dp
@@ -161,11 +163,11 @@ class ProductDetailsFragment : c_2() {
                 // A DP of "0" is treated like a missing value, and its divider, label and value
                 // are all hidden rather than showing a dash.
                 if (dpValue.isNullOrEmpty() || dpValue.equals("0",true)){
-                    N()!!.findViewById<View>(R.id.view33).visibility = View.GONE
-                    N()!!.findViewById<TextView>(R.id.tv_dp).visibility = View.GONE
-                    N()!!.findViewById<TextView>(R.id.tv_dp_value).visibility = View.GONE
+                    view!!.findViewById<View>(R.id.view33).visibility = View.GONE
+                    view!!.findViewById<TextView>(R.id.tv_dp).visibility = View.GONE
+                    view!!.findViewById<TextView>(R.id.tv_dp_value).visibility = View.GONE
                 }else{
-                    N()!!.findViewById<TextView>(R.id.tv_dp_value).setText("₹"+ dpValue)
+                    view!!.findViewById<TextView>(R.id.tv_dp_value).setText("₹"+ dpValue)
                 }
             }
             val up = it[0].nlc
@@ -174,49 +176,49 @@ class ProductDetailsFragment : c_2() {
                 // The nlc price gets the same rule: zero or missing hides its divider, label and
                 // value.
                 if (upValue.isNullOrEmpty() || upValue.equals("0",true)){
-                    N()!!.findViewById<View>(R.id.view34).visibility = View.GONE
-                    N()!!.findViewById<TextView>(R.id.tv_ncl).visibility = View.GONE
-                    N()!!.findViewById<TextView>(R.id.tv_nlc_value).visibility = View.GONE
+                    view!!.findViewById<View>(R.id.view34).visibility = View.GONE
+                    view!!.findViewById<TextView>(R.id.tv_ncl).visibility = View.GONE
+                    view!!.findViewById<TextView>(R.id.tv_nlc_value).visibility = View.GONE
                 }else{
-                    N()!!.findViewById<TextView>(R.id.tv_nlc_value).setText("₹"+ upValue)
+                    view!!.findViewById<TextView>(R.id.tv_nlc_value).setText("₹"+ upValue)
                 }
             }
         }
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupExpandListener(object :
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        getView()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupExpandListener(object :
             ExpandableListView.OnGroupExpandListener {
             // The expand and collapse listeners both check the group's current state, so the label
             // and arrow always follow whichever group last changed.
             override fun onGroupExpand(groupPosition: Int) {
-                if (N()!!.findViewById<ExpandableListView>(R.id.expandableListView).isGroupExpanded(groupPosition)){
-                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.hide_models))
-                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_up)
+                if (getView()!!.findViewById<ExpandableListView>(R.id.expandableListView).isGroupExpanded(groupPosition)){
+                    getView()!!.findViewById<TextView>(R.id.tv_show_hide).setText(getString(R.string.hide_models))
+                    getView()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_up)
                 }else{
-                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.show_models))
-                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_expand)
+                    getView()!!.findViewById<TextView>(R.id.tv_show_hide).setText(getString(R.string.show_models))
+                    getView()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_expand)
                 }
             }
         })
-        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupCollapseListener(object : ExpandableListView.OnGroupCollapseListener{
+        getView()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupCollapseListener(object : ExpandableListView.OnGroupCollapseListener{
             override fun onGroupCollapse(groupPosition: Int) {
-                if (N()!!.findViewById<ExpandableListView>(R.id.expandableListView).isGroupExpanded(groupPosition)){
-                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.hide_models))
-                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_up)
+                if (getView()!!.findViewById<ExpandableListView>(R.id.expandableListView).isGroupExpanded(groupPosition)){
+                    getView()!!.findViewById<TextView>(R.id.tv_show_hide).setText(getString(R.string.hide_models))
+                    getView()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_up)
                 }else{
-                    N()!!.findViewById<TextView>(R.id.tv_show_hide).setText(a(R.string.show_models))
-                    N()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_expand)
+                    getView()!!.findViewById<TextView>(R.id.tv_show_hide).setText(getString(R.string.show_models))
+                    getView()!!.findViewById<ImageView>(R.id.iv_show_hide).setImageResource(R.drawable.ic_dropdown_expand)
                 }
             }
         })
 
         // Returning false leaves child clicks unhandled, so tapping a model does nothing extra.
-        N()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnChildClickListener(NoOpChildClickListener)
+        getView()!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnChildClickListener(NoOpChildClickListener)
 
-        N()!!.findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener{
+        getView()!!.findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-               G0().onBackPressed()
+               requireActivity().onBackPressed()
             }
 
         })
@@ -241,8 +243,8 @@ class ProductDetailsFragment : c_2() {
      * Fails fast on attach when the hosting context does not implement ProductDetailsListener, so
      * both host activities must keep that interface.
      */
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if (context !is ProductDetailsListener) {
             throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
         }

@@ -14,10 +14,10 @@ import app.pincode.ProductTypeComparator
 import app.pincode.ProductTypeNameComparator
 import app.pincode.SegmentAdapter
 import app.pincode.TypeSelectListener
-import d.o.r
-import d.o.x.b_2
-import f.k.b.e.o.a_2
-import g.b.e.c_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.android.support.DaggerFragment
 import kotlinx.android.synthetic.main.fragment_see_all.*
 import kotlinx.android.synthetic.main.sort_bottom_sheet.*
 import org.app.batterydukan.R
@@ -40,9 +40,9 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 
-class SeeAllFragment : c_2(), ProgressDisplay, TypeSelectListener, BrandSelectListener,
+class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, BrandSelectListener,
     OemSelectListener {
-    lateinit var viewModelFactory: b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val seeAllViewModel by lazy { viewModelProvider<SeeAllViewModel>(viewModelFactory) }
     private var productTypeAdapter: SegmentAdapter? = null
     private var brandAdapter: BrandAdapter? = null
@@ -70,7 +70,7 @@ class SeeAllFragment : c_2(), ProgressDisplay, TypeSelectListener, BrandSelectLi
         filterType = activity?.intent!!.getIntExtra("Type", -1)
         // The observer is tied to the fragment, not its view, so it is registered once per
         // fragment and survives view recreation.
-        seeAllViewModel.getEntityTypeLiveData().observe(this, r { handleResponse(it.status, it.data, it.message) })
+        seeAllViewModel.getEntityTypeLiveData().observe(this, Observer { handleResponse(it.status, it.data, it.message) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -221,7 +221,7 @@ class SeeAllFragment : c_2(), ProgressDisplay, TypeSelectListener, BrandSelectLi
 
     private fun showSortDialog() {
         // The sheet is not cancelable by back press but is dismissed by a touch outside it.
-        val bottomSheetDialog = a_2(requireActivity(), 0)
+        val bottomSheetDialog = BottomSheetDialog(requireActivity(), 0)
         bottomSheetDialog.setContentView(R.layout.sort_bottom_sheet)
         bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.setCanceledOnTouchOutside(true)

@@ -6,12 +6,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.Navigation
@@ -28,8 +30,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
-import d.o.r
-import g.b.e.c_2
+import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.model.LoginResponse
 import org.app.batterydukan.ui.model.RegisterRequest
@@ -39,8 +40,9 @@ import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Resource
 import app.helpers.Status as Status2
+import timber.log.Timber
 
-class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
+class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListener {
 
     var fcmToken: String? = null
     var firebaseAuth: FirebaseAuth? = null
@@ -54,13 +56,13 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
             override fun onComplete(task: Task<InstanceIdResult>) {
                 if (!task.isSuccessful) {
-                    o.a.a_2.d.a("getInstanceId failed " + task.exception, *arrayOfNulls<Any>(0))
+                    Timber.d("getInstanceId failed " + task.exception, *arrayOfNulls<Any>(0))
                     return
                 }
                 val result = task.result
                 // Left null on failure; registerUser then sends an empty string instead.
                 fcmToken = if (result != null) result.token else null
-                o.a.a_2.d.a(fcmToken, *arrayOfNulls<Any>(0))
+                Timber.d(fcmToken, *arrayOfNulls<Any>(0))
             }
 
         })
@@ -68,7 +70,7 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
 
     private fun showLoading() {
         progress.showProgress()
-        o.a.a_2.d.c("-----loading-----", *arrayOfNulls<Any>(0))
+        Timber.i("-----loading-----", *arrayOfNulls<Any>(0))
     }
 
     private val loginViewModel by lazy {
@@ -125,8 +127,8 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
         }
 
         // Null emissions are dropped, so only a full Resource updates the screen.
-        loginViewModel.loginResult.a(this, object : r<Resource<LoginResponse>> {
-            override fun a(resource: Resource<LoginResponse>?) {
+        loginViewModel.loginResult.observe(this, object : Observer<Resource<LoginResponse>> {
+            override fun onChanged(resource: Resource<LoginResponse>?) {
                 if (resource != null) {
                     renderLoginState(resource.status, resource.data, resource.message)
                 }
@@ -134,8 +136,8 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
 
         })
 
-        loginViewModel.registerResult.a(this, object : r<Resource<RegisterResponse>> {
-            override fun a(resource: Resource<RegisterResponse>?) {
+        loginViewModel.registerResult.observe(this, object : Observer<Resource<RegisterResponse>> {
+            override fun onChanged(resource: Resource<RegisterResponse>?) {
                 if (resource != null) {
                     renderRegisterState(resource.status, resource.data, resource.message)
                 }
@@ -181,7 +183,7 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
                 progress.hideProgress()
                 Toast.makeText(requireContext(), "Login Success", Toast.LENGTH_SHORT).show()
                 Navigation.findNavController(view!!).navigate(R.id.selectBusinessTypeFragment, null)
-                o.a.a_2.d.c("$data", *arrayOfNulls<Any>(0))
+                Timber.i("$data", *arrayOfNulls<Any>(0))
             }
 
             Status2.ERROR -> {
@@ -209,8 +211,8 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
                 // late result does not call into a stopped screen.
                 firebaseCredential?.addOnCompleteListener(requireActivity(), LoginTokenListener(this))
             } catch (e: ApiException) {
-                o.a.a_2.d.a("signInResult:failed code=" + e.statusCode, *arrayOfNulls<Any>(0))
-                o.a.a_2.d.a("signInResult:failed message=" + e.message, *arrayOfNulls<Any>(0))
+                Timber.d("signInResult:failed code=" + e.statusCode, *arrayOfNulls<Any>(0))
+                Timber.d("signInResult:failed message=" + e.message, *arrayOfNulls<Any>(0))
             }
         }
 
@@ -218,7 +220,7 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
 
     fun onUserSignedIn(user: FirebaseUser?) {
         user?.let {
-            o.a.a_2.d.a("Name=> " + it.displayName, *arrayOfNulls<Any>(0))
+            Timber.d("Name=> " + it.displayName, *arrayOfNulls<Any>(0))
             preferenceHelper.saveUserEmail(it.email)
             preferenceHelper.saveUserName(it.displayName)
             val url = it.photoUrl
@@ -249,7 +251,7 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
 
     private fun registerUser(userName: String?, email: String) {
         // encoded form of the stored mobile number
-        val phone = j.a.a.a.p.e.c_2.b_2.a(preferenceHelper.mobileNo?.toByteArray())
+        val phone = Base64.encodeToString(preferenceHelper.mobileNo?.toByteArray(), Base64.NO_WRAP)
         if (ConnectivityHelper.isOnline(requireActivity())) {
             loginViewModel.register(
                 RegisterRequest(
@@ -263,14 +265,14 @@ class LoginFragment : c_2(), GoogleApiClient.OnConnectionFailedListener {
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        o.a.a_2.d.c("onConnectionFailed:$connectionResult", *arrayOfNulls<Any>(0))
+        Timber.i("onConnectionFailed:$connectionResult", *arrayOfNulls<Any>(0))
     }
 
 
     fun showError(message: String?) {
         progress.hideProgress()
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-        o.a.a_2.d.c(message, *arrayOfNulls<Any>(0))
+        Timber.i(message, *arrayOfNulls<Any>(0))
     }
 
     interface OnFragmentInteractionListener
