@@ -12,4 +12,11 @@ public final class RemoteDataSource {
     public RemoteDataSource(ApiServices apiServices) {
         this.apiServices = apiServices;
     }
+
+    /**
+     * Kotlin callers read the field as apiService.
+     */
+    public ApiServices getApiService() {
+        return apiServices;
+    }
 }

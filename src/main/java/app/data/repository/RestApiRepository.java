@@ -3,6 +3,7 @@ package app.data.repository;
 import java.util.List;
 import java.util.Map;
 
+import app.data.remote.BaseApiCallback;
 import app.data.remote.RemoteDataSource;
 
 import org.app.batterydukan.ui.model.AddCompanyProfileRequest;
@@ -10,11 +11,29 @@ import org.app.batterydukan.ui.model.AddRetailerProfileRequest;
 import org.app.batterydukan.ui.model.AddServiceCenterRequest;
 import org.app.batterydukan.ui.model.AddSupplierRequest;
 import org.app.batterydukan.ui.model.BaseProfileSubmitResponse;
+import org.app.batterydukan.ui.model.BaseResponse;
+import org.app.batterydukan.ui.model.BrandsResponse;
+import org.app.batterydukan.ui.model.BusinessProfileResponse;
+import org.app.batterydukan.ui.model.CreatePostResponse;
+import org.app.batterydukan.ui.model.EntityTypeResponse;
+import org.app.batterydukan.ui.model.FilterRequest;
+import org.app.batterydukan.ui.model.FollowRequestModel;
 import org.app.batterydukan.ui.model.FollowResponse;
+import org.app.batterydukan.ui.model.ForceUpdateResponse;
+import org.app.batterydukan.ui.model.GroupIdList;
+import org.app.batterydukan.ui.model.HashtagFollowResponse;
+import org.app.batterydukan.ui.model.Hashtags;
 import org.app.batterydukan.ui.model.MyNetworkSubscriptionResponse;
 import org.app.batterydukan.ui.model.NetworkUserResponse;
+import org.app.batterydukan.ui.model.PostalCodeResponse;
+import org.app.batterydukan.ui.model.ProductResultResponse;
 import org.app.batterydukan.ui.model.RoleListModel;
+import org.app.batterydukan.ui.model.SearchProductRequest;
 import org.app.batterydukan.ui.model.SelectFilterTypeResponse;
+import org.app.batterydukan.ui.model.SuggestionResponse;
+import org.app.batterydukan.ui.model.UpdateUserDetail;
+import org.app.batterydukan.ui.model.UserAddressRequest;
+import org.app.batterydukan.ui.model.UserPersonalizeResponse;
 import org.app.batterydukan.ui.model.UserProfileResponse;
 
 import retrofit2.Call;
@@ -120,5 +139,95 @@ public final class RestApiRepository {
 
         return this.restApiDataSource.apiServices.subscribeToMyNetwork(token, subscribeMap);
 
+    }
+
+    public Call<List<CreatePostResponse>> getPosts(String token, int page, int pageSize) {
+        return this.restApiDataSource.apiServices.getPost(token, page, pageSize);
+    }
+
+    public Call<ForceUpdateResponse> getForceUpdate(boolean isLatest) {
+        return this.restApiDataSource.apiServices.getForceUpdate(isLatest);
+    }
+
+    public Call<UserPersonalizeResponse> getUserPersonalizeProduct(String token, boolean productTypes, boolean productBrands,
+                                                                   boolean productOem, GroupIdList groupIdList) {
+        return this.restApiDataSource.apiServices.getUserPersonalizeProduct(token, productTypes, productBrands, productOem, groupIdList);
+    }
+
+    /**
+     * The page size comes before the page, as HomeViewModel passes them.
+     */
+    public Call<ProductResultResponse> searchProduct(String token,
+                                                     boolean flag1, boolean flag2, boolean flag3, boolean flag4,
+                                                     boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                                                     boolean flag9, boolean flag10, boolean flag11, boolean flag12,
+                                                     boolean flag13, boolean flag14, boolean flag15, boolean flag16,
+                                                     boolean flag17, boolean flag18, boolean flag19, boolean flag20,
+                                                     boolean flag21, int pageSize, int page, boolean flag22,
+                                                     SearchProductRequest searchProductRequest) {
+        return this.restApiDataSource.apiServices.searchProduct(token, flag1, flag2, flag3, flag4, flag5, flag6, flag7,
+                flag8, flag9, flag10, flag11, flag12, flag13, flag14, flag15, flag16, flag17, flag18, flag19, flag20,
+                flag21, pageSize, page, flag22, searchProductRequest);
+    }
+
+    public Call<ProductResultResponse> getProductSearchResult(String token, FilterRequest filterRequest,
+                                                              boolean flag1, boolean flag2, boolean flag3, boolean flag4,
+                                                              boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                                                              boolean flag9, boolean flag10, int page, int size) {
+        return this.restApiDataSource.apiServices.getProductSearchResult(token, filterRequest, flag1, flag2, flag3, flag4,
+                flag5, flag6, flag7, flag8, flag9, flag10, page, size);
+    }
+
+    public void getEntityType(String token, boolean productTypes, boolean productBrands, boolean productOem,
+                              BaseApiCallback<EntityTypeResponse> callback) {
+        this.restApiDataSource.apiServices.getEntityTypes(token, productTypes, productBrands, productOem).enqueue(callback);
+    }
+
+    public Call<SuggestionResponse> getSuggestions(String token, int page, int pageSize) {
+        return this.restApiDataSource.apiServices.getSuggestions(token, page, pageSize);
+    }
+
+    public Call<List<FollowResponse>> getFollowings(String token, String userId) {
+        return this.restApiDataSource.apiServices.getFollowings(token, userId);
+    }
+
+    public Call<FollowResponse> followUser(String token, FollowRequestModel followRequestModel) {
+        return this.restApiDataSource.apiServices.followUser(token, followRequestModel);
+    }
+
+    public Call<BaseResponse> unFollowUser(String token, String userId) {
+        return this.restApiDataSource.apiServices.unFollowUser(token, userId);
+    }
+
+    public void getHashTagSuggestion(String token, int page, int limit, BaseApiCallback<List<Hashtags>> callback) {
+        this.restApiDataSource.apiServices.getHashTagSuggestion(token, page, limit).enqueue(callback);
+    }
+
+    public void followHashtag(String token, String hashTagId, BaseApiCallback<HashtagFollowResponse> callback) {
+        this.restApiDataSource.apiServices.followHashtag(token, hashTagId).enqueue(callback);
+    }
+
+    public void unFollowHashtag(String token, String hashTagId, BaseApiCallback<BaseResponse> callback) {
+        this.restApiDataSource.apiServices.unFollowHashtag(token, hashTagId).enqueue(callback);
+    }
+
+    public Call<BusinessProfileResponse> getBussinessProfile(String token, String userId) {
+        return this.restApiDataSource.apiServices.getBussinessProfile(token, userId);
+    }
+
+    public Call<BrandsResponse> getBrands(String accessToken) {
+        return this.restApiDataSource.apiServices.getBrands(accessToken);
+    }
+
+    public Call<BaseResponse> updateUserDetail(String token, UpdateUserDetail updateUserDetail) {
+        return this.restApiDataSource.apiServices.updateUserDetail(token, updateUserDetail);
+    }
+
+    public Call<BaseResponse> updateAddress(String token, UserAddressRequest userAddressRequest) {
+        return this.restApiDataSource.apiServices.updateAddress(token, userAddressRequest);
+    }
+
+    public Call<List<PostalCodeResponse>> getPostalCode(String pincode) {
+        return this.restApiDataSource.apiServices.getPostalCode(pincode);
     }
 }

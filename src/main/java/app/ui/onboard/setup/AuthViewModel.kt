@@ -37,7 +37,7 @@ class AuthViewModel(val remoteRepository: RestApiRepository): ViewModel() {
 
     fun verifyOtp(verifyOTPRequest: VerifyOTPRequest) {
         verifyOtpResult.value = Resource(Status.LOADING, null, null)
-        remoteRepository.getApiDataSource().apiService.verifyOTP(verifyOTPRequest).enqueue(object : BaseApiCallback<VerifyOTPResponse>() {
+        remoteRepository.restApiDataSource.apiService.verifyOTP(verifyOTPRequest).enqueue(object : BaseApiCallback<VerifyOTPResponse>() {
             // When the call returns but isSuccess is false, nothing is posted, so observers stay
             // in LOADING.
             override fun onSuccess(response: Response<VerifyOTPResponse>, isSuccess: Boolean, message: String) {
@@ -60,7 +60,7 @@ class AuthViewModel(val remoteRepository: RestApiRepository): ViewModel() {
      */
     fun requestOtp(isResend: Boolean, otpRequest: OTPRequest) {
         requestOtpResult.value = Resource(Status.LOADING, null, null)
-        remoteRepository.getApiDataSource().apiService.requestOtp(isResend, otpRequest).enqueue(object : BaseApiCallback<RequestOtpModel>() {
+        remoteRepository.restApiDataSource.apiService.requestOtp(isResend, otpRequest).enqueue(object : BaseApiCallback<RequestOtpModel>() {
             override fun onSuccess(response: Response<RequestOtpModel>, isSuccess: Boolean, message: String) {
                 if (isSuccess) {
                     requestOtpResult.value = Resource(Status.SUCCESS, response.body(), message)
@@ -80,7 +80,7 @@ class AuthViewModel(val remoteRepository: RestApiRepository): ViewModel() {
      */
     fun verifyLogin(loginRequest: LoginRequest) {
         loginResult.value = Resource(Status.LOADING, null, null)
-        remoteRepository.getApiDataSource().apiService.verifyLogin(loginRequest).enqueue(object : BaseApiCallback<LoginResponse>() {
+        remoteRepository.restApiDataSource.apiService.verifyLogin(loginRequest).enqueue(object : BaseApiCallback<LoginResponse>() {
             override fun onSuccess(response: Response<LoginResponse>, isSuccess: Boolean, message: String) {
                 if (isSuccess) {
                     loginResult.value = Resource(Status.SUCCESS, response.body(), message)
@@ -98,7 +98,7 @@ class AuthViewModel(val remoteRepository: RestApiRepository): ViewModel() {
         // LOADING goes to loginResult while the result goes to fcmTokenResult, so login observers
         // see a LOADING that only a later login request will replace.
         loginResult.value = Resource(Status.LOADING, null, null)
-        remoteRepository.getApiDataSource().apiService.updateFcmToken(authHeader, fcmTokenUpdate).enqueue(object : BaseApiCallback<BaseResponse>() {
+        remoteRepository.restApiDataSource.apiService.updateFcmToken(authHeader, fcmTokenUpdate).enqueue(object : BaseApiCallback<BaseResponse>() {
             override fun onSuccess(response: Response<BaseResponse>, isSuccess: Boolean, message: String) {
                 if (isSuccess) {
                     fcmTokenResult.value = Resource(Status.SUCCESS, response.body(), message)

@@ -34,7 +34,7 @@ class ProfileViewModel2(
     fun loadBrands(accessToken:String) {
         // The call runs in the background; this method returns at once and brandsLiveData changes
         // later.
-        repository.restApiDataSource.getBrands(accessToken).enqueue(object : BaseApiCallback<BrandsResponse>() {
+        repository.getBrands(accessToken).enqueue(object : BaseApiCallback<BrandsResponse>() {
 
             override fun onSuccess(
                 response: Response<BrandsResponse>,

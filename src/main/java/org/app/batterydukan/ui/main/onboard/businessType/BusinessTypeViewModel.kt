@@ -31,7 +31,7 @@ class BusinessTypeViewModel(private val remoteRepository: RestApiRepository) : V
 
     fun submitUserType(request: UserTypeRequest) {
         onBoardUserLiveData.postValue(Resource(Status.SUCCESS, null, null))
-        remoteRepository.restApiDataSource.api.onBoardUserWithAddress(accessToken, request).enqueue(
+        remoteRepository.restApiDataSource.apiService.onBoardUserWithAddress(accessToken, request).enqueue(
             object : BaseApiCallback<OnBoardUserAddResponse>() {
 
                 override fun onSuccess(
@@ -63,7 +63,7 @@ class BusinessTypeViewModel(private val remoteRepository: RestApiRepository) : V
         // LOADING is posted before the request, so observers can show progress until a callback
         // replaces it.
         userTypesLiveData.postValue(Resource(Status.LOADING, null, null))
-        remoteRepository.restApiDataSource.api.getUserTypes().enqueue(
+        remoteRepository.restApiDataSource.apiService.getUserTypes().enqueue(
             object : BaseApiCallback<UserTypesResponse>() {
 
                 override fun onSuccess(

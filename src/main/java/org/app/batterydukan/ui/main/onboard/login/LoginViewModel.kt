@@ -21,7 +21,7 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
     fun register(registerRequest: RegisterRequest) {
         // LOADING is posted before the request so the fragment shows progress immediately.
         registerResult.postValue(Resource(Status2.LOADING, null, null))
-        remoteRepository.getRestApiDataSource().registerMobileUser(registerRequest)
+        remoteRepository.restApiDataSource.apiService.registerMobileUser(registerRequest)
             .enqueue(object : BaseApiCallback<RegisterResponse>() {
                 override fun onSuccess(response: Response<RegisterResponse>, isSuccess: Boolean, message: String) {
                     // A response with isSuccess false posts nothing, so the screen stays in
