@@ -104,6 +104,10 @@ public class PreferenceHelper {
         return preferences.getString(USER_PIC_URL, "");
     }
 
+    public void saveUserPicUrl(String userPicUrl) {
+        preferences.edit().putString(USER_PIC_URL, userPicUrl).apply();
+    }
+
     /**
      * Defaults to false until something stores the flag.
      */
@@ -114,6 +118,10 @@ public class PreferenceHelper {
     // Writes the currently stored value back unchanged.
     public void refreshReferrerInstalled() {
         preferences.edit().putBoolean(IS_REFFERER_INSTALLED, preferences.getBoolean(IS_REFFERER_INSTALLED, false)).apply();
+    }
+
+    public boolean getPostCreated() {
+        return preferences.getBoolean(POST_CREATED, false);
     }
 
     public void setPostCreated(boolean postCreated) {

@@ -48,9 +48,9 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
         itemHolder.positionView.setText(user.getState());
         // A new tile provider and bitmap are built on every bind. Both the name and the tile key
         // come from the user name.
-        LetterTileProvider provider = new LetterTileProvider(context, SessionStore.INSTANCE.dpToPx(context, 28));
+        LetterTileProvider provider = new LetterTileProvider(context, SessionStore.Companion.dpToPx(context, 28));
         Bitmap bitmap = provider.createLetterTile(user.getUserName(), user.getUserName(),
-                SessionStore.INSTANCE.dpToPx(context, 100), SessionStore.INSTANCE.dpToPx(context, 100));
+                SessionStore.Companion.dpToPx(context, 100), SessionStore.Companion.dpToPx(context, 100));
         itemHolder.picImage.setImageBitmap(bitmap);
         // Objects.equals treats two null ids as equal, so the button is hidden in that case as
         // well.

@@ -86,7 +86,7 @@ public final class PostCommentClickListener implements View.OnClickListener {
             // The keyboard is hidden after focus is dropped, so it does not reopen for the field.
             KeyboardUtil.Companion.hideKeyboard(this.activity);
         } else {
-            ConnectivityHelper.Companion.showMessage(this.activity, "Please enter comment..");
+            ConnectivityHelper.Companion.showToast(this.activity, "Please enter comment..");
         }
     }
 }

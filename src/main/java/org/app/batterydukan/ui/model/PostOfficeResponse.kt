@@ -1,6 +1,7 @@
 package org.app.batterydukan.ui.model
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 
 /**
  * Property names like Name and DeliveryStatus are the JSON keys themselves, so their
@@ -11,12 +12,12 @@ data class PostOfficeResponse(var Name:String?=null
 ,var Description:String?=null
 , var branchType  :String?=null
 , var DeliveryStatus  :String?=null
-, var Taluk  :String?=null
-, var Circle  :String?=null
-, var District  :String?=null
-, var Division  :String?=null
+, @Json(name = "Taluk") var taluk  :String?=null
+, @Json(name = "Circle") var circle  :String?=null
+, @Json(name = "District") var district  :String?=null
+, @Json(name = "Division") var division  :String?=null
 , var Region  :String?=null
-, var State  :String?=null
-, var Country  :String?=null
+, @Json(name = "State") var state  :String?=null
+, @Json(name = "Country") var country  :String?=null
 
 )

@@ -38,7 +38,7 @@ import app.preferences.PreferenceHelper
 import app.helpers.MediaPickerFragment
 import app.helpers.ProgressDisplay
 import app.helpers.Status
-import org.app.batterydukan.utils.ToastHelper
+import app.helpers.ConnectivityHelper.Companion as ToastHelper
 import org.app.batterydukan.ui.model.CreatePostRequest
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.FollowResponse

@@ -257,7 +257,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         // Progress is hidden in onComplete for both success and failure, so it never stays shown
         // after the link task ends.
         showProgress()
-        DynamicLinkUtil.createLink(userId).addOnCompleteListener(
+        DynamicLinkUtil.buildPostLink(userId).addOnCompleteListener(
                 object : OnCompleteListener<ShortDynamicLink> {
                     override fun onComplete(task: Task<ShortDynamicLink>) {
                         if (task.isSuccessful) {

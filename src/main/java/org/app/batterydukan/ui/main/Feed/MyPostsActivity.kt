@@ -458,7 +458,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     }
 
     override fun onHashtagClicked(userId: String) {
-        DynamicLinkUtil.createShortLink(userId)
+        DynamicLinkUtil.buildPostLink(userId)
             .addOnCompleteListener {
                 if (it.isSuccessful) {
                     // The short link created for the given id is shared as plain text through the

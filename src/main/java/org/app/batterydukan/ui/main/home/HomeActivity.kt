@@ -198,7 +198,7 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
 
                 4 -> {
                     // Stored preferences are cleared before the onboarding screen starts.
-                    activity.preferenceHelper.clear2()
+                    activity.preferenceHelper.clear()
 
                     val intent = Intent(activity, MainActivity::class.java)
                     // CLEAR_TASK together with NEW_TASK removes this activity and its task, so

@@ -725,7 +725,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         showLoading()
         // The link is built from the id passed in. The progress is hidden on both success and
         // failure, and a failure is only logged.
-        DynamicLinkUtil.createDynamicLink(userId).addOnCompleteListener {
+        DynamicLinkUtil.buildPostLink(userId).addOnCompleteListener {
             if (it.isSuccessful) {
                 // A successful task with a null result throws here.
                 val shareText = "Check out this post: " + it.result!!.shortLink

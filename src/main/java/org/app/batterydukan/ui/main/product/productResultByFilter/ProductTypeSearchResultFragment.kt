@@ -573,7 +573,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
         if (ConnectivityHelper.isOnline(requireContext())) {
             // A cached filter list in preferences skips the network call. The list is stored after
             // the first successful load.
-            val bottomSheetValue = preferenceHelper.sharedPreferences.getString("filter_list", "")
+            val bottomSheetValue = preferenceHelper.preferences.getString("filter_list", "")
             if (bottomSheetValue.isNullOrEmpty()) {
                 var filterType = ""
                 if (requireActivity().intent != null) {
@@ -585,7 +585,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             } else {
                 filterTypeData =
                     SessionStore.filterTypeFromJson(
-                        preferenceHelper.sharedPreferences.getString(
+                        preferenceHelper.preferences.getString(
                             "filter_list",
                             ""
                         )!!
@@ -611,7 +611,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 filterTypeAdapter?.let {
                     // The category saved in preferences is highlighted when the sheet opens,
                     // matched without regard to case.
-                    val bottomSheetListValue = preferenceHelper.sharedPreferences.getString("is_filter_type_selected", "")
+                    val bottomSheetListValue = preferenceHelper.preferences.getString("is_filter_type_selected", "")
                     for ((index, filterList) in it.filterValues.withIndex()) {
                         if (filterList.filterName?.equals(bottomSheetListValue, true) == true) {
                             filterList.isSelected = true
@@ -768,7 +768,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             }
             Status.SUCCESS -> {
                 data?.response?.let { selectFilterTypeResponse ->
-                    preferenceHelper.sharedPreferences.edit {
+                    preferenceHelper.preferences.edit {
                         putString(
                             "filter_list",
                             SessionStore.filterTypeToJson(selectFilterTypeResponse[0])

@@ -461,7 +461,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
         // The short link is built from the given id, and the progress bar stays visible until the
         // task completes.
-        val task = DynamicLinkUtil.buildShortLink(userId)
+        val task = DynamicLinkUtil.buildPostLink(userId)
 
         task.addOnCompleteListener(OnCompleteListener { taskResult ->
                     if (taskResult.isSuccessful){

@@ -37,7 +37,7 @@ import app.helpers.LetterTileProvider
 import app.helpers.ProgressDisplay
 import app.helpers.SessionStore
 import app.helpers.Status
-import org.app.batterydukan.utils.ToastHelper
+import app.helpers.ConnectivityHelper.Companion as ToastHelper
 import timber.log.Timber
 
 /**
@@ -75,7 +75,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener {
 
     fun onUpdateSuccess() {
         progress.hideProgress()
-        preferenceHelper.saveAddress(SessionStore.toJson(userAddress))
+        preferenceHelper.saveUserAddress(SessionStore.addressToJson(userAddress))
         requireActivity().finish()
     }
 
