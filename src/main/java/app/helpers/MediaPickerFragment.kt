@@ -6,6 +6,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentUris
+import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -20,6 +21,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import dagger.android.support.AndroidSupportInjection
 import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -48,6 +50,15 @@ open class MediaPickerFragment: Fragment() {
      * Photos are saved under this folder in the root of external storage.
      */
     private val appFolder = "/acmeshop"
+
+    /**
+     * Nothing else injects a plain Fragment, so the screens built on this one get their
+     * viewModelFactory and preferenceHelper here.
+     */
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
 
     var imagePath: String? = null
     var videoPath: String? = null

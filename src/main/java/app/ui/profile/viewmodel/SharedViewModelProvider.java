@@ -18,6 +18,6 @@ public final class SharedViewModelProvider implements Factory {
 
     @Override
     public Object get() {
-        return new ProfileViewModel(this.provider.get());
+        return new ProfileViewModel2(this.provider.get());
     }
 }
