@@ -89,7 +89,7 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
      * Sets status 1 on every entry whose user id matches, then redraws the whole list. A duplicate
      * id updates all matching entries.
      */
-    public final void b(String userId) {
+    public final void followUser(String userId) {
         Collection<Object> destination = new ArrayList<>(users.size());
         for (CreatePostResponse it : users) {
             NetworkUserResponse user = it.getUser();
@@ -105,7 +105,7 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
     /**
      * Sets status 0 on every entry whose user id matches, then redraws the whole list.
      */
-    public final void a(String userId) {
+    public final void unfollowUser(String userId) {
         Collection<Object> destination = new ArrayList<>(users.size());
         for (CreatePostResponse it : users) {
             NetworkUserResponse user = it.getUser();

@@ -632,7 +632,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                     if (selectedUserId != null) {
                         // selectedUserId was recorded in onFollow before the request, so the
                         // result can find the row to update.
-                        likesAdapter.markFollowed(selectedUserId!!)
+                        likesAdapter.followUser(selectedUserId!!)
                     }
                 }
                 // The likes dialog closes on any success, even when the body is null. likesDialog
@@ -684,7 +684,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                     if (selectedUserId != null) {
                         // This is the result of unfollowLiveData. It mirrors onFollowResult and
                         // marks the remembered user as unfollowed.
-                        likesAdapter.markUnfollowed(selectedUserId!!)
+                        likesAdapter.unfollowUser(selectedUserId!!)
                     }
                 }
                 likesDialog.dismiss()
