@@ -3,13 +3,13 @@ package app.ui.viewmodel.factory;
 import app.data.repository.RestApiRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import org.app.batterydukan.ui.main.onboard.register.RegisterMobileViewModel;
+import app.ui.onboard.setup.AuthViewModel;
 
 /**
- * Builds a RegisterMobileViewModel on each get, asking the provider for the repository at that
- * moment rather than caching one.
+ * Builds an AuthViewModel, the mobile-number and OTP screens' view model, on each get, asking
+ * the provider for the repository at that moment rather than caching one.
  */
-public final class RegisterMobileViewModelFactory implements Factory<RegisterMobileViewModel> {
+public final class RegisterMobileViewModelFactory implements Factory<AuthViewModel> {
     public final Provider<RestApiRepository> repositoryProvider;
 
     public RegisterMobileViewModelFactory(Provider<RestApiRepository> repositoryProvider) {
@@ -17,8 +17,8 @@ public final class RegisterMobileViewModelFactory implements Factory<RegisterMob
     }
 
     @Override
-    public RegisterMobileViewModel get() {
+    public AuthViewModel get() {
         // Each call yields a new view model, so callers decide how long one lives.
-        return new RegisterMobileViewModel(this.repositoryProvider.get());
+        return new AuthViewModel(this.repositoryProvider.get());
     }
 }

@@ -16,5 +16,6 @@ data class UserAddress(
     var country: String? = null,
     var pinCode: String? = null,
     var latitude: String? = null,
-    var longitude: String? = null
+    var longitude: String? = null,
+    var latLong: String? = null
 )

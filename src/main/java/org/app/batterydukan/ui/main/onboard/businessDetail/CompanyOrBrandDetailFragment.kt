@@ -30,6 +30,7 @@ import app.preferences.PreferenceHelper
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Status as Status2
+import app.ui.profile.viewmodel.ProfileViewModel2 as CompanyOrBrandViewModel
 
 class CompanyOrBrandDetailFragment : DaggerFragment() {
 
@@ -180,7 +181,7 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                 }
             } else if (bType.equals("Distributor", true)) {
                 var roleIds: String? = null
-                var brandIds: String? = null
+                var brandIds: List<BrandId>? = null
                 roleMap.forEach {
                     if (view.findViewById<Spinner>(R.id.role_spinner).selectedItem == it.value) {
                         roleIds = it.key.toString()

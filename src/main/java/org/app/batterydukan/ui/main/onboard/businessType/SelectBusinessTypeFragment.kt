@@ -136,6 +136,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                 builder?.create()
                 builder?.show()
             }
+            else -> {}
         }
     }
 
@@ -159,6 +160,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
             Status2.ERROR -> {
                 showGenericError()
             }
+            else -> {}
         }
     }
 
@@ -497,4 +499,15 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
 
 
     interface OnFragmentInteractionListener
+
+    companion object {
+        /**
+         * OK on the "Location permission denied." dialog (BusinessTypeDismissListener): asks for
+         * the location permission again.
+         */
+        @JvmStatic
+        fun handleDismiss(fragment: SelectBusinessTypeFragment) {
+            fragment.requestLocationPermission()
+        }
+    }
 }

@@ -40,6 +40,8 @@ import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Resource
 import app.helpers.Status as Status2
+import app.ui.onboard.dialog.DisplayNameClickListener
+import app.ui.onboard.dialog.LoginTokenListener
 import timber.log.Timber
 
 class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListener {
@@ -249,7 +251,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
         }
     }
 
-    private fun registerUser(userName: String?, email: String) {
+    fun registerUser(userName: String?, email: String) {
         // encoded form of the stored mobile number
         val phone = Base64.encodeToString(preferenceHelper.mobileNo?.toByteArray(), Base64.NO_WRAP)
         if (ConnectivityHelper.isOnline(requireActivity())) {
