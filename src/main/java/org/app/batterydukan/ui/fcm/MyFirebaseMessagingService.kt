@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.home.HomeActivity
@@ -29,6 +30,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
+
+    override fun onCreate() {
+        AndroidInjection.inject(this)
+        super.onCreate()
+    }
 
     /**
      * Called when a new token is issued; here the token is only logged.
@@ -75,8 +81,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Android O and later.
         val builder = NotificationCompat.Builder(applicationContext, "battery_notification")
         builder.setSmallIcon(R.drawable.my_dukan_white)
-        builder.setContentTitle(notificationData.getTitle())
-        builder.setContentText(notificationData.getBody())
+        builder.setContentTitle(notificationData.title)
+        builder.setContentText(notificationData.body)
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setContentIntent(notificationTargetPendingIntent)
         builder.setAutoCancel(true)
