@@ -2,7 +2,7 @@ package app.pincode;
 
 import android.net.Uri;
 
-import app.shop.core.util.image.ImagePicker;
+import app.helpers.media.ImagePicker;
 import org.app.batterydukan.ui.main.home.HomeFragment;
 
 /**
@@ -24,10 +24,10 @@ public final class HomeShareCallback implements ImagePicker.ShareCallback {
         this.overlayUri = overlayUri;
     }
 
-    @Override // app.shop.core.util.image.ImagePicker.ShareCallback
-    public final void onShareAction(int resultCode) {
+    @Override // app.helpers.media.ImagePicker.ShareCallback
+    public final void onShareReady(int resultCode) {
         this.fragment.imageCacheManager.setShareText(this.shareText);
-        this.fragment.imageCacheManager.setTitle(this.title, this.showOverlay);
+        this.fragment.imageCacheManager.setShareDetails(this.title, this.showOverlay);
         this.fragment.imageCacheManager.setoverlayViewURL(this.overlayUri);
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.postprofile;
 
-import app.helpers.imagepicker.ImageEngine;
-import app.helpers.imagepicker.ImagePicker;
+import app.helpers.media.ImageEngine;
+import app.helpers.media.ImagePicker;
 
 import android.net.Uri;
 
@@ -34,7 +34,7 @@ public final class PostShareCallback implements ImagePicker.ShareCallback {
     }
 
     @Override
-    public final void onShareResult(int i) {
+    public final void onShareReady(int i) {
         // The loader field is read again before each setter rather than cached. If it is null at
         // any of the three reads, a NullPointerException is thrown and the later setters are
         // skipped.
@@ -45,7 +45,7 @@ public final class PostShareCallback implements ImagePicker.ShareCallback {
             if (imageEngine2 != null) {
                 // The caption and its visibility flag travel together, so a hidden caption still
                 // keeps its text.
-                imageEngine2.setCaption(this.caption, this.showCaption);
+                imageEngine2.setShareDetails(this.caption, this.showCaption);
                 ImageEngine imageEngine3 = this.activity.imageLoader;
                 if (imageEngine3 != null) {
                     imageEngine3.setoverlayViewURL(this.overlayUri);

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.dynamiclinks.ShortDynamicLink
-import common.image.util.ImageUtils
+import app.helpers.media.ImageUtils
 import dagger.android.support.DaggerFragment
 import de.hdodenhof.circleimageview.CircleImageView
 import im.ene.toro.CacheManager
@@ -60,8 +60,8 @@ import app.helpers.Status
 import app.helpers.Status.ERROR
 import app.helpers.Status.LOADING
 import app.helpers.Status.SUCCESS
-import org.app.batterydukan.utils.picker.ImageEngine
-import org.app.batterydukan.utils.picker.ImagePicker
+import app.helpers.media.ImageEngine
+import app.helpers.media.ImagePicker
 import java.util.ArrayList
 import java.util.Random
 
@@ -76,7 +76,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
     private var isFirstLoad = true
     var selectedPost: CreatePostResponse? = null
     var selectedUser: NetworkUserResponse? = null
-    private lateinit var imageLoader: ImageEngine
+    lateinit var imageLoader: ImageEngine
     var posts: MutableList<CreatePostResponse> = ArrayList()
     var feedAdapter: FeedAdapter? = null
     private var selectedUserId: String? = null
@@ -296,9 +296,9 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         images.add(url!!)
         val imagePickerBuilder = ImagePicker.Builder(context, images)
         imagePickerBuilder.limit = 0
-        imagePickerBuilder.showCamera = true
-        imagePickerBuilder.showGallery = true
-        imagePickerBuilder.showRecent = true
+        imagePickerBuilder.isSingleSelection = true
+        imagePickerBuilder.isStatusbar = true
+        imagePickerBuilder.shouldShareOptionVisible = true
         imageLoader = ImageEngine(context)
         imagePickerBuilder.imageEngine = imageLoader
         val bitmap = ImageUtils.getBitmapFromView(image)
@@ -315,7 +315,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         val color = Color.argb(255, rnd.nextInt(156),
                 rnd.nextInt(156), rnd.nextInt(156))
 
-        imagePickerBuilder.overlayColor = color
+        imagePickerBuilder.bgColor = color
         imagePickerBuilder.start()
     }
 

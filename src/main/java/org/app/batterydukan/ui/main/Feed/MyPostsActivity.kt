@@ -4,8 +4,8 @@ import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
 import app.helpers.Status as Status2
-import app.core.main.helpers.media.ImageEngine
-import app.core.main.helpers.media.ImagePicker
+import app.helpers.media.ImageEngine
+import app.helpers.media.ImagePicker
 import app.feed.holders.CancelDialogListener
 import app.feed.holders.CommentsAdapter
 import app.feed.holders.FeedAdapter
@@ -15,7 +15,7 @@ import app.feed.holders.MyPostsShareCallback
 import app.people.holders.FollowListener
 import app.people.holders.FollowUnfollowAdapter
 import app.preferences.PreferenceHelper
-import util.view.image.ImageUtils
+import app.helpers.media.ImageUtils
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -88,7 +88,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     private lateinit var likesDialog: BottomSheetDialog
     private lateinit var likesAdapter: FollowUnfollowAdapter
     private lateinit var createdPost: CreatePostResponse
-    private var imageTransformation: ImageEngine? = null
+    @JvmField var imageTransformation: ImageEngine? = null
     private var currentUserId: String? = null
     lateinit var networkUser: NetworkUserResponse
 
@@ -387,24 +387,24 @@ class MyPostsActivity : DaggerAppCompatActivity(),
         val urls: MutableList<String?> = java.util.ArrayList()
         urls.add(userName!!)
         val builder = ImagePicker.Builder(this, urls)
-        // The first entry in urls is the user name, passed on to the picker.
+        // The listener passes the image URL first (named userName here); it is the one image shown.
         builder.limit = 0
-        builder.multiSelect = true
-        builder.enableCamera = true
-        builder.enableGallery = true
+        builder.isSingleSelection = true
+        builder.isStatusbar = true
+        builder.shouldShareOptionVisible = true
         imageTransformation = ImageEngine(context)
         builder.imageEngine = imageTransformation
         // The shown image is turned into a bitmap and saved so its Uri can be shared. The view
         // must already have been drawn, or the !! throws.
-        val bm = ImageUtils.viewToBitmap(postImage)!!
-        val uri = ImageUtils.getBitmapUri(context, bm)
+        val bm = ImageUtils.getBitmapFromView(postImage)!!
+        val uri = ImageUtils.getImageUri(context, bm)
         builder.shareCallback = MyPostsShareCallback(this, userName, postUrl, false, uri)
 
 
         val rnd = Random()
         // Each channel is drawn from 0 to 155, so the colour is fully opaque and never near white;
         // for example 120, 40 and 155 give Color.argb(255, 120, 40, 155).
-        builder.color = Color.argb(255, rnd.nextInt(156), rnd.nextInt(156), rnd.nextInt(156))
+        builder.bgColor = Color.argb(255, rnd.nextInt(156), rnd.nextInt(156), rnd.nextInt(156))
         builder.start()
 
 

@@ -6,15 +6,16 @@ import app.helpers.ConnectivityHelper
 import app.helpers.SessionStore
 import app.helpers.LetterTileProvider
 import app.helpers.DynamicLinkUtil
-import org.app.batterydukan.utils.imageviewer.ImageEngine
-import org.app.batterydukan.utils.imageviewer.ImagePicker
+import app.helpers.media.ImageEngine
+import app.helpers.media.ImagePicker
+import app.pincode.HomeShareCallback
 import app.feed.holders.CommentsAdapter
 import app.feed.holders.FeedItemListener
 import app.feed.holders.FeedAdapter
 import app.people.holders.FollowUnfollowAdapter
 import app.people.holders.FollowListener
 import app.preferences.PreferenceHelper
-import image.share.util.ImageUtils
+import app.helpers.media.ImageUtils
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.main.Feed.CreatePostViewModel
 import org.app.batterydukan.ui.main.Feed.FeedsFragment
@@ -123,7 +124,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         private set
     private var selectedUserId: String? = null
     private lateinit var likesDialog: BottomSheetDialog
-    private var imageCacheManager: ImageEngine? = null
+    @JvmField var imageCacheManager: ImageEngine? = null
     private val groupIds = ArrayList<String>()
     var networkUser: NetworkUserResponse? = null
         private set
@@ -651,22 +652,22 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         // A null imagePath throws before the picker is built.
         imagesList.add(imagePath!!)
         val builder = ImagePicker.Builder(context, imagesList)
-        builder.doneTint = View.VISIBLE
+        builder.limit = 0
         builder.isSingleSelection = true
         builder.isStatusbar = true
-        builder.isAlphaAnimation = true
+        builder.shouldShareOptionVisible = true
         imageCacheManager = ImageEngine(context)
         builder.imageEngine = imageCacheManager
         val myBitmap = ImageUtils.getBitmapFromView(rivalImage)
         // The tapped view is rendered to a bitmap and saved. Its uri goes to the share callback
         // with the path and the product id.
-        val bitmapUri = ImageUtils.saveBitmapUri(requireContext(), myBitmap!!)
-        builder.doneImageCallback = HomeShareCallback(this, imagePath, productId, false, bitmapUri)
+        val bitmapUri = ImageUtils.getImageUri(requireContext(), myBitmap!!)
+        builder.shareCallback = HomeShareCallback(this, imagePath, productId, false, bitmapUri)
         val random = Random()
         // Each channel is drawn from 0..155 with full alpha, so the random status bar colour is
         // opaque and never close to white.
-        builder.statusBarColor = Color.argb(255, random.nextInt(156), random.nextInt(156), random.nextInt(156))
-        builder.show()
+        builder.bgColor = Color.argb(255, random.nextInt(156), random.nextInt(156), random.nextInt(156))
+        builder.start()
     }
 
     private fun onLikeResult(

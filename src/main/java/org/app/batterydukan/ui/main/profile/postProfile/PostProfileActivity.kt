@@ -18,8 +18,8 @@ import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
 import app.helpers.Status as Status2
-import app.core.shared.helpers.viewer.ImageEngine
-import app.core.shared.helpers.viewer.ImagePicker
+import app.helpers.media.ImageEngine
+import app.helpers.media.ImagePicker
 import app.preferences.PreferenceHelper
 import app.feed.holders.CommentsAdapter
 import app.feed.holders.FeedAdapter
@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.android.support.DaggerAppCompatActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import media.share.util.ImageUtils
+import app.helpers.media.ImageUtils
 import java.util.Random
 import javax.inject.Inject
 import org.app.batterydukan.R
@@ -59,7 +59,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var tileProvider: LetterTileProvider
 
-    var imageLoader: ImageEngine? = null
+    @JvmField var imageLoader: ImageEngine? = null
 
     var commentsAdapter: CommentsAdapter? = null
     lateinit var likesAdapter: FollowUnfollowAdapter
@@ -314,17 +314,17 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         // Only a single image is passed to the viewer, and a null URL throws here.
         images.add(imageUrl!!)
         val imagePickerBuilder = ImagePicker.Builder(this@PostProfileActivity, images)
-        imagePickerBuilder.groupType = 0
-        imagePickerBuilder.shouldActivityFinishOnLoadCompleted = true
-        imagePickerBuilder.shouldScrollOnLoading = true
+        imagePickerBuilder.limit = 0
+        imagePickerBuilder.isSingleSelection = true
+        imagePickerBuilder.isStatusbar = true
         imagePickerBuilder.shouldShareOptionVisible = true
         imageLoader = ImageEngine(applicationContext)
-        imagePickerBuilder.imageLoader = imageLoader
+        imagePickerBuilder.imageEngine = imageLoader
         // A snapshot of the clicked view is turned into a URI so the share callback can attach the
         // image shown. A null view or snapshot throws at the assertion below.
-        val mDecodeBgColor = ImageUtils.bitmapFromView(view)
-        val imageUri = ImageUtils.bitmapToUri(applicationContext, mDecodeBgColor!!)
-        imagePickerBuilder.clickListener = PostShareCallback(this,imageUrl,shareUrl,false,imageUri)
+        val mDecodeBgColor = ImageUtils.getBitmapFromView(view)
+        val imageUri = ImageUtils.getImageUri(applicationContext, mDecodeBgColor!!)
+        imagePickerBuilder.shareCallback = PostShareCallback(this,imageUrl,shareUrl,false,imageUri)
         // Each channel is drawn from 0 to 155, so the random viewer background stays fully opaque
         // and never reaches the brightest shades.
         val r = Random()
