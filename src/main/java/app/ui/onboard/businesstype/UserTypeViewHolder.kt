@@ -9,5 +9,6 @@ import org.app.batterydukan.R.id as ViewIds
  * Holds the checkbox looked up once per row so binding never searches the view tree again.
  */
 class UserTypeViewHolder (view: View) : RecyclerView.ViewHolder(view) {
+    @JvmField
     val checkBox: CheckBox = itemView.findViewById(ViewIds.cb_user_type)
 }
