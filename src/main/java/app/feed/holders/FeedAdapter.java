@@ -62,8 +62,8 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         PostViewHolder holder;
         if (viewType == viewTypeVideo) {
             // Never read; it only touches the companion.
-            Object companion = VideoViewHolder.Companion;
-            holder = new VideoViewHolder(inflater, parent, context, itemListener);
+            Object companion = PostViewHolder2.Companion;
+            holder = new PostViewHolder2(inflater, parent, context, itemListener);
         } else {
             holder = new FeedViewHolder(inflater, parent, context, itemListener);
         }

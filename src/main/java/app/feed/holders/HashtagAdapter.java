@@ -44,6 +44,14 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
         return new FollowerToggleViewHolder(inflate);
     }
 
+    /**
+     * Shows the given list in place of the current one.
+     */
+    public void update(List<Hashtags> hashtags) {
+        this.hashtags = hashtags;
+        notifyDataSetChanged();
+    }
+
     public HashtagAdapter(Context context) {
         this.context = context;
         this.hashtags = new ArrayList<>();

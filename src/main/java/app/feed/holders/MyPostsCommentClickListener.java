@@ -37,8 +37,6 @@ public final class MyPostsCommentClickListener implements View.OnClickListener {
             } else {
                 postId = null;
             }
-            // The 228 and trailing null look like a default-argument mask and marker; keep them in
-            // step with the other literal arguments.
             viewModel.postComment(
                     new CommentRequest(
                             message,
@@ -46,7 +44,7 @@ public final class MyPostsCommentClickListener implements View.OnClickListener {
                             0,
                             activity.createdPost,
                             activity.networkUser,
-                            false, null, null, 228, null
+                            false, null, null
                     )
             );
 

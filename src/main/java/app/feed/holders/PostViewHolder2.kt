@@ -18,10 +18,13 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import im.ene.toro.ToroPlayer
 import im.ene.toro.exoplayer.ExoPlayerViewHelper
+import im.ene.toro.exoplayer.ToroExo
 import im.ene.toro.media.PlaybackInfo
+import im.ene.toro.widget.Container
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern
+import org.app.batterydukan.App
 import org.app.batterydukan.R
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.Hashtags
@@ -149,6 +152,24 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
                 Glide.with(context).load(item.user?.profilePhotoUrl).into(userImageImageView);
             }
         }
+    }
+
+    override fun getPlayerView(): View = videoView
+
+    /**
+     * The Container calls this when the row comes into view: the helper plays videoUri in
+     * videoView with a player of the app-wide config, from the saved position.
+     */
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo) {
+        if (helper == null) {
+            helper = ExoPlayerViewHelper(this, videoUri, ToroExo.with(context).getCreator(App.playerConfig!!))
+            playerListener = VideoPlayerLogger().also { helper!!.addPlayerEventListener(it) }
+        }
+        helper!!.initialize(container, playbackInfo)
+    }
+
+    override fun pause() {
+        helper?.pause()
     }
 
     public override fun play2() {

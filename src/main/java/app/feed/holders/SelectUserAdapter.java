@@ -45,6 +45,14 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
         return new FollowerCheckViewHolder(inflate);
     }
 
+    /**
+     * Shows the given list in place of the current one.
+     */
+    public void update(List<FollowResponse> users) {
+        this.users = users;
+        notifyDataSetChanged();
+    }
+
     public SelectUserAdapter(Context context) {
         this.context = context;
         this.users = new ArrayList<>();

@@ -59,10 +59,7 @@ public final class PostCommentClickListener implements View.OnClickListener {
             PostProfileActivity postProfileActivity = this.activity;
             CreatePostResponse createPostResponse = postProfileActivity.createPostResponse;
             NetworkUserResponse networkUserResponse = postProfileActivity.networkUserResponse;
-            // 228 is the mask of parameters left at their defaults, and the trailing null is the
-            // marker argument of the Kotlin default-arguments constructor. Changing the explicit
-            // arguments means this mask must change to match.
-            viewModel.postComment(new CommentRequest(message, id, 0, createPostResponse, networkUserResponse, false, null, null, 228, null));
+            viewModel.postComment(new CommentRequest(message, id, 0, createPostResponse, networkUserResponse, false, null, null));
             EditText editText3 = (EditText) this.dialog.findViewById(R.id.comment_message);
             Intrinsics.checkExpressionValueIsNotNull(editText3, "dialog.comment_message");
             // The field is cleared only after the request has been handed to the view model, so

@@ -196,17 +196,17 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
         // The observers are bound to the fragment's lifecycle, so each result is delivered only
         // while the fragment is started.
-        createPostViewModel.followersLiveData.observe(this, Observer { data ->
+        createPostViewModel.getFollowersResponseLiveData().observe(this, Observer { data ->
             data?.let { handleFollowStatus(it.status, it.data, it.message) }
         })
 
-        createPostViewModel.createPostLiveData.observe(this, Observer { data ->
+        createPostViewModel.getCreatePostLiveData().observe(this, Observer { data ->
             data?.let {
                 handlePostStatus(it.status, it.data, it.message)
             }
         })
 
-        createPostViewModel.networkUserLiveData.observe(this, Observer { data ->
+        createPostViewModel.getNetworkUserLiveData().observe(this, Observer { data ->
             data?.let {
                 handleUserStatus(it.status, it.data, it.message)
             }

@@ -186,8 +186,8 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         })
         // Observers use the fragment as lifecycle owner, not the view, so they survive view
         // recreation.
-        createPostViewModel.userPostsLiveData.observe(this, ResultObserver(0, this))
-        createPostViewModel.postLikeLiveData.observe(this, object : Observer<Any?> {
+        createPostViewModel.getUserPostResponseLiveData().observe(this, ResultObserver(0, this))
+        createPostViewModel.getPostLikeLiveData().observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 // The LiveData is read as Any?, so the cast assumes the view model posts Resource
                 // values of this type.
@@ -197,7 +197,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                 }
             }
         })
-        createPostViewModel.commentsLiveData.observe(this, object : Observer<Any?> {
+        createPostViewModel.getCommentsLiveData().observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<List<CommentRequest>>?
                 result?.let {
@@ -206,25 +206,25 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             }
         })
 
-        createPostViewModel.commentLiveData.observe(this, object : Observer<Any?> {
+        createPostViewModel.getCommentLiveData().observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<CommentRequest>
                 handleCommentResult(result.status, result.data, result.message)
             }
         })
-        createPostViewModel.networkUserLiveData.observe(this, object : Observer<Any?> {
+        createPostViewModel.getNetworkUserLiveData().observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<NetworkUserResponse>
                 handleUserResult(result.status, result.data)
             }
         })
-        networkViewModel.followLiveData.observe(this, object : Observer<Any?> {
+        networkViewModel.follow.observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<FollowResponse>
                 handleFollowResult(result.status, result.data, result.message)
             }
         })
-        networkViewModel.unfollowLiveData.observe(this, object : Observer<Any?> {
+        networkViewModel.baseResponse.observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<BaseResponse>
                 // Unfollow results go through handleLikeResult, which removes the follow state in
@@ -322,7 +322,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
     override fun onFollow(networkUserResponse: NetworkUserResponse) {
         selectedUserId = networkUserResponse.userId
         val user = networkUserResponse
-        networkViewModel.follow(FollowRequestModel(true,
+        networkViewModel.followUser(FollowRequestModel(true,
                 true,
                 FollowUser(user.userId, user.userName, user.contactNumber, user.email,
                         user.followersCount, user.followingCount,
@@ -337,7 +337,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
 
     override fun onUnfollow(networkUserResponse: NetworkUserResponse) {
         selectedUserId = networkUserResponse.userId
-        networkViewModel.unfollow(networkUserResponse.userId)
+        networkViewModel.unfollowUser(networkUserResponse.userId)
     }
 
 
@@ -348,6 +348,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                     selectedUser = data
                 }
             }
+            else -> {}
         }
     }
 
@@ -394,12 +395,12 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                     val window = dialog.window
                     window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT)
-                    val close = dialog.findViewById<ImageView>(R.id.close_popup)
+                    val close = dialog.findViewById<ImageView>(R.id.close_popup)!!
                     close.setOnClickListener(
                             DismissDialogListener
                             (dialog))
                     val layoutManager = LinearLayoutManager(requireContext())
-                    val recyclerView = dialog.findViewById<RecyclerView>(R.id.comments_rv)
+                    val recyclerView = dialog.findViewById<RecyclerView>(R.id.comments_rv)!!
                     recyclerView.layoutManager = layoutManager
                     commentsAdapter = CommentsAdapter(requireContext(), comments)
                     recyclerView.adapter = commentsAdapter
@@ -408,9 +409,9 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                     if (preferenceHelper.userPicUrl.toString().isNotEmpty()) {
                         val userImage = Glide.with(requireActivity())
                         userImage.load(preferenceHelper.userPicUrl).
-                                into(dialog.findViewById<CircleImageView>(R.id.comment_user_pic))
+                                into(dialog.findViewById<CircleImageView>(R.id.comment_user_pic)!!)
                     }
-                    val sendCommentView = dialog.findViewById<TextView>(R.id.send_comment_msg)
+                    val sendCommentView = dialog.findViewById<TextView>(R.id.send_comment_msg)!!
                     sendCommentView.setOnClickListener(FeedCommentClickListener(this,
                             dialog))
 
@@ -419,6 +420,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             ERROR -> {
                 showError(message)
             }
+            else -> {}
         }
     }
 
@@ -435,6 +437,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             ERROR -> {
                 showError(message)
             }
+            else -> {}
         }
     }
 
@@ -456,6 +459,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             ERROR -> {
                 showError(message)
             }
+            else -> {}
         }
     }
 
@@ -475,6 +479,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             ERROR -> {
                 showError(message)
             }
+            else -> {}
         }
     }
 
@@ -502,13 +507,14 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                             ViewGroup.LayoutParams.MATCH_PARENT)
                     likesAdapter = FollowUnfollowAdapter(requireContext(),
                             likes, this, preferenceHelper)
-                    val recyclerView = likesDialog.findViewById<RecyclerView>(R.id.like_list)
+                    val recyclerView = likesDialog.findViewById<RecyclerView>(R.id.like_list)!!
                     recyclerView.adapter = likesAdapter
                 }
             }
             ERROR -> {
                 showError(message)
             }
+            else -> {}
         }
     }
 
@@ -534,7 +540,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                                 posts)
                         container.setCacheManager(CacheManager.DEFAULT)
                         container.adapter = feedAdapter
-                        feedAdapter?.listener = this
+                        feedAdapter?.itemListener = this
                         Timber.d("----------postList size first------------------------"
                                 + posts.size + "----------------------------------------")
                     } else {
@@ -554,6 +560,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             ERROR -> {
                 showError(message)
             }
+            else -> {}
         }
     }
 
@@ -573,5 +580,13 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * The comment click listener (Java) posts the typed comment through this view model.
+         */
+        @JvmStatic
+        fun fragmentCreatePostViewModel(fragment: FeedsFragment): CreatePostViewModel = fragment.createPostViewModel
     }
 }

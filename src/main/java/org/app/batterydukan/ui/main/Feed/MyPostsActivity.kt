@@ -87,7 +87,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     var posts = mutableListOf<CreatePostResponse>()
     private lateinit var likesDialog: BottomSheetDialog
     private lateinit var likesAdapter: FollowUnfollowAdapter
-    private lateinit var createdPost: CreatePostResponse
+    lateinit var createdPost: CreatePostResponse
     private var imageTransformation: ImageEngine? = null
     private var currentUserId: String? = null
     lateinit var networkUser: NetworkUserResponse
@@ -106,12 +106,12 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
         // Each stream sends LOADING, SUCCESS or ERROR, and the handler for that stream toggles
         // post_progress to match.
-        postProfileViewModel.getUserPostsLiveData().observe(this, { post ->
+        postProfileViewModel.userPostsLiveData.observe(this, { post ->
             handlePosts(post.status, post.data, post.message)
 
         })
 
-        postProfileViewModel.getPostLikesLiveData().observe(this, { post ->
+        postProfileViewModel.postLikesLiveData.observe(this, { post ->
             handleLikes(post.status, post.data, post.message)
 
         })
@@ -133,11 +133,11 @@ class MyPostsActivity : DaggerAppCompatActivity(),
         })
         // Follow and unfollow results are kept in separate streams so each can update the matching
         // row of likesAdapter.
-        networkViewModel.getFollowLiveData().observe(this, { follow ->
+        networkViewModel.follow.observe(this, { follow ->
             handleFollowResult(follow.status, follow.data, follow.message)
         })
 
-        networkViewModel.getUnfollowLiveData().observe(this, { follow ->
+        networkViewModel.baseResponse.observe(this, { follow ->
             handleLikeResult(follow.status, follow.data, follow.message)
         })
 
@@ -454,6 +454,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
             Status2.ERROR -> {
                 showError(error)
             }
+            else -> {}
         }
     }
 
@@ -475,5 +476,13 @@ class MyPostsActivity : DaggerAppCompatActivity(),
                 }
             }
 
+    }
+
+    companion object {
+        /**
+         * The comment click listener (Java) posts the typed comment through this view model.
+         */
+        @JvmStatic
+        fun accessCreatePostViewModel(activity: MyPostsActivity): CreatePostViewModel = activity.createPostViewModel
     }
 }

@@ -234,17 +234,17 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         requireView().findViewById<Container>(R.id.container).layoutManager = layoutManager
         // Observers use the fragment itself as lifecycle owner. They stay active until the
         // fragment is destroyed, not just its view.
-        createPostViewModel.networkUserLiveData.observe(this,
+        createPostViewModel.getNetworkUserLiveData().observe(this,
             Observer {
                 onNetworkUserLoaded(it.status, it.data)
             })
-        createPostViewModel.commentsLiveData.observe(this,
+        createPostViewModel.getCommentsLiveData().observe(this,
             Observer { response ->
                 response?.let {
                     showCommentsDialog(it.status, it.data, it.message)
                 }
             })
-        createPostViewModel.commentLiveData.observe(this,
+        createPostViewModel.getCommentLiveData().observe(this,
             Observer {
                 onCommentResult(it.status, it.data, it.message)
             })

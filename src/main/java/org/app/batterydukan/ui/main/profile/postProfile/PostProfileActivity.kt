@@ -63,8 +63,8 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
     var commentsAdapter: CommentsAdapter? = null
     lateinit var likesAdapter: FollowUnfollowAdapter
-    var createPostResponse: CreatePostResponse? = null
-    var networkUserResponse: NetworkUserResponse? = null
+    @JvmField var createPostResponse: CreatePostResponse? = null
+    @JvmField var networkUserResponse: NetworkUserResponse? = null
     var posts = mutableListOf<CreatePostResponse>()
     var userId: String?=null
     lateinit var likesDialog: BottomSheetDialog
@@ -110,21 +110,21 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
             showLikesDialog(response.status,response.data,response.message)
         })
 
-        createPostViewModel.commentsLiveData.observe(this, Observer { response->
+        createPostViewModel.getCommentsLiveData().observe(this, Observer { response->
             if(response!=null) {
                 showCommentsDialog(response.status, response.data, response.message)
             }
         })
 
-        createPostViewModel.commentLiveData.observe(this, Observer { response->
+        createPostViewModel.getCommentLiveData().observe(this, Observer { response->
             updateCommentStatus(response.status, response.data, response.message)
         })
 
-        networkViewModel.followLiveData.observe(this, Observer { response->
+        networkViewModel.follow.observe(this, Observer { response->
             renderFollowStatus(response.status, response.data, response.message)
         })
 
-        networkViewModel.likeLiveData.observe(this, Observer { response->
+        networkViewModel.baseResponse.observe(this, Observer { response->
             renderLikeStatus(response.status, response.data, response.message)
         })
 
@@ -286,7 +286,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         userId = networkUserResponse.userId
         // Both the FollowUser and the UserRequest are built from the same tapped user, with empty
         // strings and zeros where the response has no value.
-        networkViewModel.follow(FollowRequestModel(true,true,
+        networkViewModel.followUser(FollowRequestModel(true,true,
             FollowUser(networkUserResponse.userId,
                 networkUserResponse.userName,
                 networkUserResponse.contactNumber,
@@ -306,7 +306,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
     override fun onUnfollow(networkUserResponse: NetworkUserResponse) {
         userId = networkUserResponse.userId
-        networkViewModel.unFollow(networkUserResponse.userId)
+        networkViewModel.unfollowUser(networkUserResponse.userId)
     }
 
     override fun onImageClicked(imageUrl: String?, shareUrl: String?, view: SimpleDraweeView?) {
@@ -348,7 +348,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     data?.apply {
                         // The new comment is added only when a comments dialog has already created
                         // an adapter. Otherwise it is dropped.
-                        commentsAdapter?.addItemAt(this)
+                        commentsAdapter?.addComment(this)
                     }
 
                 }
@@ -369,7 +369,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                 findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
                 comments?.let {
                     // The cast needs the list from the view model to be mutable, because the
-                    // adapter's addItemAt inserts new comments into it.
+                    // adapter's addComment inserts new comments into it.
                     var dialogComments = comments as MutableList<CommentRequest>
                     // A new dialog is built every time comments load, and only the latest adapter
                     // is kept for updateCommentStatus.
@@ -494,5 +494,13 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
     override fun onPostDeleted(id: Long) {
         createPostViewModel.likePost(id)
+    }
+
+    companion object {
+        /**
+         * The comment click listener (Java) posts the typed comment through this view model.
+         */
+        @JvmStatic
+        fun createPostModelOf(activity: PostProfileActivity): CreatePostViewModel = activity.createPostViewModel
     }
 }
