@@ -12,7 +12,7 @@ import org.app.batterydukan.ui.main.onboard.login.LoginFragment;
  * Reports sign-in to the fragment only when the task succeeded; failures are ignored with no
  * callback.
  */
-public final class LoginTokenListener<TResult> implements OnCompleteListener<AuthResult> {
+public final class LoginTokenListener implements OnCompleteListener<AuthResult> {
     public final LoginFragment fragment;
 
     @Override
