@@ -33,7 +33,7 @@ public final class CommentSendClickListener implements View.OnClickListener {
         // Only an empty field is rejected; text made only of spaces still counts as a comment and
         // is sent.
         if (findViewById.getText().toString().length() > 0) {
-            CreatePostViewModel createPostViewModel = HomeFragment.access$forwardCreatePostViewModel(this.fragment);
+            CreatePostViewModel createPostViewModel = this.fragment.getCreatePostViewModel();
             EditText findViewById2 = (EditText) this.dialog.findViewById(R.id.comment_message);
             String comment = findViewById2.getText().toString();
             CreatePostResponse createPostResponse = this.fragment.getCreatePostResponse();
@@ -42,7 +42,7 @@ public final class CommentSendClickListener implements View.OnClickListener {
             String postIdAsString = createPostResponse == null ? null : createPostResponse.getId();
             // Long.parseLong throws NumberFormatException when the post id is not numeric, and the
             // comment is then not sent.
-            createPostViewModel.postComment(new CommentRequest(comment, postIdAsString == null ? null : Long.parseLong(postIdAsString), 0, this.fragment.getCreatePostResponse(), this.fragment.getNetworkUserResponse(), false, null, null, 228, null));
+            createPostViewModel.postComment(new CommentRequest(comment, postIdAsString == null ? null : Long.parseLong(postIdAsString), 0, this.fragment.getCreatePostResponse(), this.fragment.getNetworkUser(), false, null, null));
             ((EditText) this.dialog.findViewById(R.id.comment_message)).getText().clear();
             // Toggle focusability to drop the input focus from the comment field
             ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(false);

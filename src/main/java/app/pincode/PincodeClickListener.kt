@@ -6,9 +6,8 @@ import android.widget.EditText
 import app.helpers.ConnectivityHelper
 import org.app.batterydukan.R.id as ViewIds
 import org.app.batterydukan.R
-import org.app.batterydukan.ui.main.home.HomeFragment
 
-class PincodeClickListener(private val dialog: Dialog, private val fragment: HomeFragment) : View.OnClickListener {
+class PincodeClickListener(private val dialog: Dialog, private val fragment: PincodeHost) : View.OnClickListener {
 
     override fun onClick(view: View?) {
 
@@ -17,7 +16,7 @@ class PincodeClickListener(private val dialog: Dialog, private val fragment: Hom
         if ((dialog.findViewById<EditText>(ViewIds.et_name).text.toString()).trim().length == 6) {
             fragment.pincodeString = (dialog.findViewById<EditText>(ViewIds.et_name).text.toString()).trim()
             dialog.dismiss()
-            fragment.profileViewModel2.fetchAddressFromPincode(fragment.pincodeString)
+            fragment.profileViewModel.fetchAddressFromPincode(fragment.pincodeString)
         } else {
             // The dialog stays open on invalid input so the user can correct it without reopening.
             ConnectivityHelper.showToast(fragment.requireContext(), fragment.getString(R.string.enter_valid_pincode))

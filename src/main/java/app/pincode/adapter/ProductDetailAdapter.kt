@@ -12,7 +12,7 @@ import org.app.batterydukan.R
 class ProductDetailAdapter(
     private val context: Context,
     private val expandableListTitle: List<String>,
-    private val expandableListDetail: HashMap<String, List<String>>
+    private val expandableListDetail: Map<String, List<String>>
 ) : BaseExpandableListAdapter() {
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {

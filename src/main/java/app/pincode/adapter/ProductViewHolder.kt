@@ -11,12 +11,12 @@ import org.app.batterydukan.R.id as ViewIds
  */
 class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val brandModelText: TextView = view.findViewById(ViewIds.tv_brand_model)
+    @JvmField val brandModelText: TextView = view.findViewById(ViewIds.tv_brand_model)
     val capacityText: TextView = view.findViewById(ViewIds.tv_capacity)
     val warrantyText: TextView = view.findViewById(ViewIds.tv_warranty)
     val mrpText: TextView = view.findViewById(ViewIds.tv_mrp_value)
-    val dpText: TextView = view.findViewById(ViewIds.tv_dp_value)
-    val nlcText: TextView = view.findViewById(ViewIds.tv_nlc_value)
+    @JvmField val dpText: TextView = view.findViewById(ViewIds.tv_dp_value)
+    @JvmField val nlcText: TextView = view.findViewById(ViewIds.tv_nlc_value)
     val mrpLabel: TextView = view.findViewById(ViewIds.tv_mrp)
     val dpLabel: TextView = view.findViewById(ViewIds.tv_dp)
     /**
@@ -24,7 +24,7 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * row.
      */
     val nclLabel: TextView = view.findViewById(ViewIds.tv_ncl)
-    val productImage: ImageView = view.findViewById(ViewIds.iv_product_image)
+    @JvmField val productImage: ImageView = view.findViewById(ViewIds.iv_product_image)
     /**
      * The two divider views are held so binding code can show or hide them per row.
      */

@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
  * The card layout is exposed so the adapter can style or click the whole model card.
  */
 class BatteryModelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val modelName: TextView = itemView.findViewById(ViewIds.tv_model_name)
-    val cardLayout: ConstraintLayout = itemView.findViewById(ViewIds.cl_battery_model)
+    @JvmField val modelName: TextView = itemView.findViewById(ViewIds.tv_model_name)
+    @JvmField val cardLayout: ConstraintLayout = itemView.findViewById(ViewIds.cl_battery_model)
 }

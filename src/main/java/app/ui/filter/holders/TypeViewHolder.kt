@@ -11,5 +11,5 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class TypeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val typeName: TextView = itemView.findViewById(ViewIds.tv_type_name)
-    val cardLayout: ConstraintLayout = itemView.findViewById(ViewIds.cl_card_bg)
+    @JvmField val cardLayout: ConstraintLayout = itemView.findViewById(ViewIds.cl_card_bg)
 }

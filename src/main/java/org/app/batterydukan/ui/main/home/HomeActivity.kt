@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.helpers.ProgressDisplay
-import app.core.base.main.profile.home.view.HomeProfileFragment
+import app.network.view.HomeNetworkFragment as HomeProfileFragment
 import app.preferences.PreferenceHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.android.support.DaggerAppCompatActivity

@@ -3,6 +3,15 @@ package org.app.batterydukan.ui.main.home
 import app.helpers.Status
 import app.helpers.ProgressDisplay
 import app.helpers.ConnectivityHelper
+import app.pincode.BrandSelectListener
+import app.pincode.CancelClickListener
+import app.pincode.CommentSendClickListener
+import app.pincode.OemSelectListener
+import app.pincode.PincodeClickListener
+import app.pincode.PincodeHost
+import app.pincode.ProductTypeAdapter
+import app.pincode.TypeSelectListener
+import app.pincode.UpdateClickListener
 import app.helpers.SessionStore
 import app.helpers.LetterTileProvider
 import app.helpers.DynamicLinkUtil
@@ -87,20 +96,20 @@ import java.util.Random
 import javax.inject.Inject
 
 class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
-    FeedItemListener, FollowListener, OemSelectListener {
+    FeedItemListener, FollowListener, OemSelectListener, PincodeHost {
 
     private var listener: OnUserTypeSelectedListener? = null
 
     private val homeViewModel: HomeViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(HomeViewModel::class.java)
     }
-    private val createPostViewModel: CreatePostViewModel by lazy {
+    val createPostViewModel: CreatePostViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(CreatePostViewModel::class.java)
     }
     private val postProfileViewModel: PostProfileViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(PostProfileViewModel::class.java)
     }
-    private val profileViewModel: ProfileViewModel by lazy {
+    override val profileViewModel: ProfileViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
     private val networkViewModel: NetworkViewModel by lazy {
@@ -136,7 +145,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
      * Must be assigned before a pincode result arrives, because the success path reads it. Reading
      * it unassigned throws UninitializedPropertyAccessException.
      */
-    lateinit var pincodeString: String
+    override lateinit var pincodeString: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -273,11 +282,11 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                 }
             })
 
-        networkViewModel.followLiveData.observe(this,
+        networkViewModel.follow.observe(this,
             Observer {
                 onFollowResult(it.status, it.data, it.message)
             })
-        networkViewModel.unfollowLiveData.observe(this,
+        networkViewModel.baseResponse.observe(this,
             Observer {
                 onLikeResult(it.status, it.data, it.message)
             })
@@ -432,7 +441,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                                 )
                                 // The listener is attached after the adapter is installed. Taps
                                 // route to onTypeSelected.
-                                segmentsAdapter?.listener = this
+                                segmentsAdapter?.clickListener = this
                             }
                         }
                     }
@@ -682,7 +691,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                 progress.hideProgress()
                 if (baseResponse != null) {
                     if (selectedUserId != null) {
-                        // This is the result of unfollowLiveData. It mirrors onFollowResult and
+                        // This is the unfollow result (baseResponse). It mirrors onFollowResult and
                         // marks the remembered user as unfollowed.
                         likesAdapter.unfollowUser(selectedUserId!!)
                     }
@@ -721,7 +730,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         }
     }
 
-    override fun onShareClicked(userId: String) {
+    override fun onHashtagClicked(userId: String) {
         showLoading()
         // The link is built from the id passed in. The progress is hidden on both success and
         // failure, and a failure is only logged.
@@ -795,7 +804,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                         requireView().findViewById<Container>(R.id.container)
                             .setCacheManager(CacheManager.DEFAULT)
                         requireView().findViewById<Container>(R.id.container).setAdapter(feedAdapter)
-                        feedAdapter?.listener = this
+                        feedAdapter?.itemListener = this
                     }
                 }
             }

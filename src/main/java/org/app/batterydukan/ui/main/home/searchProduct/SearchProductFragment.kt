@@ -26,6 +26,8 @@ import app.helpers.EndlessScrollListener
 import app.helpers.KeyboardUtil
 import app.helpers.ProgressDisplay
 import app.helpers.Status
+import app.pincode.adapter.ProductClickCallback
+import app.pincode.adapter.ProductSearchAdapter
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -69,7 +71,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
 
     }
 
-    private fun loadPage(page: Int) {
+    fun loadPage(page: Int) {
         // Paging stops for good once any page comes back empty, since noResultsFound is never
         // cleared, not even by a new query.
         if (!noResultsFound && !searchQuery.isNullOrEmpty()) {
@@ -207,7 +209,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                             Timber.i("-----------First time productResult size -----------${products.size}----------")
                             layoutManager?.let {
                                 scrollListener = object : EndlessScrollListener(it) {
-                                    override fun onLoadMore(page: Int, totalItemsCount: Int) {
+                                    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                                         // The listener's pages are shifted down by one so that
                                         // they line up with the zero-based page that the first
                                         // search request sends.

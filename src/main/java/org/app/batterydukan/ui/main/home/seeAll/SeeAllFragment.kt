@@ -70,7 +70,7 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
         filterType = activity?.intent!!.getIntExtra("Type", -1)
         // The observer is tied to the fragment, not its view, so it is registered once per
         // fragment and survives view recreation.
-        seeAllViewModel.getEntityTypeLiveData().observe(this, Observer { handleResponse(it.status, it.data, it.message) })
+        seeAllViewModel.entityTypeLiveData.observe(this, Observer { handleResponse(it.status, it.data, it.message) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,7 +194,7 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
                                         SegmentAdapter(requireContext(), it)
                                     }
                                     see_all_list.adapter = productTypeAdapter
-                                    productTypeAdapter?.itemClickListener = this
+                                    productTypeAdapter?.clickListener = this
                                 }
                                 1 -> {
                                     brandAdapter = data.productBrand!!.toMutableList().let { BrandAdapter(requireContext(), it) }
@@ -242,15 +242,15 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
                             // Sorting touches only the filtered list the adapter shows, so a new
                             // search query rebuilds that list from the adapter's own data and the
                             // chosen order may be lost.
-                            filteredTypes.sortWith(ProductTypeNameComparator)
+                            filteredTypes.sortWith(ProductTypeNameComparator.INSTANCE)
                             notifyDataSetChanged()
                         }
                         1 -> brandAdapter!!.run {
-                            filteredBrands.sortWith(ProductBrandNameComparator)
+                            filteredBrands.sortWith(ProductBrandNameComparator.INSTANCE)
                             notifyDataSetChanged()
                         }
                         2 -> oemAdapter!!.run {
-                            filteredOemRequests.sortWith(OemBrandComparator)
+                            filteredOemRequests.sortWith(OemBrandComparator.INSTANCE)
                             notifyDataSetChanged()
                         }
                     }
@@ -258,7 +258,7 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
                 R.id.sort_descending -> {
                     when (filterType) {
                         0 -> productTypeAdapter!!.run {
-                            filteredTypes.sortWith(ProductTypeComparator)
+                            filteredTypes.sortWith(ProductTypeComparator.INSTANCE)
                             // Descending order sorts with ProductTypeComparator, a different
                             // comparator from the ascending case, then reverses, so it is not
                             // always the exact mirror of the ascending order.
@@ -268,12 +268,12 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
                         1 -> brandAdapter!!.run {
                             // As with segments, descending uses BrandNameSortComparator rather
                             // than the ascending ProductBrandNameComparator before reversing.
-                            filteredBrands.sortWith(BrandNameSortComparator)
+                            filteredBrands.sortWith(BrandNameSortComparator.INSTANCE)
                             filteredBrands.reverse()
                             notifyDataSetChanged()
                         }
                         2 -> oemAdapter!!.run {
-                            filteredOemRequests.sortWith(OemRequestComparator)
+                            filteredOemRequests.sortWith(OemRequestComparator.INSTANCE)
                             filteredOemRequests.reverse()
                             notifyDataSetChanged()
                         }

@@ -181,7 +181,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 }
             }
             val filterRequest = FilterRequest()
-            filterRequest.groupIds = groupIds
+            filterRequest.groupIds = groupIds.filterNotNull()
             filterRequest.brandName = fromWishBrands
             filterRequest.modelBrand = emptyList()
             filterRequest.typeName = fromWishTypes

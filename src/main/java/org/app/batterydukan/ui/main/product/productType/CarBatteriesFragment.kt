@@ -117,6 +117,7 @@ class CarBatteriesFragment : DaggerFragment(), BrandSelectListener {
                     message ?: getString(R.string.something_went_wrong)
                 )
             }
+            else -> {}
         }
     }
 

@@ -101,6 +101,7 @@ class SelectBatteryTypeFragment : DaggerFragment() {
                     message ?: getString(R.string.something_went_wrong)
                 )
             }
+            else -> {}
         }
     }
 

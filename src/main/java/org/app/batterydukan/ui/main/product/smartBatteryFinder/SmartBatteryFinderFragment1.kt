@@ -147,7 +147,7 @@ import org.greenrobot.eventbus.ThreadMode
         requireView().findViewById<ImageView>(ViewIds.iv_back).setOnClickListener {
             requireActivity().onBackPressed()
         }
-         homeViewModel.getProductTypes().observe(this, ListObserver)
+         homeViewModel.productTypes.observe(this, ListObserver)
         // progress is assigned in onAttach, which runs before this, so the lateinit is set by now.
         progress.hideProgress()
 

@@ -140,10 +140,7 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                             // spinner.
                             viewModel.loadOems(
                                 OEMRequest(
-                                    oemType = selectedBrand.orEmpty(),
-                                    groupId = null,
-                                    entityTypeCode = null,
-                                    productTypeCode = null
+                                    oemType = selectedBrand.orEmpty()
                                 )
                             )
                         } else {
@@ -170,7 +167,7 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                         selectedProductType = parent?.getItemAtPosition(pos).toString()
                         if (ConnectivityHelper.isOnline(requireContext())) {
                             viewModel.loadSelectFilterTypes(
-                                productTypeCode1 = selectedProductType
+                                filterType = selectedProductType
                             )
                         } else {
                             ConnectivityHelper.showNoInternetToast(requireContext())
