@@ -18,8 +18,8 @@ import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
 import app.helpers.Status as Status2
-import app.core.shared.helpers.viewer.ImageEngine
-import app.core.shared.helpers.viewer.ImagePicker
+import app.helpers.media.ImageEngine
+import app.helpers.media.ImagePicker
 import app.preferences.PreferenceHelper
 import app.feed.holders.CommentsAdapter
 import app.feed.holders.FeedAdapter
@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.android.support.DaggerAppCompatActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import media.share.util.ImageUtils
+import app.helpers.media.ImageUtils
 import java.util.Random
 import javax.inject.Inject
 import org.app.batterydukan.R
@@ -59,12 +59,12 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var tileProvider: LetterTileProvider
 
-    var imageLoader: ImageEngine? = null
+    @JvmField var imageLoader: ImageEngine? = null
 
     var commentsAdapter: CommentsAdapter? = null
     lateinit var likesAdapter: FollowUnfollowAdapter
-    var createPostResponse: CreatePostResponse? = null
-    var networkUserResponse: NetworkUserResponse? = null
+    @JvmField var createPostResponse: CreatePostResponse? = null
+    @JvmField var networkUserResponse: NetworkUserResponse? = null
     var posts = mutableListOf<CreatePostResponse>()
     var userId: String?=null
     lateinit var likesDialog: BottomSheetDialog
@@ -110,21 +110,21 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
             showLikesDialog(response.status,response.data,response.message)
         })
 
-        createPostViewModel.commentsLiveData.observe(this, Observer { response->
+        createPostViewModel.getCommentsLiveData().observe(this, Observer { response->
             if(response!=null) {
                 showCommentsDialog(response.status, response.data, response.message)
             }
         })
 
-        createPostViewModel.commentLiveData.observe(this, Observer { response->
+        createPostViewModel.getCommentLiveData().observe(this, Observer { response->
             updateCommentStatus(response.status, response.data, response.message)
         })
 
-        networkViewModel.followLiveData.observe(this, Observer { response->
+        networkViewModel.follow.observe(this, Observer { response->
             renderFollowStatus(response.status, response.data, response.message)
         })
 
-        networkViewModel.likeLiveData.observe(this, Observer { response->
+        networkViewModel.baseResponse.observe(this, Observer { response->
             renderLikeStatus(response.status, response.data, response.message)
         })
 
@@ -286,7 +286,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         userId = networkUserResponse.userId
         // Both the FollowUser and the UserRequest are built from the same tapped user, with empty
         // strings and zeros where the response has no value.
-        networkViewModel.follow(FollowRequestModel(true,true,
+        networkViewModel.followUser(FollowRequestModel(true,true,
             FollowUser(networkUserResponse.userId,
                 networkUserResponse.userName,
                 networkUserResponse.contactNumber,
@@ -306,7 +306,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
     override fun onUnfollow(networkUserResponse: NetworkUserResponse) {
         userId = networkUserResponse.userId
-        networkViewModel.unFollow(networkUserResponse.userId)
+        networkViewModel.unfollowUser(networkUserResponse.userId)
     }
 
     override fun onImageClicked(imageUrl: String?, shareUrl: String?, view: SimpleDraweeView?) {
@@ -314,17 +314,17 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         // Only a single image is passed to the viewer, and a null URL throws here.
         images.add(imageUrl!!)
         val imagePickerBuilder = ImagePicker.Builder(this@PostProfileActivity, images)
-        imagePickerBuilder.groupType = 0
-        imagePickerBuilder.shouldActivityFinishOnLoadCompleted = true
-        imagePickerBuilder.shouldScrollOnLoading = true
+        imagePickerBuilder.limit = 0
+        imagePickerBuilder.isSingleSelection = true
+        imagePickerBuilder.isStatusbar = true
         imagePickerBuilder.shouldShareOptionVisible = true
         imageLoader = ImageEngine(applicationContext)
-        imagePickerBuilder.imageLoader = imageLoader
+        imagePickerBuilder.imageEngine = imageLoader
         // A snapshot of the clicked view is turned into a URI so the share callback can attach the
         // image shown. A null view or snapshot throws at the assertion below.
-        val mDecodeBgColor = ImageUtils.bitmapFromView(view)
-        val imageUri = ImageUtils.bitmapToUri(applicationContext, mDecodeBgColor!!)
-        imagePickerBuilder.clickListener = PostShareCallback(this,imageUrl,shareUrl,false,imageUri)
+        val mDecodeBgColor = ImageUtils.getBitmapFromView(view)
+        val imageUri = ImageUtils.getImageUri(applicationContext, mDecodeBgColor!!)
+        imagePickerBuilder.shareCallback = PostShareCallback(this,imageUrl,shareUrl,false,imageUri)
         // Each channel is drawn from 0 to 155, so the random viewer background stays fully opaque
         // and never reaches the brightest shades.
         val r = Random()
@@ -348,7 +348,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     data?.apply {
                         // The new comment is added only when a comments dialog has already created
                         // an adapter. Otherwise it is dropped.
-                        commentsAdapter?.addItemAt(this)
+                        commentsAdapter?.addComment(this)
                     }
 
                 }
@@ -369,7 +369,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                 findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
                 comments?.let {
                     // The cast needs the list from the view model to be mutable, because the
-                    // adapter's addItemAt inserts new comments into it.
+                    // adapter's addComment inserts new comments into it.
                     var dialogComments = comments as MutableList<CommentRequest>
                     // A new dialog is built every time comments load, and only the latest adapter
                     // is kept for updateCommentStatus.
@@ -494,5 +494,13 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
     override fun onPostDeleted(id: Long) {
         createPostViewModel.likePost(id)
+    }
+
+    companion object {
+        /**
+         * The comment click listener (Java) posts the typed comment through this view model.
+         */
+        @JvmStatic
+        fun createPostModelOf(activity: PostProfileActivity): CreatePostViewModel = activity.createPostViewModel
     }
 }
