@@ -10,8 +10,8 @@ import org.app.batterydukan.R.id as ViewIds
  * Caches the row's views once so rebinding skips findViewById.
  */
 class FollowerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val nameTextView: TextView = view.findViewById(ViewIds.name_textview)
+    @JvmField val nameTextView: TextView = view.findViewById(ViewIds.name_textview)
     val positionTextView: TextView = view.findViewById(ViewIds.position_textview)
     val profileImage: CircleImageView = view.findViewById(ViewIds.propic_imageview)
-    val followButton: TextView = view.findViewById(ViewIds.follow_button)
+    @JvmField val followButton: TextView = view.findViewById(ViewIds.follow_button)
 }

@@ -64,20 +64,20 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Needs activity set by onAttach, which always runs before onViewCreated.
-        networkUserResponse = activity.getNetworkUser()
+        networkUserResponse = activity.networkUser
 
         // Observe follower data
-        networkViewModel.followersLiveData().observe(this, Observer { resource ->
+        networkViewModel.followers.observe(this, Observer { resource ->
             resource?.let { handleFollowList(it.status, it.data, it.message) }
         })
 
         // Observe follow action
-        networkViewModel.followLiveData().observe(this, Observer { resource ->
+        networkViewModel.follow.observe(this, Observer { resource ->
             handleFollowResponse(resource.status, resource.data, resource.message)
         })
 
         // Observe unfollow action
-        networkViewModel.unfollowLiveData().observe(this, Observer { resource ->
+        networkViewModel.baseResponse.observe(this, Observer { resource ->
             handleBaseResponse(resource.status, resource.data, resource.message)
         })
 
@@ -225,33 +225,33 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
         networkViewModel.followUser(
             FollowRequestModel(
             true,
-                isDukandar = true,
-                followUser = FollowUser(
-                    userId = response.userId,
-                    userName = response.userName,
+                blockPostsOfFollowUser = true,
+                followingUser = FollowUser(
+                    id = response.userId,
+                    name = response.userName,
                     contactNumber = response.contactNumber,
                     email = response.email,
-                    followerCount = response.followersCount,
+                    followersCount = response.followersCount,
                     followingCount = response.followingCount,
-                    hashTags = response.hashtags,
-                    isfollow = true,
+                    hashtags = response.hashtags,
+                    isSelected = true,
                     location = location,
-                    openFollowerUserListId = "",
-                    openFollowing = response.openFollow,
-                    openNoMessage = response.openMessage,
-                    openProfilePhoto = response.openProfile,
+                    mainTitle = "",
+                    openFollow = response.openFollow,
+                    openMessage = response.openMessage,
+                    openProfile = response.openProfile,
                     profilePhotoUrl = response.profilePhotoUrl,
-                    status = "",
-                    userType = 0
+                    subTitle = "",
+                    userFollowStatus = 0
                 ),
-                userRequest = UserRequest(
+                user = UserRequest(
                     followersCount = networkUserResponse!!.followersCount,
                     followingCount = networkUserResponse!!.followingCount,
-                    userId = networkUserResponse!!.userId,
-                    isDukandar = true,
-                    userName = networkUserResponse!!.userName,
+                    id = networkUserResponse!!.userId,
+                    isSelected = true,
+                    name = networkUserResponse!!.userName,
                     profilePhotoUrl = networkUserResponse!!.profilePhotoUrl,
-                    totalHashtags = 0
+                    userFollowStatus = 0
                 )
             )
         )

@@ -79,24 +79,24 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run before any follow tap, because onFollowRequested reads networkUserResponse with
         // non-null assertions.
-        networkUserResponse  = myNetworkActivity.getNetworkUser()
-        networkViewModel.followersLiveData.observe(this,androidx.lifecycle.Observer {
+        networkUserResponse  = myNetworkActivity.networkUser
+        networkViewModel.followers.observe(this,androidx.lifecycle.Observer {
             it?.let {
                 showFollowers(it.status,it.data,it.message)
             }
         })
 
-        networkViewModel.followLiveData.observe(this,androidx.lifecycle.Observer {
+        networkViewModel.follow.observe(this,androidx.lifecycle.Observer {
             handleFollowResult(it.status,it.data,it.message)
         })
-        networkViewModel.unFollowLiveData.observe(this,androidx.lifecycle.Observer {
+        networkViewModel.baseResponse.observe(this,androidx.lifecycle.Observer {
             handleBaseResult(it.status,it.data,it.message)
         })
     }
 
     override fun onUnfollowRequested(response: NetworkUserResponse) {
         userId = response.userId
-        networkViewModel.unFollowUser(response.userId)
+        networkViewModel.unfollowUser(response.userId)
     }
 
 

@@ -35,7 +35,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
      * Set by the click callbacks and read with a non-null assertion in both result handlers, so it
      * must be set before a follow or unfollow result arrives.
      */
-    var selectedHashtag:Hashtags? = null
+    @JvmField var selectedHashtag:Hashtags? = null
     lateinit var userHashTagAdapter:HashtagAdapter
     lateinit var suggestionsAdapter:HashtagSuggestionAdapter
 
@@ -43,6 +43,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
     private val hashTagViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(HashTagViewModel::class.java)
     }
+    fun getViewModel(): HashTagViewModel = hashTagViewModel
 
 
     fun showProgress(){
@@ -112,7 +113,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
                 hashTagViewModel.loadHashTagSuggestions(0,10)
                 // Changes the adapter's list in place, then redraws the whole list, since the
                 // position of the removed item is not tracked.
-                userHashTagAdapter.getHashtags().remove(selectedHashtag!!)
+                userHashTagAdapter.hashtags.remove(selectedHashtag!!)
                 userHashTagAdapter.notifyDataSetChanged()
             }
             Status2.ERROR -> showError(message)
@@ -130,7 +131,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
                     // The user's hashtags are reloaded from the server to show the new tag, while
                     // the suggestion is removed locally without a reload.
                     hashTagViewModel.loadNetworkUsers()
-                    suggestionsAdapter.getHashtags().remove(selectedHashtag!!)
+                    suggestionsAdapter.hashtags.remove(selectedHashtag!!)
                     suggestionsAdapter.notifyDataSetChanged()
                 }
             }
@@ -178,7 +179,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
 
                     rv_user.layoutManager = LinearLayoutManager(requireContext())
                     rv_user.adapter = userHashTagAdapter
-                    userHashTagAdapter.setCallback(this)
+                    userHashTagAdapter.callback = this
                 }
             }
             Status2.ERROR -> showError(message)
@@ -200,7 +201,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
 
                     recyclerView.layoutManager = LinearLayoutManager(requireContext())
                     recyclerView.adapter = suggestionsAdapter
-                    suggestionsAdapter.setCallback(this)
+                    suggestionsAdapter.callback = this
 
                 }
             }

@@ -23,8 +23,8 @@ public final class HashtagClickListener2 implements View.OnClickListener {
                 Intrinsics.checkParameterIsNotNull(hashtags, "hashtags");
                 throw null;
             } else {
-                ((HashtagFragment)hashtagClickCallback).selectedHashtag = hashtags;
-                ((HashtagFragment)hashtagClickCallback).getHashTagViewModel2().unfollowHashtag(String.valueOf(hashtags.getId()));
+                ((HashTagFragment)hashtagClickCallback).selectedHashtag = hashtags;
+                ((HashTagFragment)hashtagClickCallback).getViewModel().unFollowHashTag(String.valueOf(hashtags.getId()));
             }
         }
     }

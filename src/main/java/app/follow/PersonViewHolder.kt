@@ -15,8 +15,8 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class PersonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     
-    val nameTextView = view.findViewById<View>(ViewIds.name_textview) as TextView
-    val positionTextView = view.findViewById<View>(ViewIds.position_textview) as TextView
-    val propicImageView = view.findViewById<View>(ViewIds.propic_imageview) as CircleImageView
-    val followButton = view.findViewById<View>(ViewIds.follow_button) as TextView
+    @JvmField val nameTextView = view.findViewById<View>(ViewIds.name_textview) as TextView
+    @JvmField val positionTextView = view.findViewById<View>(ViewIds.position_textview) as TextView
+    @JvmField val propicImageView = view.findViewById<View>(ViewIds.propic_imageview) as CircleImageView
+    @JvmField val followButton = view.findViewById<View>(ViewIds.follow_button) as TextView
 }

@@ -11,10 +11,10 @@ import org.app.batterydukan.ui.model.User;
  */
 public final class BusinessProfileClickListener implements View.OnClickListener {
     public final User user;
-    public final NetworkFragment2 fragment;
+    public final HomeNetworkFragment fragment;
 
 
-    public BusinessProfileClickListener(User user, NetworkFragment2 fragment) {
+    public BusinessProfileClickListener(User user, HomeNetworkFragment fragment) {
         this.user = user;
         this.fragment = fragment;
     }

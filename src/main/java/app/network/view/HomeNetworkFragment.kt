@@ -94,7 +94,7 @@ class HomeNetworkFragment: DaggerFragment() {
         super.onCreate(savedInstanceState)
         // Observers use the fragment itself as lifecycle owner, so they are registered once per
         // fragment instance, not once per view. A null emission is ignored.
-        networkViewModel.networkUserResult.observe(
+        networkViewModel.networkUsers.observe(
             this,
             Observer { userNetworkData ->
                 userNetworkData?.let {
@@ -128,8 +128,8 @@ class HomeNetworkFragment: DaggerFragment() {
         // Data is requested only when online. When offline, only a toast is shown, and nothing
         // here retries later.
         if (ConnectivityHelper.isOnline(requireActivity())) {
-            networkViewModel.loadNetworkUser()
-            networkViewModel.loadUsers(0, 20)
+            networkViewModel.loadNetworkUsers()
+            networkViewModel.loadSuggestions(0, 20)
             homeViewModel.loadUserProfile()
         } else {
             ConnectivityHelper.showNoInternetToast(requireContext())

@@ -12,12 +12,12 @@ class UserCardViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * Looked up as CircleImageView but held as ImageView, so callers see only ImageView members.
      */
-    val picImage = view.findViewById<CircleImageView>(ViewIds.propic_imageview) as ImageView
-    val nameView = view.findViewById(ViewIds.name_textview) as TextView
-    val positionView = view.findViewById(ViewIds.position_textview) as TextView
+    @JvmField val picImage = view.findViewById<CircleImageView>(ViewIds.propic_imageview) as ImageView
+    @JvmField val nameView = view.findViewById(ViewIds.name_textview) as TextView
+    @JvmField val positionView = view.findViewById(ViewIds.position_textview) as TextView
     /**
      * Held as TextView, so the follow control's layout view must extend TextView.
      */
-    val followButton = view.findViewById(ViewIds.follow_button) as TextView
+    @JvmField val followButton = view.findViewById(ViewIds.follow_button) as TextView
 
 }

@@ -15,8 +15,8 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class ProfileUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val nameTextView = view.findViewById<View>(ViewIds.tv_name) as TextView
-    val detailsTextView = view.findViewById<View>(ViewIds.details_tv) as TextView
+    @JvmField val nameTextView = view.findViewById<View>(ViewIds.tv_name) as TextView
+    @JvmField val detailsTextView = view.findViewById<View>(ViewIds.details_tv) as TextView
     val userImageView = view.findViewById<View>(ViewIds.userimage_iv) as CircleImageView
-    val followButton = view.findViewById<View>(ViewIds.tv_follow_btn) as TextView
+    @JvmField val followButton = view.findViewById<View>(ViewIds.tv_follow_btn) as TextView
 }
