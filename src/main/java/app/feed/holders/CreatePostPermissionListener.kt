@@ -9,9 +9,9 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import org.app.batterydukan.ui.main.Feed.CreatePostFragment
+import app.helpers.MediaPickerFragment
 
-class CreatePostPermissionListener(private val fragment: CreatePostFragment): MultiplePermissionsListener
+class CreatePostPermissionListener(private val fragment: MediaPickerFragment): MultiplePermissionsListener
 {
     override fun onPermissionRationaleShouldBeShown(
         permissions: MutableList<PermissionRequest>?,

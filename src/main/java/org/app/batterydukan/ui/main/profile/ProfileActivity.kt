@@ -16,8 +16,8 @@ import org.app.batterydukan.ui.main.profile.userProfile.ProfileFragment
  * them earlier gives a null view and the cast fails.
  */
 class ProfileActivity: AppCompatActivity(), ProfileFragment.ProfileFragmentListener,
-    EditProfileFragment.EditProfileListener, EditBusinessProfileFragment.EditBusinessProfileListener,
-    BusinessProfileFragment.BusinessProfileListener,ProgressDisplay{
+    EditProfileFragment.OnFragmentInteractionListener, EditBusinessProfileFragment.OnFragmentInteractionListener,
+    BusinessProfileFragment.OnFragmentInteractionListener,ProgressDisplay{
 
 
 

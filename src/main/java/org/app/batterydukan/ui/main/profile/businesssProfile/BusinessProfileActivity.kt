@@ -17,8 +17,8 @@ import org.app.batterydukan.ui.main.profile.userProfile.EditProfileFragment
  * Save and back clicks are sent through ButtonClickListener, which casts its target back to this
  * class.
  */
-class BusinessProfileActivity : AppCompatActivity(), BusinessProfileFragment.BusinessProfileListener,
-    EditProfileFragment.EditProfileListener,ProgressDisplay{
+class BusinessProfileActivity : AppCompatActivity(), BusinessProfileFragment.OnFragmentInteractionListener,
+    EditProfileFragment.OnFragmentInteractionListener,ProgressDisplay{
 
     lateinit var viewPagerAdapter: ViewPagerAdapter
     /**

@@ -30,7 +30,7 @@ import org.app.batterydukan.R
 import org.app.batterydukan.R.id as ViewIds
 import app.preferences.PreferenceHelper
 import app.aws.AwsClientHolder
-import app.profile.permission.PermissionListener
+import app.feed.holders.CreatePostPermissionListener as PermissionListener
 import org.app.batterydukan.ui.model.AddCompanyProfileRequest
 import org.app.batterydukan.ui.model.AddRetailerProfileRequest
 import org.app.batterydukan.ui.model.AddServiceCenterRequest
@@ -215,14 +215,14 @@ class BusinessProfileFragment : MediaPickerFragment() {
             // holder and a TransferUtility is built each time.
             var awsClientHolder=AwsClientHolder()
             var context=requireContext()
-            if (awsClientHolder.client == null) {
-                awsClientHolder.client = TransferUtility.builder()
+            if (awsClientHolder.transferUtility == null) {
+                awsClientHolder.transferUtility = TransferUtility.builder()
                     .s3Client(awsClientHolder.getClient(context.applicationContext))
                     .context(context.applicationContext)
                     .defaultBucket("batterydukan")
                     .build()
             }
-            val clientHolder = awsClientHolder.client ?: throw NullPointerException()
+            val clientHolder = awsClientHolder.transferUtility ?: throw NullPointerException()
 
             progress.showProgress()
             DateFormat()
@@ -353,8 +353,8 @@ class BusinessProfileFragment : MediaPickerFragment() {
     lateinit var preferenceHelper:PreferenceHelper
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        sourceId = activity.getSourceId()
-        businessType = activity.getBusinessType()
+        sourceId = activity.userTypeId
+        businessType = activity.userType
 
         val view = requireView()
         // These type strings must match the ones tested in submitProfile. "Garage owner" has
@@ -430,34 +430,34 @@ class BusinessProfileFragment : MediaPickerFragment() {
         // The observers use the fragment as lifecycle owner, not viewLifecycleOwner. They live
         // until the fragment is destroyed, so a recreated view gets a second observer while the
         // stale one still calls requireView().
-        businessProfileViewModel.getBusinessProfileLiveData().observe(this) { resource: Resource<BusinessProfileResponse?> ->
+        businessProfileViewModel.businessProfileLiveData.observe(this) { resource: Resource<BusinessProfileResponse?> ->
             handleBusinessProfileResult(resource.status, resource.data, resource.message)
         }
-        businessProfileViewModel.getCompanyProfileLiveData().observe(this) { resource: Resource<CompanyProfileResponse?> ->
+        businessProfileViewModel.companyProfileLiveData.observe(this) { resource: Resource<CompanyProfileResponse?> ->
             handleCompanyProfileResult(resource.status, resource.data, resource.message)
         }
-        businessProfileViewModel.getRetailerProfileLiveData().observe(this) { resource: Resource<RetailerProfileResponse?> ->
+        businessProfileViewModel.retailerProfileLiveData.observe(this) { resource: Resource<RetailerProfileResponse?> ->
             handleRetailerProfileResult(resource.status, resource.data, resource.message)
         }
-        businessProfileViewModel.getSupplierProfileLiveData().observe(this) { resource: Resource<SupplierProfileResponse?> ->
+        businessProfileViewModel.supplierProfileLiveData.observe(this) { resource: Resource<SupplierProfileResponse?> ->
             handleSupplierResult(resource.status, resource.data, resource.message)
         }
 
-        businessProfileViewModel.getServiceCenterProfileLiveData().observe(this) { resource: Resource<ServiceCenterProfileResponse?> ->
+        businessProfileViewModel.serviceCenterProfileLiveData.observe(this) { resource: Resource<ServiceCenterProfileResponse?> ->
             handleServiceCenterResult(resource.status, resource.data, resource.message)
         }
-        businessProfileViewModel.getRoleListLiveData().observe(this) { resource: Resource<RoleListModel?> ->
+        businessProfileViewModel.roleListLiveData.observe(this) { resource: Resource<RoleListModel?> ->
             if (resource != null) {
                 handleRoleListResult(resource.status, resource.data, resource.message)
             }
         }
 
-        businessProfileViewModel.getBrandsLiveData().observe(this) { resource  ->
+        businessProfileViewModel.brandsLiveData.observe(this) { resource  ->
             if (resource != null) {
                 handleBrandsResult(resource.status, resource.data, resource.message)
             }
         }
-        businessProfileViewModel.getProfileSubmitLiveData().observe(this) { resource: Resource<BaseProfileSubmitResponse?>? ->
+        businessProfileViewModel.profileSubmitLiveData.observe(this) { resource: Resource<BaseProfileSubmitResponse?>? ->
             if (resource != null) {
                 handleSubmitResult(resource.status, resource.data, resource.message)
             }

@@ -23,7 +23,7 @@ class ButtonClickListener(private val index: Int,  private val target : Any):Vie
                     // Stores the adapter's fragment in the activity's field before calling save,
                     // so that field is set from then on.
                     target.editProfileFragment  = target.viewPagerAdapter.getItem(0) as EditProfileFragment
-                    target.editProfileFragment.saveProfile()
+                    target.editProfileFragment.validateAndUpdate()
                 } else {
                     target.businessProfileFragment = (target as BusinessProfileActivity).viewPagerAdapter.getItem(1) as BusinessProfileFragment
                     target.businessProfileFragment.submitProfile()

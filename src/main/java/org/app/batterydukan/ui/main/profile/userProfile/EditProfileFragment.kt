@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.enter_display_name_dialog.textView3
 import kotlinx.android.synthetic.main.fragment_edit_business_profile.*
 import org.app.batterydukan.R
 import app.preferences.PreferenceHelper
-import app.profile.pincode.PincodeClickListener
+import app.pincode.PincodeClickListener
 import org.app.batterydukan.ui.model.BaseResponse
 import org.app.batterydukan.ui.model.PostalCodeResponse
 import org.app.batterydukan.ui.model.UpdateUserDetail
