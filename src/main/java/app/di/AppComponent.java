@@ -93,6 +93,7 @@ import org.app.batterydukan.ui.main.profile.businesssProfile.EditBusinessProfile
 import org.app.batterydukan.ui.main.profile.postProfile.PostProfileActivity;
 import org.app.batterydukan.ui.main.profile.postProfile.PostProfileViewModel;
 import org.app.batterydukan.ui.main.profile.userProfile.EditProfileFragment;
+import org.app.batterydukan.ui.main.profile.userProfile.ProfileFragment;
 import org.app.batterydukan.ui.main.profile.userProfile.ProfileViewModel;
 import org.app.batterydukan.ui.main.splash.SplashActivity;
 import org.app.batterydukan.ui.main.splash.SplashViewModel;
@@ -188,6 +189,7 @@ public final class AppComponent implements AndroidInjector<App> {
         injectors.put(EditProfileFragment.class, cast(new SubcomponentFactory24(profile)));
         injectors.put(BusinessProfileFragment.class, cast(new SubcomponentFactory41(profile)));
         injectors.put(EditBusinessProfileFragment.class, cast(new SubcomponentFactory58(profile)));
+        injectors.put(ProfileFragment.class, cast(new SubcomponentFactory6(profile)));
         injectors.put(NetworkFragment.class, cast(new SubcomponentFactory25(new FragmentSubcomponent())));
         injectors.put(SeeAllFragment.class, cast(new SubcomponentFactory27(new FragmentComponentImpl())));
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
