@@ -27,6 +27,7 @@ import kotlinx.android.synthetic.main.fragment_edit_business_profile.*
 import org.app.batterydukan.R
 import app.preferences.PreferenceHelper
 import app.pincode.PincodeClickListener
+import app.pincode.PincodeHost
 import org.app.batterydukan.ui.model.BaseResponse
 import org.app.batterydukan.ui.model.PostalCodeResponse
 import org.app.batterydukan.ui.model.UpdateUserDetail
@@ -44,7 +45,7 @@ import timber.log.Timber
  * Shows the user's profile for editing and saves two separate changes. One is the contact details,
  * checked in validateAndUpdate. The other is the address, rebuilt from a pincode lookup.
  */
-class EditProfileFragment : DaggerFragment(), View.OnClickListener {
+class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost {
 
     /**
      * The pincode lookup fills this object, and it is later written to preferences in
@@ -52,14 +53,14 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener {
      */
     private val userAddress = UserAddress()
 
-    private val profileViewModel: ProfileViewModel by lazy {
+    override val profileViewModel: ProfileViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[ProfileViewModel::class.java]
     }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var progress: ProgressDisplay
     lateinit var preferenceHelper: PreferenceHelper
-    lateinit var pincodeString: String
+    override lateinit var pincodeString: String
 
     override fun onDestroyView() {
         super.onDestroyView()
