@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.data.remote.RemoteDataSource;
 import app.data.repository.RestApiRepository;
@@ -99,7 +99,7 @@ public final class StandIn {
         Response<LoginResponse> answer = api.verifyLogin(new LoginRequest(null, number, null)).execute();
         assertEquals(200, answer.code());
         UserLogInModel user = answer.body().getUserLogInStatus().get(0);
-        PreferenceHelper preferences = new PreferenceHelper(ApplicationProvider.getApplicationContext());
+        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
         preferences.saveAccessToken(user.getUser_accessToken());
         preferences.saveUserId(user.getUser_userId());
         preferences.saveUserName(user.getUser_name());

@@ -77,6 +77,8 @@ import org.app.batterydukan.ui.main.onboard.businessType.BusinessTypeViewModel;
 import org.app.batterydukan.ui.main.onboard.businessType.SelectBusinessTypeFragment;
 import org.app.batterydukan.ui.main.onboard.login.LoginFragment;
 import org.app.batterydukan.ui.main.onboard.login.LoginViewModel;
+import org.app.batterydukan.ui.main.onboard.otp.OTPFragment;
+import org.app.batterydukan.ui.main.onboard.register.RegisterMobileFragment;
 import org.app.batterydukan.ui.main.product.productResultByFilter.ProductResultByFilterActivity;
 import org.app.batterydukan.ui.main.product.productResultByFilter.ProductSearchResultViewModel;
 import org.app.batterydukan.ui.main.product.productResultByFilter.ProductTypeSearchResultFragment;
@@ -164,15 +166,18 @@ public final class AppComponent implements AndroidInjector<App> {
         injectors.put(SmartBatterFinderActivity.class, cast(new ProviderC3(moduleF2)));
 
         MainActivitySubcomponent main = new MainActivitySubcomponent();
+        InjectorMapComponent more = new InjectorMapComponent();
         injectors.put(LoginFragment.class, cast(new SubcomponentFactory16(main)));
         injectors.put(SelectBusinessTypeFragment.class, cast(new SubcomponentFactory33(main)));
         injectors.put(CompanyOrBrandDetailFragment.class, cast(new SubcomponentFactory50(main)));
+        injectors.put(RegisterMobileFragment.class, cast(new SubcomponentFactory67(main)));
+        injectors.put(OTPFragment.class, cast(new SubcomponentFactory18(more)));
         HomeActivitySubcomponentImpl home = new HomeActivitySubcomponentImpl();
         injectors.put(HomeFragment.class, cast(new SubcomponentFactory15(home)));
         injectors.put(FeedsFragment.class, cast(new SubcomponentFactory32(home)));
         injectors.put(HomeNetworkFragment.class, cast(new SubcomponentFactory49(home)));
         injectors.put(CarBatteriesFragment.class, cast(new SubcomponentFactory66(home)));
-        injectors.put(SelectBatteryTypeFragment.class, cast(new SubcomponentFactory35(new InjectorMapComponent())));
+        injectors.put(SelectBatteryTypeFragment.class, cast(new SubcomponentFactory35(more)));
         injectors.put(AppSettingsFragment.class, cast(new SubcomponentFactory12(new AppSettingsActivityComponent())));
         injectors.put(SearchProductFragment.class, cast(new SubcomponentFactory13(new ActivityComponentImpl())));
         injectors.put(CreatePostFragment.class, cast(new SubcomponentFactory14(new CreatePostActivitySubcomponent())));
