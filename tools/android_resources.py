@@ -7,6 +7,8 @@ Maven runs this in generate-sources, after maven-dependency-plugin copied the AA
   * each AAR's res/ is copied, with the two fixes that aapt v1 needs, and compiled with src/main/res:
     aapt writes the app's R.java and the resource APK that Robolectric loads;
   * every library package gets its own R class: the names of its R.txt with the merged values;
+  * the libraries' manifests are merged into the app's, as Android's build merges them: their
+    permissions and the activities, services, receivers and providers they declare;
   * com/android/tools/test_config.properties tells Robolectric where the APK and manifest are.
 """
 import os
@@ -15,6 +17,7 @@ import shutil
 import io
 import subprocess
 import sys
+import xml.etree.ElementTree as ET
 import zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -23,6 +26,8 @@ MANIFEST = os.path.join(BASE, "src", "main", "AndroidManifest.xml")
 RES = os.path.join(BASE, "src", "main", "res")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "org.app.batterydukan"
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+TOOLS = "{http://schemas.android.com/tools}"
 
 
 def unzip_jar(data, dest, skip_meta):
@@ -38,17 +43,18 @@ def unzip_jar(data, dest, skip_meta):
 
 
 def unpack(aar, classes_dir, skip_meta):
-    """Unzips the classes of one AAR and returns (package, res folder or None, R.txt text)."""
+    """Unzips the classes of one AAR; returns (package, res folder or None, R.txt, manifest)."""
     name = os.path.basename(aar)[:-4]
     with zipfile.ZipFile(aar) as zf:
         names = zf.namelist()
         for jar in [n for n in names if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]:
             unzip_jar(io.BytesIO(zf.read(jar)), classes_dir, skip_meta)
-        package = re.search(r'package="([^"]+)"', zf.read("AndroidManifest.xml").decode()).group(1)
+        manifest = zf.read("AndroidManifest.xml").decode("utf-8")
+        package = re.search(r'package="([^"]+)"', manifest).group(1)
         r_txt = zf.read("R.txt").decode() if "R.txt" in names else ""
         res_names = [n for n in names if n.startswith("res/") and not n.endswith("/")]
         if not res_names:
-            return package, None, r_txt
+            return package, None, r_txt, manifest
         res_dir = os.path.join(TARGET, "aar-res", name)
         for n in res_names:
             path = os.path.join(res_dir, n)
@@ -58,7 +64,44 @@ def unpack(aar, classes_dir, skip_meta):
                 data = fix_for_aapt(n, data.decode("utf-8")).encode("utf-8")
             with open(path, "wb") as out:
                 out.write(data)
-        return package, os.path.join(res_dir, "res"), r_txt
+        return package, os.path.join(res_dir, "res"), r_txt, manifest
+
+
+def merge_manifests(libraries, merged_path):
+    """Writes the app's manifest with the permissions and components the libraries declare."""
+    ET.register_namespace("android", ANDROID[1:-1])
+    ET.register_namespace("tools", TOOLS[1:-1])
+    tree = ET.parse(MANIFEST)
+    root = tree.getroot()
+    application = root.find("application")
+    known = {e.get(ANDROID + "name"): e for e in root.iter()}
+    for package, _, _, text in libraries:
+        library = ET.fromstring(text.replace("${applicationId}", APP_PACKAGE))
+        entries = [(root, e) for e in library if e.tag in ("permission", "uses-permission")]
+        if library.find("application") is not None:
+            entries += [(application, e) for e in library.find("application")
+                        if e.tag in ("activity", "service", "receiver", "provider", "meta-data")]
+        for parent, element in entries:
+            name = element.get(ANDROID + "name")
+            if name.startswith("."):
+                name = package + name
+                element.set(ANDROID + "name", name)
+            if element.get(TOOLS + "node") == "remove":
+                continue
+            for e in element.iter():
+                for attribute in [a for a in e.attrib if a.startswith(TOOLS)]:
+                    del e.attrib[attribute]
+            if name in known:
+                # A component several libraries declare gets the meta-data of each of them.
+                present = {c.get(ANDROID + "name") for c in known[name]}
+                known[name].extend(c for c in element if c.get(ANDROID + "name") not in present)
+                continue
+            known[name] = element
+            if parent is root:
+                root.insert(list(root).index(application), element)
+            else:
+                parent.append(element)
+    tree.write(merged_path, encoding="utf-8", xml_declaration=True)
 
 
 def fix_for_aapt(name, text):
@@ -122,9 +165,11 @@ def main():
     for aar in sorted(os.listdir(test_dir)) if os.path.isdir(test_dir) else []:
         unpack(os.path.join(test_dir, aar), test_classes, True)
 
-    command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST, "-I", FRAMEWORK,
+    manifest = os.path.join(TARGET, "AndroidManifest.xml")
+    merge_manifests(libraries, manifest)
+    command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FRAMEWORK,
                "-S", RES]
-    for _, res, _ in libraries:
+    for _, res, _, _ in libraries:
         if res:
             command += ["-S", res]
     command += ["--output-text-symbols", symbols, "-J", gen, "-F", apk]
@@ -139,7 +184,7 @@ def main():
     with open(os.path.join(symbols, "R.txt")) as f:
         merged = parse_r_txt(f.read())
     packages = {}
-    for package, _, r_txt in libraries:
+    for package, _, r_txt, _ in libraries:
         packages.setdefault(package, set()).update(parse_r_txt(r_txt))
     for package, names in packages.items():
         if package != APP_PACKAGE:
@@ -149,7 +194,7 @@ def main():
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, "w") as out:
         out.write("android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n"
-                  "android_custom_package=%s\n" % (apk, MANIFEST, assets, APP_PACKAGE))
+                  "android_custom_package=%s\n" % (apk, manifest, assets, APP_PACKAGE))
 
 
 if __name__ == "__main__":
