@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,6 +33,9 @@ import org.app.batterydukan.data.remote.ApiServices;
 import org.app.batterydukan.ui.model.LoginRequest;
 import org.app.batterydukan.ui.model.LoginResponse;
 import org.app.batterydukan.ui.model.OTPRequest;
+import org.app.batterydukan.ui.model.RegisterRequest;
+import org.app.batterydukan.ui.model.RegisterResponse;
+import org.app.batterydukan.ui.model.UserTypeRequest;
 import org.app.batterydukan.ui.model.UserLogInModel;
 import org.app.batterydukan.ui.model.VerifyOTPRequest;
 
@@ -80,6 +87,15 @@ public final class StandIn {
         return code;
     }
 
+    /** How many requests whose line holds the text the stand-in has answered so far. */
+    public static int served(String text) {
+        String logged;
+        synchronized (log) {
+            logged = new String(log.toByteArray(), StandardCharsets.UTF_8);
+        }
+        return (int) logged.lines().filter(line -> line.contains(text) && line.contains(" -> ")).count();
+    }
+
     /** An ApiServices on the stand-in, as the app builds it, for a test's own calls. */
     public static ApiServices api() throws IOException {
         start();
@@ -104,6 +120,34 @@ public final class StandIn {
         preferences.saveUserId(user.getUser_userId());
         preferences.saveUserName(user.getUser_name());
         return user.getUser_userId();
+    }
+
+    /**
+     * Registers a new trader with a number no seed uses, onboarded as a retailer with no address
+     * yet, and signs them in as signIn does. Returns the user id.
+     */
+    public static String signUp(String number, String name) throws IOException {
+        ApiServices api = api();
+        RegisterResponse user = api.registerMobileUser(new RegisterRequest(name, null, null, number, null, null, null, null))
+                .execute().body();
+        api.onBoardUserWithAddress(user.getAccessToken(), new UserTypeRequest(null, null, "Retailer", null, user.getUserId()))
+                .execute();
+        return signIn(number);
+    }
+
+    /** The row of a list at a position, once the list shows it. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitForFrames("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** As waitFor, with the screens' frames drawn meanwhile: layout, list rows, spinner selections. */
+    public static void waitForFrames(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper, where the app's callbacks arrive, until the condition holds. */

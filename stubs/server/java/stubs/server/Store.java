@@ -3,6 +3,7 @@
 // app versions.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -669,6 +670,24 @@ final class Store {
                 .sorted(Comparator.comparing((JsonObject v) -> -v.get("appVersion").getAsInt())).collect(Collectors.toList());
         List<JsonObject> answer = latestOnly && !active.isEmpty() ? active.subList(0, 1) : active;
         return Json.obj("status", 200, "message", "App versions", "version", answer);
+    }
+
+    // What the backend's admin does
+
+    void lockAccount(String contactNumber, boolean lock) {
+        User user = byNumber(contactNumber);
+        if (user == null) throw new ApiError(404, "No account with this number");
+        user.lock = lock;
+    }
+
+    /** Publishes the app version, replacing any entry of the same number; an inactive one is not listed. */
+    void publishAppVersion(int appVersion, boolean forceUpdate, boolean active) {
+        JsonArray versions = reference.getAsJsonArray("appVersions");
+        for (int i = versions.size() - 1; i >= 0; i--) {
+            if (versions.get(i).getAsJsonObject().get("appVersion").getAsInt() == appVersion) versions.remove(i);
+        }
+        versions.add(Json.obj("versionId", "v" + appVersion, "appVersion", appVersion, "createdOn", now(),
+                "forceUpdate", forceUpdate, "isActive", active, "isLatest", active, "deleteData", false, "logoutUser", false));
     }
 
     // Demo traders, made through the same rules as live requests

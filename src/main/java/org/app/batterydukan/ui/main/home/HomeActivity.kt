@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.navigation.fragment.NavHostFragment
 import app.helpers.ProgressDisplay
 import app.network.view.HomeNetworkFragment as HomeProfileFragment
 import app.preferences.PreferenceHelper
@@ -153,8 +154,8 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
 
     /**
      * Each click code runs one action: 0 growbiz tab, 1 toggle FAB menu, 2 create post, 3 search,
-     * 4 logout, 5 toggle drawer, 6 to 9 drawer items, 10 battery finder, 11 to 13 bottom tabs. Any
-     * other code throws.
+     * 4 logout, 5 toggle drawer, 6 to 9 drawer items, 10 battery finder, 11 to 13 bottom tabs, 14
+     * batteries by brand. Any other code throws.
      */
     class ClickHandler(private val action: Int, private val activity: HomeActivity) : View.OnClickListener {
 
@@ -260,6 +261,16 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
 
                 13 -> showFeedTab(activity)
 
+                14 -> {
+                    closeDrawer(activity)
+                    // The brands and then a brand's models are shown in place of the tab, in the
+                    // product graph, whose fragments report to this activity.
+                    val args = Bundle()
+                    args.putString("typeName", "Car")
+                    activity.replaceFragment(NavHostFragment.create(R.xml.nav_product, args), R.id.frame_layout,
+                        CarBatteriesFragment::class.java.name)
+                }
+
 
 
                 else -> throw NullPointerException()
@@ -345,6 +356,9 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
 
         findViewById<ConstraintLayout>(ViewIds.battery_finder_drawer_item).setOnClickListener(
             ClickHandler(10, this))
+
+        findViewById<ConstraintLayout>(ViewIds.batteries_drawer_item).setOnClickListener(
+            ClickHandler(14, this))
 
         findViewById<LinearLayout>(ViewIds.explore_view).setOnClickListener(
             ClickHandler(11, this))

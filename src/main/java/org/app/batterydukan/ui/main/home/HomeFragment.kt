@@ -156,6 +156,8 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         // Profile and device info are checked separately, so being offline shows the toast twice.
         if (ConnectivityHelper.isOnline(requireContext())) {
             homeViewModel.loadUserProfile()
+            // The comments sent from the latest posts carry this user.
+            createPostViewModel.loadNetworkUser()
         } else {
             ConnectivityHelper.showNoInternetToast(requireContext())
         }
@@ -301,6 +303,15 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                     onPincodeResult(it.status, it.data, it.message)
                 }
             })
+        // Once the address is stored, the profile is read again, so the drawer shows it.
+        profileViewModel.addressResult.observe(this,
+            Observer {
+                when (it.status) {
+                    Status.LOADING -> showLoading()
+                    Status.SUCCESS -> homeViewModel.loadUserProfile()
+                    Status.ERROR -> showError(it.message)
+                }
+            })
 
     }
 
@@ -413,8 +424,8 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                         response.personalizedResponseDto
                     // The whole personalize list is broadcast on the default EventBus before the
                     // segments are built, so other subscribers get it even when no entry has
-                    // product types.
-                    personalizeDtoList?.let { EventBus.getDefault().post(it) }
+                    // product types. It is sticky, so the battery finder opened later gets it.
+                    personalizeDtoList?.let { EventBus.getDefault().postSticky(it) }
                     if (personalizeDtoList != null) {
                         // Each entry that has product types replaces the segments adapter. Only
                         // the last such entry stays on screen.
@@ -542,8 +553,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                             }
                             if (ConnectivityHelper.isOnline(requireContext())) {
                                 // Personalized products load once per refresh cycle. Refresh sets
-                                // the flag back to true. onFeedResult also sets it to false, so a
-                                // feed result that lands first stops this load.
+                                // the flag back to true.
                                 if (isFirstLoad) {
                                     homeViewModel.loadUserPersonalizeProducts(GroupIdList(groupIds))
                                     isFirstLoad = false
@@ -788,7 +798,6 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                 if (postList != null) {
                     if (!isFirstLoad && postList.isEmpty()) {
                     }
-                    isFirstLoad = false
                     if (postList.isNotEmpty()) {
                         feedItems.clear()
                         // The home card shows at most the first two posts, matching the page size

@@ -3,6 +3,8 @@ package org.app.batterydukan.ui.main.home.searchProduct
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -60,6 +62,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
     private var noResultsFound: Boolean = false
     var searchQuery: String? = null
     var products = mutableListOf<ProductResult>()
+    private val searchHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,8 +75,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
     }
 
     fun loadPage(page: Int) {
-        // Paging stops for good once any page comes back empty, since noResultsFound is never
-        // cleared, not even by a new query.
+        // Paging stops once a page comes back empty, until a new query clears noResultsFound.
         if (!noResultsFound && !searchQuery.isNullOrEmpty()) {
             homeViewModel.searchProducts(
                 page,
@@ -87,9 +89,14 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
     private fun createSearchObservable() {
         searchEditText?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                // Queries shorter than 4 trimmed characters are never sent, and every such
-                // keystroke shows a toast instead. The `!!` fails if the platform ever passes a
-                // null text.
+                // The text is searched once typing pauses, not on every keystroke.
+                searchHandler.removeCallbacksAndMessages(null)
+                searchHandler.postDelayed({ search(text) }, 500)
+            }
+
+            fun search(text: CharSequence?) {
+                // Queries shorter than 4 trimmed characters are never sent, and such a pause shows
+                // a toast instead. The `!!` fails if the platform ever passes a null text.
                 if (text!!.toString().trim().length >= 4) {
                     // A new query wipes the shown list and resets the scroll listener's page
                     // count, so the next results start a fresh list. Retyping the same query keeps
@@ -98,6 +105,7 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                         products.clear()
                         adapter?.notifyDataSetChanged()
                         scrollListener?.resetState()
+                        noResultsFound = false
                     }
                     // Stored untrimmed, while the comparison above trims, so a trailing space
                     // still counts as the same query.
@@ -125,6 +133,11 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onStart() {
@@ -183,12 +196,12 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                 progress.hideProgress()
                 result?.let {
                     it.products?.let {
-                        // An empty page ends paging. The no-result label is shown only before the
-                        // first list has been built; an empty later page leaves the current
+                        // An empty page ends paging. The no-result label is shown only when the
+                        // query has listed nothing; an empty later page leaves the current
                         // results in place.
                         if (it.isEmpty()) {
                             noResultsFound = true
-                            if (isFirstLoad)
+                            if (products.isEmpty())
                                 requireView().findViewById<TextView>(R.id.tv_no_result).visibility =
                                     View.VISIBLE
                             return
@@ -210,10 +223,9 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                             layoutManager?.let {
                                 scrollListener = object : EndlessScrollListener(it) {
                                     override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                                        // The listener's pages are shifted down by one so that
-                                        // they line up with the zero-based page that the first
-                                        // search request sends.
-                                        loadPage(page - 1)
+                                        // The listener counts pages from 1 after the first
+                                        // request's page 0, so its page is the next one.
+                                        loadPage(page)
                                     }
                                 }
                             }

@@ -122,10 +122,10 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 when (filterType) {
                     // The adapter for the mode is set only once a SUCCESS response arrives; typing
-                    // before that reaches a null adapter.
-                    0 -> productTypeAdapter!!.filter.filter(charSequence)
-                    1 -> brandAdapter!!.filter.filter(charSequence)
-                    2 -> oemAdapter!!.filter.filter(charSequence)
+                    // before that filters nothing.
+                    0 -> productTypeAdapter?.filter?.filter(charSequence)
+                    1 -> brandAdapter?.filter?.filter(charSequence)
+                    2 -> oemAdapter?.filter?.filter(charSequence)
                 }
             }
 
@@ -238,43 +238,51 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
             when(checked){
                 R.id.sort_ascending -> {
                     when (filterType) {
-                        0 -> productTypeAdapter!!.run {
-                            // Sorting touches only the filtered list the adapter shows, so a new
-                            // search query rebuilds that list from the adapter's own data and the
-                            // chosen order may be lost.
+                        0 -> productTypeAdapter?.run {
+                            // The filtered list the adapter shows is sorted, and so is the
+                            // adapter's own data, which a new search query filters again.
                             filteredTypes.sortWith(ProductTypeNameComparator.INSTANCE)
+                            productTypes.sortWith(ProductTypeNameComparator.INSTANCE)
                             notifyDataSetChanged()
                         }
-                        1 -> brandAdapter!!.run {
+                        1 -> brandAdapter?.run {
                             filteredBrands.sortWith(ProductBrandNameComparator.INSTANCE)
+                            brands.sortWith(ProductBrandNameComparator.INSTANCE)
                             notifyDataSetChanged()
                         }
-                        2 -> oemAdapter!!.run {
+                        2 -> oemAdapter?.run {
                             filteredOemRequests.sortWith(OemBrandComparator.INSTANCE)
+                            oemRequests.sortWith(OemBrandComparator.INSTANCE)
                             notifyDataSetChanged()
                         }
                     }
                 }
                 R.id.sort_descending -> {
                     when (filterType) {
-                        0 -> productTypeAdapter!!.run {
+                        0 -> productTypeAdapter?.run {
                             filteredTypes.sortWith(ProductTypeComparator.INSTANCE)
                             // Descending order sorts with ProductTypeComparator, a different
                             // comparator from the ascending case, then reverses, so it is not
                             // always the exact mirror of the ascending order.
                             filteredTypes.reverse()
+                            productTypes.sortWith(ProductTypeComparator.INSTANCE)
+                            productTypes.reverse()
                             notifyDataSetChanged()
                         }
-                        1 -> brandAdapter!!.run {
+                        1 -> brandAdapter?.run {
                             // As with segments, descending uses BrandNameSortComparator rather
                             // than the ascending ProductBrandNameComparator before reversing.
                             filteredBrands.sortWith(BrandNameSortComparator.INSTANCE)
                             filteredBrands.reverse()
+                            brands.sortWith(BrandNameSortComparator.INSTANCE)
+                            brands.reverse()
                             notifyDataSetChanged()
                         }
-                        2 -> oemAdapter!!.run {
+                        2 -> oemAdapter?.run {
                             filteredOemRequests.sortWith(OemRequestComparator.INSTANCE)
                             filteredOemRequests.reverse()
+                            oemRequests.sortWith(OemRequestComparator.INSTANCE)
+                            oemRequests.reverse()
                             notifyDataSetChanged()
                         }
                     }

@@ -85,6 +85,9 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
 
     var appliedFiltersAdapter: FiltersAdapter? = null
 
+    /** The facets are kept per product type, as each type has its own. */
+    private val filterListKey get() = "filter_list" + requireActivity().intent?.getStringExtra(ARG_TYPE).orEmpty()
+
     fun fetchProducts(page: Int, perPage: Int) {
         if(ConnectivityHelper.isOnline(requireContext())){
             val fromWishTypes = mutableListOf<String>()
@@ -500,7 +503,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                         filterValues.add(filterValue)
                     }
                 }
-                preferenceHelper.saveFilterType("Filter by MOP")
+                preferenceHelper.saveFilterType("Filter by Current Capacity")
                 filterValueAdapter?.setFilterValues(filterValues)
             }
         }
@@ -572,8 +575,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
 
         if (ConnectivityHelper.isOnline(requireContext())) {
             // A cached filter list in preferences skips the network call. The list is stored after
-            // the first successful load.
-            val bottomSheetValue = preferenceHelper.preferences.getString("filter_list", "")
+            // the first successful load for the product type.
+            val bottomSheetValue = preferenceHelper.preferences.getString(filterListKey, "")
             if (bottomSheetValue.isNullOrEmpty()) {
                 var filterType = ""
                 if (requireActivity().intent != null) {
@@ -586,7 +589,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 filterTypeData =
                     SessionStore.filterTypeFromJson(
                         preferenceHelper.preferences.getString(
-                            "filter_list",
+                            filterListKey,
                             ""
                         )!!
                     )
@@ -720,8 +723,9 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 for (filters in fAdapter) {
                     fromWishFilters.add(filters)
                 }
-                // Entries are only added here. Whether a rebuilt chip replaces an equal existing
-                // one depends on Filters equality.
+                // The applied filters become exactly the rebuilt chips, so a value unchecked in
+                // the sheet stops narrowing the list too.
+                appliedFilters.clear()
                 appliedFilters.addAll(fromWishFilters)
                 appliedFiltersAdapter?.filtersList = fromWishFilters
                 appliedFiltersAdapter?.notifyDataSetChanged()
@@ -770,7 +774,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 data?.response?.let { selectFilterTypeResponse ->
                     preferenceHelper.preferences.edit {
                         putString(
-                            "filter_list",
+                            filterListKey,
                             SessionStore.filterTypeToJson(selectFilterTypeResponse[0])
                         )
                     }
@@ -1125,8 +1129,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 progress.hideProgress()
                 productData?.products?.let { productList ->
                     if (productList.isEmpty()) {
-                        // noMoreProducts is never reset to false in this class, so once set,
-                        // loadPage stops fetching for the rest of the fragment's life.
+                        // loadPage stops fetching until resetScrollListener starts a new list.
                         noMoreProducts = true
                         if (showEmptyMessage) {
                             tv_no_product.visibility = View.VISIBLE
@@ -1220,6 +1223,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
      * This resets the pager's page count so scrolling starts again from the first page.
      */
     fun resetScrollListener() {
+        noMoreProducts = false
         if (scrollListener != null) {
             scrollListener!!.resetState()
         }

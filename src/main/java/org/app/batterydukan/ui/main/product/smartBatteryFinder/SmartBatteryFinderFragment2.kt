@@ -43,6 +43,8 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
     var selectedModel: String? = null
     var groupIds: ArrayList<String?> = ArrayList()
     private var productTypes: ArrayList<String?>? = null
+    /** The product type chosen before this step; the type spinner starts on it. */
+    private var filterType: String? = null
 
     private fun showLoading() {
         progress.showProgress()
@@ -82,7 +84,7 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        var filterType = arguments?.getString("filterType")
+        filterType = arguments?.getString("filterType")
         requireActivity().intent?.extras?.apply {
             // Throws if the hosting activity's extras lack "groupIds", because the cast to a
             // non-null list fails on null. The list is forwarded unchanged to the results screen.
@@ -211,6 +213,7 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                     )
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     view.findViewById<Spinner>(R.id.product_type_spinner).adapter = adapter
+                    view.findViewById<Spinner>(R.id.product_type_spinner).setSelection(types.indexOf(filterType).coerceAtLeast(0))
                 }
         } else {
             ConnectivityHelper.showNoInternetToast(requireContext())
@@ -382,6 +385,7 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         requireView().findViewById<Spinner>(R.id.product_type_spinner).adapter =
                                 adapter
+                        requireView().findViewById<Spinner>(R.id.product_type_spinner).setSelection(brands_str.indexOf(filterType).coerceAtLeast(0))
                     }
                 }
             }

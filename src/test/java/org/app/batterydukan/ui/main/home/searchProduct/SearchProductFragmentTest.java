@@ -1,0 +1,85 @@
+package org.app.batterydukan.ui.main.home.searchProduct;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.main.home.HomeActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.StandIn;
+
+/**
+ * Job 7: the toolbar search lists the products matching the typed text, each once, and a tap
+ * opens the product's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchProductFragmentTest {
+
+    private static SearchProductActivity openSearch() throws Exception {
+        StandIn.signIn("9000000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.iv_search).performClick();
+        return Robolectric.buildActivity(SearchProductActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(SearchProductActivity search, String text) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aQueryListsEachMatchingProductOnceAndOpensItsDetail() throws Exception {
+        SearchProductActivity search = openSearch();
+        int nextPages = StandIn.served("size=20&page=1&");
+        type(search, "voltmax");
+        RecyclerView list = search.findViewById(R.id.product_recyclerView);
+        StandIn.waitFor("the products", () -> list.getAdapter() != null);
+        SearchProductFragment fragment = (SearchProductFragment) search.getSupportFragmentManager().getFragments().get(0);
+        StandIn.waitForFrames("the next page", () -> StandIn.served("size=20&page=1&") > nextPages);
+        long answered = System.currentTimeMillis() + 500;
+        StandIn.waitFor("its answer", () -> System.currentTimeMillis() > answered);
+        Set<String> names = fragment.getProducts().stream().map(p -> p.getPrimaryName()).collect(Collectors.toSet());
+        assertEquals(6, fragment.getProducts().size());
+        assertEquals(6, names.size());
+
+        StandIn.row(list, 0).performClick();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        View shown = detail.getWindow().getDecorView();
+        assertEquals("Voltmax  VX35L", text(shown, R.id.tv_brand_model));
+        assertEquals("Capacity:  35 Ah", text(shown, R.id.tv_capacity));
+        assertEquals("Warranty:  48 Months", text(shown, R.id.tv_warranty));
+        assertEquals("₹4100", text(shown, R.id.tv_mrp_value));
+        assertEquals("₹3450", text(shown, R.id.tv_dp_value));
+    }
+
+    @Test
+    public void aQueryMatchingNothingShowsTheEmptyState() throws Exception {
+        SearchProductActivity search = openSearch();
+        type(search, "sunvolt");
+        RecyclerView list = search.findViewById(R.id.product_recyclerView);
+        StandIn.waitFor("the products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        type(search, "no such battery");
+        StandIn.waitFor("the empty state", () -> search.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
