@@ -54,7 +54,8 @@ public class SearchProductFragmentTest {
         RecyclerView list = search.findViewById(R.id.product_recyclerView);
         StandIn.waitFor("the products", () -> list.getAdapter() != null);
         SearchProductFragment fragment = (SearchProductFragment) search.getSupportFragmentManager().getFragments().get(0);
-        StandIn.waitForFrames("the next page", () -> StandIn.served("size=20&page=1&") > nextPages);
+        StandIn.row(list, 5);
+        StandIn.waitFor("the next page", () -> StandIn.served("size=20&page=1&") > nextPages);
         long answered = System.currentTimeMillis() + 500;
         StandIn.waitFor("its answer", () -> System.currentTimeMillis() > answered);
         Set<String> names = fragment.getProducts().stream().map(p -> p.getPrimaryName()).collect(Collectors.toSet());

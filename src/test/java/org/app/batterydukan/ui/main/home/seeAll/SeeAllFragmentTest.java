@@ -45,8 +45,6 @@ public class SeeAllFragmentTest {
         SeeAllActivity seeAll = Robolectric.buildActivity(SeeAllActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
         EditText search = seeAll.findViewById(R.id.et_search);
-        search.setText("volt");
-
         RecyclerView list = seeAll.findViewById(R.id.see_all_list);
         StandIn.waitFor("the brands", () -> list.getAdapter() != null);
         BrandAdapter brands = (BrandAdapter) list.getAdapter();

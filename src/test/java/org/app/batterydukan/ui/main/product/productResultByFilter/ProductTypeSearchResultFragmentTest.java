@@ -98,6 +98,7 @@ public class ProductTypeSearchResultFragmentTest {
         shown(screen, 5);
 
         StandIn.row(chips, 0).findViewById(R.id.iv_remove_filter).performClick();
+        StandIn.row(screen.findViewById(R.id.recyclerView), shown(screen, 10) - 1);
         shown(screen, 11);
 
         StandIn.row(screen.findViewById(R.id.recyclerView), 0).performClick();
