@@ -12,7 +12,6 @@ import app.helpers.SessionStore
 import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.exoplayer2.ui.PlayerView
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.app.batterydukan.R
@@ -84,8 +83,8 @@ class FeedViewHolder(
             }
             dateTextView.text = postDate
 
-            // Decode and set the post title
-            val decodedTitle = URLDecoder.decode(post.title!!, "UTF-8")
+            // Set the post title, sent as plain text
+            val decodedTitle = post.title
             contentTextView.text = decodedTitle
 
             // Set like and comment counts

@@ -19,20 +19,18 @@ public final class HashtagCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            // The checked state maps to onHashtagRemoved and the unchecked state to
-            // onHashtagAdded.
             if(isChecked){
                     // The listener is read at toggle time, so assigning it after binding takes
                     // effect for existing rows.
                     HashtagListener listener = adapter.listener;
                     if(listener != null){
-                        listener.onHashtagRemoved(hashtag);
+                        listener.onHashtagAdded(hashtag);
                     }
             }
             else {
                     HashtagListener listener = adapter.listener;
                     if(listener != null){
-                        listener.onHashtagAdded(hashtag);
+                        listener.onHashtagRemoved(hashtag);
                     }
             }
     }

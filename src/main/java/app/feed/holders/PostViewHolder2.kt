@@ -1,6 +1,7 @@
 package app.feed.holders
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.LayoutInflater
@@ -26,6 +27,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import org.app.batterydukan.App
 import org.app.batterydukan.R
+import org.app.batterydukan.ui.main.Feed.PlayerActivity
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.Hashtags
 
@@ -137,6 +139,8 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
             textView92.setOnClickListener(PostClickListener(7, this, obj))
             commentIcon.setOnClickListener(PostClickListener(8, this, obj))
             commentView.setOnClickListener(PostClickListener(0, this, obj))
+            userImageImageView.setOnClickListener(PostClickListener(9, this, obj))
+            videoView.setOnClickListener(PostClickListener(10, this, obj))
 
             // The tile provider is rebuilt on every bind with the context of this bind.
             tileProvider = LetterTileProvider(context, SessionStore.dpToPx(context, 28))
@@ -212,7 +216,8 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
 
     /**
      * Action codes: 0, 6, 7 and 8 open post details; 1 and 2 send the author's user id; 3 toggles
-     * the like; 4 and 5 send the post id.
+     * the like; 4 and 5 send the post id; 9 opens the author (onUserClicked); 10 plays the video full
+     * screen.
      */
     class PostClickListener(val action : Int, val holder : PostViewHolder2, val post : CreatePostResponse) : View.OnClickListener {
 
@@ -257,6 +262,8 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
                 6 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
                 7 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
                 8 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
+                9 -> holder.multiViewTypeClickListener.onUserClicked(post.user!!.userId)
+                10 -> holder.context.startActivity(Intent(holder.context, PlayerActivity::class.java).putExtra("videoUrl", post.videoUrl))
 
             }
         }

@@ -5,26 +5,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.app.batterydukan.ui.main.Feed.FeedsFragment;
 
 /**
- * Tells the feed adapter that items were inserted, starting at the current item count.
+ * Tells the feed adapter that the items from position {@code from} to the end were inserted.
  */
 public final class ScrollToLastRunnable implements Runnable {
     public final FeedsFragment fragment;
+    public final int from;
 
     @Override
     public final void run() {
         RecyclerView.Adapter adapter = fragment.getFeedAdapter();
         if (adapter != null) {
-            FeedAdapter feedAdapter = fragment.getFeedAdapter();
-            // This is null only if the second getFeedAdapter call returns null; unboxing a null
-            // here would throw NullPointerException.
-            Integer itemCount = feedAdapter != null ? feedAdapter.getItemCount() : null;
-            // The second argument is a count, not an end index: with 10 posts it reports 9 items.
-            adapter.notifyItemRangeInserted(itemCount, fragment.getPosts().size() - 1);
+            adapter.notifyItemRangeInserted(from, fragment.getPosts().size() - from);
         }
     }
 
-    public ScrollToLastRunnable(FeedsFragment fragment) {
+    public ScrollToLastRunnable(FeedsFragment fragment, int from) {
         this.fragment = fragment;
+        this.from = from;
     }
 
 }

@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,16 +73,18 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
     private var progressDialog: ProgressDialog? = null
     private val selectedUsers = mutableListOf<NetworkUserResponse>()
     private val selectedHashtags = mutableListOf<Hashtags>()
+    /** The audience radio button chosen in the share sheet. */
+    private var audience = R.id.rb_all
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
 
     /**
      * Each read creates the folder if needed and returns its absolute path. Compressed copies of
-     * picked media are written there.
+     * picked media are written there, in the app's own storage.
      */
     val storagePath: String
         get() {
-            val f = File(Environment.getExternalStorageDirectory(), "battery_media")
+            val f = File(requireContext().filesDir, "battery_media")
             if (!f.exists()) {
                 f.mkdirs()
             }
@@ -111,6 +112,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         dialog.findViewById<RadioButton>(R.id.rb_all)!!.setOnClickListener {
             dialog.findViewById<RadioButton>(R.id.rb_followers)!!.isChecked = false
             dialog.findViewById<RadioButton>(R.id.rb_hashtags)!!.isChecked = false
+            audience = R.id.rb_all
 
             // With no compressed media, the post goes out at once. Otherwise submitPost runs from
             // the upload's onSuccess callback, after the URL is stored.
@@ -143,6 +145,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         dialog.findViewById<RadioButton>(R.id.rb_followers)!!.setOnClickListener {
             dialog.findViewById<RadioButton>(R.id.rb_all)!!.isChecked = false
             dialog.findViewById<RadioButton>(R.id.rb_hashtags)!!.isChecked = false
+            audience = R.id.rb_followers
             showUserDialog()
             createPostViewModel.loadFollowers()
             dialog.cancel()
@@ -153,6 +156,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         dialog.findViewById<RadioButton>(R.id.rb_hashtags)!!.setOnClickListener {
             dialog.findViewById<RadioButton>(R.id.rb_followers)!!.isChecked = false
             dialog.findViewById<RadioButton>(R.id.rb_all)!!.isChecked = false
+            audience = R.id.rb_hashtags
             showHashtagDialog()
             createPostViewModel.loadNetworkUser()
             dialog.cancel()
@@ -176,8 +180,8 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         progressDialog = ProgressDialog(requireContext())
 
         btn_post.setOnClickListener {
-            // A video allows an empty caption. An image alone with no text is still refused here.
-            if (et_post.text.toString().isEmpty() && videoPath2.isNullOrEmpty()){
+            // An image or a video allows an empty caption.
+            if (et_post.text.toString().isEmpty() && videoPath2.isNullOrEmpty() && imagePath2.isNullOrEmpty()){
                 ToastHelper.showToast(requireContext(), "Please enter post")
 
             }else {
@@ -243,10 +247,11 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
             et_add_link.text.toString()
         }
      // A missing upload is sent as an empty string, not null. The body is wrapped in minimal HTML,
-     // and the plain-text copy gets a trailing space.
+     // and the plain-text copy gets a trailing space. The audience chosen sets its flag.
      createPostViewModel.createPost(CreatePostRequest(urlLink, selectedHashtags,
          "<html><body><p>${et_post.text.toString()}</p>\n" + "</body></html>",
-         uploadedImageUrl ?: "", uploadedVideoUrl ?: "", true, true, true, true,
+         uploadedImageUrl ?: "", uploadedVideoUrl ?: "", false, audience == R.id.rb_hashtags,
+         audience == R.id.rb_followers, audience == R.id.rb_all,
          true, VisibleToUser(selectedUsers), "${et_post.text.toString()} "))
     }
 
@@ -380,8 +385,9 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         // imagePath. It does not read the intent data.
         if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK && imageBitmap != null && imagePath != null) {
             selectedBitmap = imageBitmap
-            // imagePath2 is set only after SiliCompressor returns on a background thread. The
-            // preview below is shown at once from the bitmap, not from the compressed file.
+            // The picked file stands for the post until SiliCompressor returns its compressed copy
+            // on a background thread. The preview below is shown at once from the bitmap.
+            imagePath2 = imagePath
             doAsync {
                 imagePath2 = SiliCompressor.with(requireContext()).compress(imagePath, File(storagePath))
             }
@@ -394,8 +400,9 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         if (requestCode == galleryRequestCode && resultCode == Activity.RESULT_OK && data != null && data.data != null && imagePath != null) {
             try {
                 selectedBitmap = imageBitmap
-                // This works the same way as the camera branch: imagePath2 stays null until
+                // This works the same way as the camera branch: imagePath2 is the picked file until
                 // compression completes.
+                imagePath2 = imagePath
                 doAsync {
                     imagePath2 = SiliCompressor.with(requireContext()).compress(imagePath, File(storagePath))
                 }
@@ -420,8 +427,8 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                 requireView().findViewById<CardView>(R.id.cv_post_image_bg).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.iv_post_img).setImageBitmap(videoThumbnail)
 
-                // videoPath2 stays null until compression finishes on the background thread. Until
-                // then, the share handlers treat the post as having no video.
+                // videoPath2 is the picked file until compression finishes on the background thread.
+                videoPath2 = videoPath
                 doAsync {
                     videoPath2 = SiliCompressor.with(requireContext()).compressVideo(videoPath, storagePath)
                 }

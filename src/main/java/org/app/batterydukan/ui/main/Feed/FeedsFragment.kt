@@ -115,8 +115,8 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
     }
 
     /**
-     * Resets paging state and asks for page 0 with 10 items; later pages from loadPage ask for 20,
-     * so page sizes are not uniform.
+     * Resets paging state and asks for page 0 with 10 items; later pages from loadPage ask for 10
+     * too, as the page number counts pages of one size.
      */
     fun reloadFeed() {
         posts.clear()
@@ -128,13 +128,17 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         // isFirstLoad lets an empty first page be accepted without marking the feed finished.
         isFirstLoad = true
         createPostViewModel.loadUserPosts(0, 10)
-        // A fresh layout manager and scroll listener are built each time; onViewCreated attaches
-        // the listener built by the first call.
+        // This load brings any post just created, so onResume need not load again.
+        preferenceHelper.postCreated = false
+        // A fresh layout manager and scroll listener are built each time; the new listener takes
+        // the place of the previous one.
         layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         val container: Container = requireView().findViewById(R.id.container)
         container.layoutManager = layoutManager
         layoutManager?.let {
+            scrollListener?.let { old -> container.removeOnScrollListener(old) }
             scrollListener = PaginationScrollListener(it, it, this)
+            container.addOnScrollListener(scrollListener!!)
         }
     }
 
@@ -142,7 +146,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         // Once an empty non-first page has arrived, further scroll requests are dropped until
         // reloadFeed clears isLastPage.
         if (!isLastPage) {
-            createPostViewModel.loadUserPosts(page, 20)
+            createPostViewModel.loadUserPosts(page, 10)
         }
         Timber.i("-------------------------page number-------------------"
                 + page + "---------------------")
@@ -167,11 +171,8 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Must run before addOnScrollListener, because it is what creates scrollListener; the !!
-        // below relies on this order.
+        // Builds and attaches the scroll listener that pages the feed.
         reloadFeed()
-        val container: Container = requireView().findViewById(R.id.container)
-        container.addOnScrollListener(scrollListener!!)
         val swipeRefreshLayout: SwipeRefreshLayout = requireView()
                 .findViewById(R.id.feed_refresh)
         swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
@@ -545,7 +546,8 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                                 + posts.size + "----------------------------------------")
                     } else {
                         // No notify is sent here; the posted ScrollToLastRunnable runs after the
-                        // append.
+                        // append and reports the rows from the old end on.
+                        val from = posts.size
                         posts.addAll(list)
                         Timber.d("----------postList size second------------------------"
                                 + posts.size + "----------------------------------------")
@@ -553,7 +555,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                                 + list.size + "----------------------------------------")
 
                         requireView().findViewById<Container>(R.id.container)
-                                .post(ScrollToLastRunnable(this))
+                                .post(ScrollToLastRunnable(this, from))
                     }
                 }
             }

@@ -140,6 +140,11 @@ class MyPostsActivity : DaggerAppCompatActivity(),
         networkViewModel.baseResponse.observe(this, { follow ->
             handleLikeResult(follow.status, follow.data, follow.message)
         })
+        // The signed-in user, sent as the author of the comments written here.
+        createPostViewModel.getNetworkUserLiveData().observe(this, { user ->
+            user.data?.let { networkUser = it }
+        })
+        createPostViewModel.loadNetworkUser()
 
 
 
@@ -159,9 +164,8 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     }
 
     private fun showError(errorMessage: String?) {
-        // errorMessage must not be null; a null message throws instead of showing a toast.
         post_progress.visibility = View.GONE
-        Toast.makeText(applicationContext, errorMessage!!, Toast.LENGTH_SHORT).show()
+        Toast.makeText(applicationContext, errorMessage ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
     private fun handlePosts(

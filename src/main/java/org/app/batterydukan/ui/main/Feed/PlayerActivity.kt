@@ -2,7 +2,6 @@ package org.app.batterydukan.ui.main.Feed
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import org.app.batterydukan.R.id as ViewIds
 import com.google.android.exoplayer2.DefaultLoadControl
@@ -14,6 +13,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import dagger.android.support.DaggerAppCompatActivity
 import java.util.HashMap
 import org.app.batterydukan.R
@@ -27,8 +27,8 @@ class PlayerActivity : DaggerAppCompatActivity() {
     var viewCache: HashMap<Int, View?>? = null
 
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
 
         // The URL comes only from the "videoUrl" extra; when it is null or empty no player is
@@ -56,6 +56,7 @@ class PlayerActivity : DaggerAppCompatActivity() {
 
 
             val extra = DefaultExtractorsFactory()
+            dataSourceFactory = DefaultDataSourceFactory(this)
 
 
             /*

@@ -128,6 +128,12 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
             renderLikeStatus(response.status, response.data, response.message)
         })
 
+        // The signed-in user, sent as the author of the comments written here.
+        createPostViewModel.getNetworkUserLiveData().observe(this, Observer { response->
+            networkUserResponse = response.data
+        })
+        createPostViewModel.loadNetworkUser()
+
         if (userId != null) {
             postProfileViewModel.loadUserProfile(userId)
             postProfileViewModel.loadUserPosts(userId)
@@ -157,8 +163,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
     private fun showError(msg: String?) {
         findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
-        // A null message throws here, after the progress bar is already hidden.
-        Toast.makeText(applicationContext, msg!!, Toast.LENGTH_SHORT).show()
+        Toast.makeText(applicationContext, msg ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
     private fun showLoading() {
