@@ -1,0 +1,136 @@
+package org.app.batterydukan.ui.main.Feed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import org.app.batterydukan.R;
+import org.app.batterydukan.ui.main.home.HomeActivity;
+import org.app.batterydukan.ui.model.CreatePostResponse;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.FeedScreen;
+import testing.StandIn;
+
+/**
+ * Job 12: a post written from the Home FAB, with a link and a picked image uploaded through the
+ * stand-in, heads the feed; the audience chosen goes with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreatePostFragmentTest {
+
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+
+    /** Create post as opened from Home's FAB (add, then post). */
+    static CreatePostActivity openFromHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.add_btn).performClick();
+        home.findViewById(R.id.post_btn).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreatePostActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CreatePostActivity.class, next).setup().get();
+    }
+
+    /** Picks the file through "Add photo" and the picker's answer (item 1 gallery, 2 video). */
+    static void pick(CreatePostActivity screen, int item, Uri picked) {
+        screen.findViewById(R.id.addphoto_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, item, item);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Post, then the audience in the share sheet. */
+    static void post(CreatePostActivity screen, int audience) {
+        screen.findViewById(R.id.btn_post).performClick();
+        ShadowDialog.getLatestDialog().findViewById(audience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPostWithALinkAndAnImageIsUploadedAndHeadsTheFeed() throws Exception {
+        StandIn.signIn("9000000001");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png");
+        Files.write(image.toPath(), PNG);
+
+        CreatePostActivity screen = openFromHome();
+        ((EditText) screen.findViewById(R.id.et_post)).setText("Tubular 150Ah back in stock");
+        screen.findViewById(R.id.addexternallink_textview).performClick();
+        ((EditText) screen.findViewById(R.id.et_add_link)).setText("https://shop.example/150ah");
+        pick(screen, 1, Uri.fromFile(image));
+        post(screen, R.id.rb_all);
+        StandIn.waitFor("the post", screen::isFinishing);
+
+        CreatePostResponse sent = StandIn.api().getPost(FeedScreen.token(), 0, 1).execute().body().get(0);
+        assertEquals("Tubular 150Ah back in stock ", sent.getTitle());
+        assertEquals("https://shop.example/150ah", sent.getBody());
+        assertTrue(sent.getPublicPost2());
+        try (InputStream served = new URL(sent.getImageUrl()).openStream()) {
+            assertArrayEquals(PNG, served.readAllBytes());
+        }
+        assertEquals(sent.getId(), FeedScreen.open().getPosts().get(0).getId());
+    }
+
+    @Test
+    public void aPostForAHashtagCarriesItAndIsNotPublic() throws Exception {
+        StandIn.signIn("9000000001");
+        CreatePostActivity screen = openFromHome();
+        ((EditText) screen.findViewById(R.id.et_post)).setText("Car battery checkup camp on Sunday");
+        post(screen, R.id.rb_hashtags);
+        Dialog tags = ShadowDialog.getLatestDialog();
+        RecyclerView list = tags.findViewById(R.id.recyclerView);
+        StandIn.waitFor("the followed hashtags", () -> list.getAdapter().getItemCount() > 0);
+        CheckBox first = FeedScreen.row(list, 0).itemView.findViewById(R.id.cb_followers);
+        first.performClick();
+        tags.findViewById(R.id.submit).performClick();
+        StandIn.waitFor("the post", screen::isFinishing);
+
+        CreatePostResponse sent = StandIn.api().getPost(FeedScreen.token(), 0, 1).execute().body().get(0);
+        assertEquals("Car battery checkup camp on Sunday ", sent.getTitle());
+        assertEquals(first.getText().toString(), "#" + sent.getHashtags().get(0).getHashtag());
+        assertTrue(sent.getHashtagOnlyPost());
+        assertFalse(sent.getPublicPost2());
+    }
+
+    @Test
+    public void aPostWithoutTextOrMediaIsRefused() throws Exception {
+        StandIn.signIn("9000000001");
+        CreatePostActivity screen = openFromHome();
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.btn_post).performClick();
+        assertEquals("Please enter post", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertFalse(screen.isFinishing());
+    }
+}
