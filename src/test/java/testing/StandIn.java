@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +30,8 @@ import org.app.batterydukan.data.remote.ApiServices;
 import org.app.batterydukan.ui.model.LoginRequest;
 import org.app.batterydukan.ui.model.LoginResponse;
 import org.app.batterydukan.ui.model.OTPRequest;
+import org.app.batterydukan.ui.model.RegisterRequest;
+import org.app.batterydukan.ui.model.RegisterResponse;
 import org.app.batterydukan.ui.model.UserLogInModel;
 import org.app.batterydukan.ui.model.VerifyOTPRequest;
 
@@ -65,19 +68,26 @@ public final class StandIn {
         return server;
     }
 
-    /** The code of the last SMS the stand-in sent to the number. */
-    public static String lastOtp(String number) {
+    /** The text of the last SMS the stand-in sent to the number. */
+    public static String lastSms(String number) {
         String text;
         synchronized (log) {
             text = new String(log.toByteArray(), StandardCharsets.UTF_8);
         }
-        Matcher m = Pattern.compile("SMS to " + Pattern.quote(number) + ": <#> (\\d{6})").matcher(text);
-        String code = null;
+        Matcher m = Pattern.compile("SMS to " + Pattern.quote(number) + ": (.*)").matcher(text);
+        String sms = null;
         while (m.find()) {
-            code = m.group(1);
+            sms = m.group(1);
         }
-        assertNotNull("no SMS to " + number, code);
-        return code;
+        assertNotNull("no SMS to " + number, sms);
+        return sms;
+    }
+
+    /** The code of the last SMS the stand-in sent to the number. */
+    public static String lastOtp(String number) {
+        Matcher m = Pattern.compile("<#> (\\d{6})").matcher(lastSms(number));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     /** An ApiServices on the stand-in, as the app builds it, for a test's own calls. */
@@ -104,6 +114,25 @@ public final class StandIn {
         preferences.saveUserId(user.getUser_userId());
         preferences.saveUserName(user.getUser_name());
         return user.getUser_userId();
+    }
+
+    /**
+     * Signs a new user up with an OTP and registers them, as the sign-up does, storing the session
+     * (and the number) the way the app keeps it. Returns the user id.
+     */
+    public static String signUp(String number, String name, String email) throws IOException {
+        ApiServices api = api();
+        String valifyId = api.requestOtp(false, new OTPRequest(number, null)).execute().body().getData().getValifyId();
+        api.verifyOTP(new VerifyOTPRequest(valifyId, lastOtp(number))).execute();
+        RegisterResponse user = api.registerMobileUser(new RegisterRequest(name, email, null, number, "", "",
+                Base64.encodeToString(number.getBytes(), Base64.NO_WRAP), null)).execute().body();
+        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        preferences.saveAccessToken(user.getAccessToken());
+        preferences.saveUserId(user.getUserId());
+        preferences.saveUserName(name);
+        preferences.saveUserEmail(email);
+        preferences.preferences.edit().putString("mobile_no", number).apply();
+        return user.getUserId();
     }
 
     /** Runs the main looper, where the app's callbacks arrive, until the condition holds. */

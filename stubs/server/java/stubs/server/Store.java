@@ -224,6 +224,10 @@ final class Store {
         return user;
     }
 
+    String fcmToken(String userId) {
+        return user(userId).gcmToken;
+    }
+
     JsonObject updateFcmToken(User user, JsonObject body) {
         String gcmToken = Json.text(body, "gcmToken");
         if (gcmToken == null) throw new ApiError(400, "gcmToken is required");
@@ -242,9 +246,7 @@ final class Store {
                 .findFirst().orElse(null);
     }
 
-    /** The business-type screen sends an empty token; the user in the body is onboarded then. */
-    JsonObject onboard(String token, JsonObject body) {
-        User user = token == null || token.isEmpty() ? user(Json.text(body, "userId")) : caller(token);
+    JsonObject onboard(User user, JsonObject body) {
         JsonObject type = userType("name", Json.text(body, "userType"));
         if (type == null) throw new ApiError(400, "Choose one of the listed business types");
         user.userType = Json.str(type, "name");
@@ -677,7 +679,7 @@ final class Store {
         Map<String, User> byNumber = new HashMap<>();
         for (JsonObject u : Json.objects(seed, "users")) {
             User user = newUser(Json.str(u, "name"), Json.str(u, "email"), Json.str(u, "contactNumber"));
-            onboard("", Json.obj("userId", user.id, "userType", Json.str(u, "userType"), "address", Json.child(u, "address")));
+            onboard(user, Json.obj("userType", Json.str(u, "userType"), "address", Json.child(u, "address")));
             subscribe(user);
             for (String tag : Json.strings(u, "hashtags")) {
                 hashtags.values().stream().filter(h -> h.tag.equals(tag)).forEach(h -> user.hashtags.add(h.id));

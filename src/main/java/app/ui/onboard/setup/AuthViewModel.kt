@@ -95,9 +95,7 @@ class AuthViewModel(val remoteRepository: RestApiRepository): ViewModel() {
         })
     }
     fun updateFcmToken(authHeader: String?, fcmTokenUpdate: FcmTokenUpdate) {
-        // LOADING goes to loginResult while the result goes to fcmTokenResult, so login observers
-        // see a LOADING that only a later login request will replace.
-        loginResult.value = Resource(Status.LOADING, null, null)
+        fcmTokenResult.value = Resource(Status.LOADING, null, null)
         remoteRepository.restApiDataSource.apiService.updateFcmToken(authHeader, fcmTokenUpdate).enqueue(object : BaseApiCallback<BaseResponse>() {
             override fun onSuccess(response: Response<BaseResponse>, isSuccess: Boolean, message: String) {
                 if (isSuccess) {

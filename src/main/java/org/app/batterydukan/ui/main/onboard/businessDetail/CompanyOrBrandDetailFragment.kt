@@ -214,13 +214,12 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                         roleIds = it.key.toString()
                   }
 
-              // only the first brand is sent
+              // only the brand chosen in the spinner is sent
               val brandid = mutableListOf<BrandId>()
-                // brandMap keeps insertion order, so this takes the first brand returned by
-                // loadBrands, not the spinner selection. If no brands have loaded, the list is
-                // sent empty.
+                // Spinner entries are the lowercased brand names built in handleBrands. If no
+                // brands have loaded, the list is sent empty.
                 brandMap.forEach {
-                    if(brandid.size<1){
+                    if(brandid.size<1 && view.findViewById<Spinner>(R.id.brand_spinner).selectedItem == it.value?.toLowerCase()){
                         brandid.add(BrandId(it.key))
                     }
                 }

@@ -21,16 +21,14 @@ class BusinessTypeViewModel(private val remoteRepository: RestApiRepository) : V
 
 
 
-    private val accessToken : String =""
-
     val userTypesLiveData: MutableLiveData<Resource<UserTypesResponse>> = MutableLiveData()
 
     val onBoardUserLiveData: MutableLiveData<Resource<OnBoardUserAddResponse>> = MutableLiveData()
 
 
 
-    fun submitUserType(request: UserTypeRequest) {
-        onBoardUserLiveData.postValue(Resource(Status.SUCCESS, null, null))
+    fun submitUserType(accessToken: String?, request: UserTypeRequest) {
+        onBoardUserLiveData.postValue(Resource(Status.LOADING, null, null))
         remoteRepository.restApiDataSource.apiService.onBoardUserWithAddress(accessToken, request).enqueue(
             object : BaseApiCallback<OnBoardUserAddResponse>() {
 

@@ -366,9 +366,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                     val state = locationAddress.adminArea
                     val country = locationAddress.countryName
                     val postalCode = locationAddress.postalCode
-                    // Caps the address at 150 characters; the substring calls below take plen - 1,
-                    // so a 200-character line keeps indices 0..148 and a 10-character line keeps
-                    // 9.
+                    // Caps the address at 150 characters.
                     val plen = if (address.length <= 150) address.length else 150
                     val latlongstring = "$mLastLatitude,$mLastLongitude"
                     userAddress!!.let {
@@ -378,15 +376,13 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                         it.state = state
                         it.country = country
                         it.pinCode = postalCode
-                        // An empty address line gives plen 0, and subSequence(0, -1) throws; the
-                        // outer catch then falls back to setting country only.
-                        if (address.subSequence(0, plen - 1).isEmpty()) {
+                        if (address.subSequence(0, plen).isEmpty()) {
                             it.fullAddress1 = ""
                             it.fullAddress2 = ""
                         } else {
                             // Both address fields receive the same truncated first address line.
-                            it.fullAddress1 = address.substring(0, plen - 1)
-                            it.fullAddress2 = address.substring(0, plen - 1)
+                            it.fullAddress1 = address.substring(0, plen)
+                            it.fullAddress2 = address.substring(0, plen)
                         }
                         it.region = region
                         it.latitude = mLastLatitude.toString()
@@ -450,7 +446,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
             // Normalizing first replaces null or empty fields with empty strings and forces
             // country to "India" before the request is built.
             normalizeAddress()
-            businessViewModel.submitUserType(
+            businessViewModel.submitUserType(preferenceHelper.accessToken,
                 buildUserTypeRequest(
                     preferenceHelper.userName!!,
                     userType.name!!
@@ -467,7 +463,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                     preferenceHelper.preferences.getString("user_address", "")!!
             )
             normalizeAddress()
-            businessViewModel.submitUserType(
+            businessViewModel.submitUserType(preferenceHelper.accessToken,
                 buildUserTypeRequest(
                     preferenceHelper.userName!!,
                     userType.name!!

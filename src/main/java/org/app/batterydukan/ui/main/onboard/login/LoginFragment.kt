@@ -32,6 +32,9 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
+import org.app.batterydukan.ui.main.home.HomeActivity
+import org.app.batterydukan.ui.model.FcmTokenUpdate
+import org.app.batterydukan.ui.model.LoginRequest
 import org.app.batterydukan.ui.model.LoginResponse
 import org.app.batterydukan.ui.model.RegisterRequest
 import org.app.batterydukan.ui.model.RegisterResponse
@@ -42,6 +45,7 @@ import app.helpers.Resource
 import app.helpers.Status as Status2
 import app.ui.onboard.dialog.DisplayNameClickListener
 import app.ui.onboard.dialog.LoginTokenListener
+import app.ui.onboard.setup.AuthViewModel
 import timber.log.Timber
 
 class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListener {
@@ -79,6 +83,12 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
         ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel::class.java)
     }
 
+    private val authViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(AuthViewModel::class.java)
+    }
+
+    private var signInStarted = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both arguments are read and discarded; nothing depends on them.
@@ -103,7 +113,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         requireView().findViewById<View>(R.id.next_view_login).setOnClickListener {
-            Navigation.findNavController(view).navigate(R.id.selectBusinessTypeFragment, null)
+            signIn()
         }
 
         requireView().findViewById<ImageView>(R.id.iv_back_login).setOnClickListener {
@@ -119,17 +129,13 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
             .build()
 
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), gmo)
-        // Sign-in starts as soon as the view is created; when offline only a toast shows and
-        // sign-in is not retried.
-        if (ConnectivityHelper.isOnline(requireActivity())) {
-            val intent: Intent? = googleSignInClient?.signInIntent
-            startActivityForResult(intent, requestCode)
-        } else {
-            ConnectivityHelper.showNoInternetToast(requireContext())
+        // Sign-in starts by itself when the screen first opens; Next starts it again.
+        if (savedInstanceState == null && !signInStarted) {
+            signIn()
         }
 
         // Null emissions are dropped, so only a full Resource updates the screen.
-        loginViewModel.loginResult.observe(this, object : Observer<Resource<LoginResponse>> {
+        authViewModel.loginResult.observe(viewLifecycleOwner, object : Observer<Resource<LoginResponse>> {
             override fun onChanged(resource: Resource<LoginResponse>?) {
                 if (resource != null) {
                     renderLoginState(resource.status, resource.data, resource.message)
@@ -138,13 +144,48 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
 
         })
 
-        loginViewModel.registerResult.observe(this, object : Observer<Resource<RegisterResponse>> {
+        loginViewModel.registerResult.observe(viewLifecycleOwner, object : Observer<Resource<RegisterResponse>> {
             override fun onChanged(resource: Resource<RegisterResponse>?) {
                 if (resource != null) {
                     renderRegisterState(resource.status, resource.data, resource.message)
                 }
             }
         })
+    }
+
+    /**
+     * A number the OTP answer called registered logs in with its verified OTP; a new one signs in
+     * with Google and is then registered. When offline only a toast shows.
+     */
+    private fun signIn() {
+        signInStarted = true
+        if (!ConnectivityHelper.isOnline(requireActivity())) {
+            ConnectivityHelper.showNoInternetToast(requireContext())
+        } else if (arguments?.getBoolean("isExists") == true) {
+            val phone = Base64.encodeToString(preferenceHelper.mobileNo?.toByteArray(), Base64.NO_WRAP)
+            authViewModel.verifyLogin(LoginRequest(null, preferenceHelper.mobileNo, phone))
+        } else {
+            val intent: Intent? = googleSignInClient?.signInIntent
+            startActivityForResult(intent, requestCode)
+        }
+    }
+
+    /** The existing user's session is stored, the FCM token sent and the network subscribed. */
+    private fun onLoggedIn(data: LoginResponse?) {
+        val user = data?.userLogInStatus?.firstOrNull() ?: return
+        preferenceHelper.saveAccessToken(user.user_accessToken)
+        preferenceHelper.saveUserId(user.user_userId)
+        preferenceHelper.saveUserName(user.user_name)
+        preferenceHelper.saveUserEmail(user.user_email)
+        authViewModel.updateFcmToken(preferenceHelper.accessToken, FcmTokenUpdate(preferenceHelper.userId, fcmToken ?: ""))
+        authViewModel.subscribeToMyNetwork(preferenceHelper.accessToken, mapOf("id" to preferenceHelper.userId))
+    }
+
+    /** An onboarded user goes to Home, leaving no onboarding screen behind. */
+    private fun openHome() {
+        val intent = Intent(requireActivity(), HomeActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
     }
 
     private fun renderRegisterState(status: Status2, data: RegisterResponse?, message: String?) {
@@ -162,8 +203,12 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
                     // subscription; the response to that call is only logged, never surfaced to
                     // the UI.
                     loginViewModel.subscribeToNetwork(preferenceHelper.accessToken!!, metaData)
-                    // view!! throws if the result arrives after the view is destroyed, since the
-                    // observer is bound to the fragment rather than its view lifecycle.
+                    // Handled once: a view made again must not move on again.
+                    loginViewModel.registerResult.value = null
+                    if (it.isUserOnboarded) {
+                        openHome()
+                        return
+                    }
                     val controller = Navigation.findNavController(view!!)
                     controller.navigate(R.id.selectBusinessTypeFragment, null)
                 }
@@ -184,6 +229,12 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
             Status2.SUCCESS -> {
                 progress.hideProgress()
                 Toast.makeText(requireContext(), "Login Success", Toast.LENGTH_SHORT).show()
+                authViewModel.loginResult.value = null
+                onLoggedIn(data)
+                if (arguments?.getBoolean("isOnboard") == true) {
+                    openHome()
+                    return
+                }
                 Navigation.findNavController(view!!).navigate(R.id.selectBusinessTypeFragment, null)
                 Timber.i("$data", *arrayOfNulls<Any>(0))
             }
@@ -199,7 +250,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
     }
 
     override fun onActivityResult(requestCode2: Int, resultCode: Int, intent: Intent?) {
-        // Results for other request codes are ignored, and super is not called.
+        super.onActivityResult(requestCode2, resultCode, intent)
         if (requestCode2 == requestCode) {
             val signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent)
 
@@ -226,7 +277,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
             preferenceHelper.saveUserEmail(it.email)
             preferenceHelper.saveUserName(it.displayName)
             val url = it.photoUrl
-            preferenceHelper.saveUserPicUrl("$url")
+            preferenceHelper.saveUserPicUrl(url?.toString())
             if (it.displayName.isNullOrEmpty()) {
                 val dialog = Dialog(requireContext())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
@@ -34,7 +35,8 @@ import timber.log.Timber
  * Second onboarding screen: verifies the OTP sent to the number given on RegisterMobileFragment
  * (arguments "mobileNo" and "valifyId"). The code is typed, or read from the SMS by
  * SMSBroadcastReceiver while the screen is started; "Resend OTP" asks for a new one. A verified
- * number goes on to the sign-in screen.
+ * number goes on to the sign-in screen, which takes the place of this one, with "isExists" and
+ * "isOnboard" from the OTP answer.
  */
 class OTPFragment : DaggerFragment(), SMSBroadcastReceiver.OtpListener {
 
@@ -149,7 +151,8 @@ class OTPFragment : DaggerFragment(), SMSBroadcastReceiver.OtpListener {
                 // Handled once: coming back to this screen must not move on again.
                 authViewModel.verifyOtpResult.value = null
                 Timber.d("OTP verified: ${response?.message}")
-                Navigation.findNavController(requireView()).navigate(R.id.loginFragment, null)
+                val options = NavOptions.Builder().setPopUpTo(R.id.otpFragment, true).build()
+                Navigation.findNavController(requireView()).navigate(R.id.loginFragment, arguments, options)
             }
             Status2.ERROR -> {
                 progress.hideProgress()

@@ -27,8 +27,9 @@ import timber.log.Timber
 
 /**
  * First onboarding screen: the user types a mobile number, which is stored (LoginFragment later
- * registers with it) and sent to request an OTP; on success the OTP screen opens with the number
- * and the verification id the backend returned.
+ * registers or logs in with it) and sent to request an OTP; on success the OTP screen opens with
+ * the number, the verification id the backend returned and whether the number is registered and
+ * onboarded.
  */
 class RegisterMobileFragment : DaggerFragment() {
 
@@ -84,6 +85,8 @@ class RegisterMobileFragment : DaggerFragment() {
                 val bundle = Bundle()
                 bundle.putString("mobileNo", response?.data?.mobile ?: preferenceHelper.mobileNo)
                 bundle.putString("valifyId", response?.data?.valifyId)
+                bundle.putBoolean("isExists", response?.data?.isExists == true)
+                bundle.putBoolean("isOnboard", response?.data?.isOnboard == true)
                 Navigation.findNavController(requireView()).navigate(R.id.otpFragment, bundle)
             }
             Status2.ERROR -> {
