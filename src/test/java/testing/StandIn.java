@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,6 @@ import org.app.batterydukan.ui.model.LoginResponse;
 import org.app.batterydukan.ui.model.OTPRequest;
 import org.app.batterydukan.ui.model.RegisterRequest;
 import org.app.batterydukan.ui.model.RegisterResponse;
-import org.app.batterydukan.ui.model.UserTypeRequest;
 import org.app.batterydukan.ui.model.UserLogInModel;
 import org.app.batterydukan.ui.model.VerifyOTPRequest;
 
@@ -72,19 +72,26 @@ public final class StandIn {
         return server;
     }
 
-    /** The code of the last SMS the stand-in sent to the number. */
-    public static String lastOtp(String number) {
+    /** The text of the last SMS the stand-in sent to the number. */
+    public static String lastSms(String number) {
         String text;
         synchronized (log) {
             text = new String(log.toByteArray(), StandardCharsets.UTF_8);
         }
-        Matcher m = Pattern.compile("SMS to " + Pattern.quote(number) + ": <#> (\\d{6})").matcher(text);
-        String code = null;
+        Matcher m = Pattern.compile("SMS to " + Pattern.quote(number) + ": (.*)").matcher(text);
+        String sms = null;
         while (m.find()) {
-            code = m.group(1);
+            sms = m.group(1);
         }
-        assertNotNull("no SMS to " + number, code);
-        return code;
+        assertNotNull("no SMS to " + number, sms);
+        return sms;
+    }
+
+    /** The code of the last SMS the stand-in sent to the number. */
+    public static String lastOtp(String number) {
+        Matcher m = Pattern.compile("<#> (\\d{6})").matcher(lastSms(number));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     /** How many requests whose line holds the text the stand-in has answered so far. */
@@ -123,16 +130,22 @@ public final class StandIn {
     }
 
     /**
-     * Registers a new trader with a number no seed uses, onboarded as a retailer with no address
-     * yet, and signs them in as signIn does. Returns the user id.
+     * Signs a new user up with an OTP and registers them, as the sign-up does, storing the session
+     * (and the number) the way the app keeps it. Returns the user id.
      */
-    public static String signUp(String number, String name) throws IOException {
+    public static String signUp(String number, String name, String email) throws IOException {
         ApiServices api = api();
-        RegisterResponse user = api.registerMobileUser(new RegisterRequest(name, null, null, number, null, null, null, null))
-                .execute().body();
-        api.onBoardUserWithAddress(user.getAccessToken(), new UserTypeRequest(null, null, "Retailer", null, user.getUserId()))
-                .execute();
-        return signIn(number);
+        String valifyId = api.requestOtp(false, new OTPRequest(number, null)).execute().body().getData().getValifyId();
+        api.verifyOTP(new VerifyOTPRequest(valifyId, lastOtp(number))).execute();
+        RegisterResponse user = api.registerMobileUser(new RegisterRequest(name, email, null, number, "", "",
+                Base64.encodeToString(number.getBytes(), Base64.NO_WRAP), null)).execute().body();
+        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        preferences.saveAccessToken(user.getAccessToken());
+        preferences.saveUserId(user.getUserId());
+        preferences.saveUserName(name);
+        preferences.saveUserEmail(email);
+        preferences.preferences.edit().putString("mobile_no", number).apply();
+        return user.getUserId();
     }
 
     /** The row of a list at a position, once the list shows it. */

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.app.batterydukan.R;
+import org.app.batterydukan.ui.model.UserTypeRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ public class HomeFragmentTest {
 
     private static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** A new trader, onboarded as a retailer with no address yet, signed in. */
+    private static void newRetailer(String number, String name) throws Exception {
+        String userId = StandIn.signUp(number, name, number + "@example.com");
+        StandIn.api().onBoardUserWithAddress("", new UserTypeRequest(null, null, "Retailer", null, userId)).execute();
     }
 
     private static Dialog shownDialog(String message) {
@@ -85,7 +92,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aLockedAccountIsBlocked() throws Exception {
-        StandIn.signUp("9555500002", "Barun Traders");
+        newRetailer("9555500002", "Barun Traders");
         StandIn.start().lockAccount("9555500002", true);
         home();
         Dialog blocked = shownDialog("Your account has been blocked for some reason.");
@@ -94,7 +101,7 @@ public class HomeFragmentTest {
 
     @Test
     public void withNoCityThePincodeFillsTheAddress() throws Exception {
-        StandIn.signUp("9555500001", "Asha Batteries");
+        newRetailer("9555500001", "Asha Batteries");
         HomeActivity home = home();
         StandIn.waitFor("the pincode dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_name) != null);
