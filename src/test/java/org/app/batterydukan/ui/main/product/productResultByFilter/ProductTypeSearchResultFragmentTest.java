@@ -96,6 +96,8 @@ public class ProductTypeSearchResultFragmentTest {
         apply(sheet, 0);
         assertEquals(2, chips.getAdapter().getItemCount());
         shown(screen, 5);
+        long read = System.currentTimeMillis() + 1000;
+        StandIn.waitForFrames("the list read to its end", () -> System.currentTimeMillis() > read);
 
         StandIn.row(chips, 0).findViewById(R.id.iv_remove_filter).performClick();
         StandIn.row(screen.findViewById(R.id.recyclerView), shown(screen, 10) - 1);
