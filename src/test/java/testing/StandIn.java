@@ -29,6 +29,10 @@ import org.app.batterydukan.data.remote.ApiServices;
 import org.app.batterydukan.ui.model.LoginRequest;
 import org.app.batterydukan.ui.model.LoginResponse;
 import org.app.batterydukan.ui.model.OTPRequest;
+import org.app.batterydukan.ui.model.RegisterRequest;
+import org.app.batterydukan.ui.model.RegisterResponse;
+import org.app.batterydukan.ui.model.UserAddressRequest;
+import org.app.batterydukan.ui.model.UserTypeRequest;
 import org.app.batterydukan.ui.model.UserLogInModel;
 import org.app.batterydukan.ui.model.VerifyOTPRequest;
 
@@ -104,6 +108,26 @@ public final class StandIn {
         preferences.saveUserId(user.getUser_userId());
         preferences.saveUserName(user.getUser_name());
         return user.getUser_userId();
+    }
+
+    /**
+     * Signs a new trader up as the onboarding does (OTP, register, business type, an address in
+     * Pune), stores the session as signIn does and returns the user id: a user no other test knows.
+     */
+    public static String signUp(String name, String userType) throws IOException {
+        ApiServices api = api();
+        String number = String.valueOf(7_000_000_000L + (long) (Math.random() * 999_999_999L));
+        String valifyId = api.requestOtp(false, new OTPRequest(number, null)).execute().body().getData().getValifyId();
+        api.verifyOTP(new VerifyOTPRequest(valifyId, lastOtp(number))).execute();
+        RegisterResponse user = api.registerMobileUser(new RegisterRequest(name, null, null, number, null, null, null, null))
+                .execute().body();
+        UserAddressRequest address = new UserAddressRequest("1 FC Road", null, "Pune", "Pune", "Maharashtra", "India", "411001", null, null);
+        api.onBoardUserWithAddress(user.getAccessToken(), new UserTypeRequest(null, name, userType, address, null)).execute();
+        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        preferences.saveAccessToken(user.getAccessToken());
+        preferences.saveUserId(user.getUserId());
+        preferences.saveUserName(name);
+        return user.getUserId();
     }
 
     /** Runs the main looper, where the app's callbacks arrive, until the condition holds. */

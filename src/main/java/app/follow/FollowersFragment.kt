@@ -220,8 +220,8 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
         // returns overwrites it.
         userId = response.userId
         val location = response.location
-        // The follow payload sends the target's profile plus the current user's; the current user
-        // is read from networkUserResponse, which throws if the activity returned null.
+        // The follow payload sends the target's profile plus the current user's, when the
+        // network screen passed it on.
         networkViewModel.followUser(
             FollowRequestModel(
             true,
@@ -244,15 +244,15 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
                     subTitle = "",
                     userFollowStatus = 0
                 ),
-                user = UserRequest(
-                    followersCount = networkUserResponse!!.followersCount,
-                    followingCount = networkUserResponse!!.followingCount,
-                    id = networkUserResponse!!.userId,
+                user = networkUserResponse?.let { UserRequest(
+                    followersCount = it.followersCount,
+                    followingCount = it.followingCount,
+                    id = it.userId,
                     isSelected = true,
-                    name = networkUserResponse!!.userName,
-                    profilePhotoUrl = networkUserResponse!!.profilePhotoUrl,
+                    name = it.userName,
+                    profilePhotoUrl = it.profilePhotoUrl,
                     userFollowStatus = 0
-                )
+                ) }
             )
         )
     }

@@ -57,7 +57,7 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
 
         // Loading starts in onCreate, before the observers exist; LiveData delivers the latest
         // value once onViewCreated subscribes, so the first result is not lost.
-        networkViewModel.loadFollowers()
+        networkViewModel.loadFollowings()
     }
 
     override fun onFollowRequested(response: NetworkUserResponse) {
@@ -71,16 +71,15 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
             FollowUser(response.userId,response.userName,response.contactNumber,response.email,
                 response.followersCount,response.followingCount,response.hashtags,true,location,"",response.openFollow,response.openMessage,
                 response.openProfile,response.profilePhotoUrl,"",0),
-            UserRequest(networkUserResponse!!.followersCount,networkUserResponse!!.followingCount,
-                networkUserResponse!!.userId,true, networkUserResponse!!.userName, networkUserResponse!!.profilePhotoUrl,0)
+            networkUserResponse?.let { UserRequest(it.followersCount,it.followingCount,
+                it.userId,true, it.userName, it.profilePhotoUrl,0) }
         ))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Must run before any follow tap, because onFollowRequested reads networkUserResponse with
-        // non-null assertions.
+        // The caller's profile for the follow requests, when the network screen passed it on.
         networkUserResponse  = myNetworkActivity.networkUser
-        networkViewModel.followers.observe(this,androidx.lifecycle.Observer {
+        networkViewModel.followings.observe(this,androidx.lifecycle.Observer {
             it?.let {
                 showFollowers(it.status,it.data,it.message)
             }

@@ -99,6 +99,8 @@ class MyNetworkActivity :AppCompatActivity() ,FollowingFragment.OnFollowingInter
     fun onEventReceived(networkUser: NetworkUserResponse) {
 
         this.networkUser = networkUser
+        // Taken once, so a later screen (or the next user after a logout) is not handed this one.
+        EventBus.getDefault().removeStickyEvent(networkUser)
     }
     override fun onResume() {
         super.onResume()

@@ -29,8 +29,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
     lateinit var preferenceHelper: PreferenceHelper
 
     /**
-     * One stream per request type; followUser and unfollowUser also write their LOADING state
-     * here, not to follow or baseResponse.
+     * One stream per request type.
      */
     val suggestions = MutableLiveData<Resource<SuggestionResponse>>()
     val networkUsers = MutableLiveData<Resource<NetworkUserResponse>>()
@@ -194,13 +193,8 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
             })
     }
 
-    /**
-     * Observers must watch suggestions for the progress state and follow for the result; watching
-     * follow alone never shows LOADING.
-     */
     fun followUser(followRequestModel: FollowRequestModel) {
-        // The loading state is published on the suggestions stream
-        suggestions.postValue(Resource(Status2.LOADING, null, null))
+        follow.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         remoteRepository.followUser(token, followRequestModel)
             .enqueue(object : BaseApiCallback<FollowResponse>() {
@@ -210,8 +204,6 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                     message: String
                 ) {
                     if (success) {
-                        // A failed call with success false leaves suggestions at LOADING and
-                        // follow unchanged.
                         follow.postValue(
                             Resource(
                                 Status2.SUCCESS,
@@ -235,13 +227,8 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
             })
     }
 
-    /**
-     * The result goes to baseResponse, while LOADING goes to suggestions, so the two streams must
-     * be observed together.
-     */
     fun unfollowUser(userId: String) {
-        // The loading state is published on the suggestions stream
-        suggestions.postValue(Resource(Status2.LOADING, null, null))
+        baseResponse.postValue(Resource(Status2.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // userId identifies the user to unfollow, not the signed-in user from preferences.
         remoteRepository.unFollowUser(token, userId)

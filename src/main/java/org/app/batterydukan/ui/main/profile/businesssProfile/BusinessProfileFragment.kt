@@ -236,26 +236,24 @@ class BusinessProfileFragment : MediaPickerFragment() {
             val objectMetadata = ObjectMetadata()
 
             clientHolder.upload("batterydukan", key, file, objectMetadata, cannedAcl)
-                .setTransferListener(UploadListener())
-
-            // The URL is worked out from the bucket and key right after the upload starts, not
-            // when it finishes. It is set even if the upload later fails, and a submit made before
-            // completion points at an object that may not exist yet.
-            val client=awsClientHolder.getClient(requireContext())
-            if(isShopPhoto){shopPhotoUrl=client.getResourceUrl("batterydukan",key)}else{bizCardUrl=client.getResourceUrl("batterydukan",key)}
+                .setTransferListener(UploadListener(key, isShopPhoto, awsClientHolder))
 
         }
     }
 
     /**
      * Hides the progress shown in uploadImage once the transfer completes or fails. Other states,
-     * such as cancel, leave it showing.
+     * such as cancel, leave it showing. The URL of the uploaded object is stored for the next
+     * submit once the upload has completed.
      */
-    private inner class UploadListener : TransferListener {
+    private inner class UploadListener(private val key: String, private val isShopPhoto: Boolean,
+                                       private val awsClientHolder: AwsClientHolder) : TransferListener {
 
         override fun onStateChanged(id: Int, newState: TransferState) {
             Timber.d("onStateChanged: $id, $newState")
             if (TransferState.COMPLETED == newState) {
+                val client=awsClientHolder.getClient(requireContext())
+                if(isShopPhoto){shopPhotoUrl=client.getResourceUrl("batterydukan",key)}else{bizCardUrl=client.getResourceUrl("batterydukan",key)}
                 progress.hideProgress()
             }
         }
