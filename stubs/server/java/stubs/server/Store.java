@@ -407,7 +407,7 @@ final class Store {
 
     /** The network profile of user as seen by viewer. */
     JsonObject networkView(User user, User viewer) {
-        return Json.obj("id", user.id, "name", nz(user.name), "userName", nz(user.email != null ? user.email : user.name),
+        return Json.obj("id", user.id, "name", nz(user.name), "userName", nz(user.name),
                 "email", nz(user.email), "contactNumber", nz(user.contactNumber), "profilePhotoUrl", user.userImg,
                 "userMstTypeId", number(user.userTypeId), "userMstTypeName", user.userType,
                 "followingCount", count(false, user.id), "followersCount", count(true, user.id),

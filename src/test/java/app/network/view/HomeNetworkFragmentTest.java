@@ -16,6 +16,7 @@ import org.app.batterydukan.R;
 import org.app.batterydukan.ui.main.Feed.FeedsFragment;
 import org.app.batterydukan.ui.main.home.HomeActivity;
 import org.app.batterydukan.ui.main.home.appSettings.AppSettingsActivity;
+import org.app.batterydukan.ui.main.home.searchProduct.SearchProductActivity;
 import org.app.batterydukan.ui.main.onboard.MainActivity;
 import org.app.batterydukan.ui.main.profile.businesssProfile.BusinessProfileActivity;
 import org.app.batterydukan.ui.main.splash.SplashActivity;
@@ -78,7 +79,13 @@ public class HomeNetworkFragmentTest {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
+        help.findViewById(R.id.tv_email).performClick();
+        Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mail.getData().getScheme());
         help.dismiss();
+
+        home.findViewById(R.id.et_search).performClick();
+        assertEquals(SearchProductActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.posts_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

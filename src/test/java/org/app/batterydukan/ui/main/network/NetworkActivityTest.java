@@ -13,14 +13,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.follow.FollowersFragment;
 import app.follow.FollowingFragment;
+import app.preferences.PreferenceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.main.home.HomeActivity;
+import org.app.batterydukan.ui.model.FollowRequestModel;
+import org.app.batterydukan.ui.model.FollowResponse;
+import org.app.batterydukan.ui.model.FollowUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testing.StandIn;
 
@@ -87,7 +96,35 @@ public class NetworkActivityTest {
         button.performClick();
         StandIn.waitFor("unfollow", () -> ((TextView) row(following, R.id.name_textview, name)
                 .findViewById(R.id.follow_button)).getText().toString().equals("Follow"));
-        assertTrue(StandIn.api().getFollowings(new app.preferences.PreferenceHelper(my).getAccessToken(),
-                new app.preferences.PreferenceHelper(my).getUserId()).execute().body().isEmpty());
+        PreferenceHelper preferences = new PreferenceHelper(my);
+        assertTrue(StandIn.api().getFollowings(preferences.getAccessToken(), preferences.getUserId()).execute().body().isEmpty());
+    }
+
+    @Test
+    public void aFollowBackTappedTwiceIsListedOnce() throws Exception {
+        StandIn.signUp("Yash Power", "Distributor");
+        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        String yashToken = preferences.getAccessToken();
+        String me = StandIn.signUp("Xena Cells", "Retailer");
+        StandIn.api().followUser(yashToken, new FollowRequestModel(true, true, new FollowUser(me, null, null, null, 0, 0,
+                new ArrayList<>(), false, null, null, true, true, true, null, null, 0), null)).execute();
+
+        NetworkActivity network = Robolectric.buildActivity(NetworkActivity.class).setup().get();
+        StandIn.waitFor("my counts", () -> text(network, R.id.nooffollowers_tv).equals("1"));
+        network.findViewById(R.id.follower_view).performClick();
+        MyNetworkActivity my = Robolectric.buildActivity(MyNetworkActivity.class, shadowOf(network).getNextStartedActivity()).setup().get();
+        RecyclerView followers = my.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FollowersFragment)
+                .findFirst().get().requireView().findViewById(R.id.recyclerView);
+        StandIn.waitFor("followers", () -> row(followers, R.id.name_textview, "Yash Power") != null);
+        TextView followBack = row(followers, R.id.name_textview, "Yash Power").findViewById(R.id.follow_button);
+        assertEquals("Follow", followBack.getText().toString());
+        followBack.performClick();
+        followBack.performClick();
+        StandIn.waitFor("the follow back", () -> ((TextView) row(followers, R.id.name_textview, "Yash Power")
+                .findViewById(R.id.follow_button)).getText().toString().equals("Following"));
+
+        List<FollowResponse> followings = StandIn.api().getFollowings(preferences.getAccessToken(), me).execute().body();
+        assertEquals(1, followings.size());
+        assertEquals("Yash Power", followings.get(0).getUser().getName());
     }
 }

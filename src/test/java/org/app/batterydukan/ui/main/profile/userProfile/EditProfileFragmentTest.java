@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.app.batterydukan.R;
+import org.app.batterydukan.ui.main.home.HomeActivity;
 import org.app.batterydukan.ui.main.profile.businesssProfile.BusinessProfileActivity;
 import org.app.batterydukan.ui.model.User;
 import org.junit.Test;
@@ -62,6 +64,9 @@ public class EditProfileFragmentTest {
         assertEquals("Neha Batteries", stored().getName());
         assertEquals(number, stored().getContactNumber());
         assertEquals("Neha Batteries", new PreferenceHelper(screen).getUserName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandIn.waitFor("the name in the drawer", () -> ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString()
+                .equals("Neha Batteries"));
 
         BusinessProfileActivity again = basicProfile("Neha Batteries");
         again.findViewById(R.id.ic_edit_address).performClick();
