@@ -1,7 +1,8 @@
 // Stand-in for Firebase Dynamic Links under Robolectric, the app's host here: Google's link service
 // cannot be had, so the links are kept in the host process. Shortening a long link gives
-// <its scheme and host>/<code made from it>, and getDynamicLink(intent) resolves the link that
-// opened the app (a short link made here, a long link, or the deep link itself) to its deep link.
+// <its scheme and host>/<code made from it> (its preview link adds d=1, as Firebase's does), and
+// getDynamicLink(intent) resolves the link that opened the app (a short link made here, a long
+// link, or the deep link itself) to its deep link.
 package stubs.host;
 
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class ShadowFirebaseDynamicLinks {
 
                 @Override
                 public Uri getPreviewLink() {
-                    return null;
+                    return shortLink.buildUpon().appendQueryParameter("d", "1").build();
                 }
 
                 @Override

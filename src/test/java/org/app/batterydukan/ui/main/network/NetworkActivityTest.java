@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import app.follow.FollowersFragment;
 import app.follow.FollowingFragment;
@@ -126,5 +133,29 @@ public class NetworkActivityTest {
         List<FollowResponse> followings = StandIn.api().getFollowings(preferences.getAccessToken(), me).execute().body();
         assertEquals(1, followings.size());
         assertEquals("Yash Power", followings.get(0).getUser().getName());
+    }
+
+    @Test
+    public void inviteSharesAShortLinkToTheFollowLink() throws Exception {
+        String me = StandIn.signUp("Zoya Cells", "Retailer");
+        ComponentName messenger = new ComponentName("chat.app", "chat.app.Share");
+        IntentFilter text = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        text.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messenger, text);
+
+        NetworkActivity network = Robolectric.buildActivity(NetworkActivity.class).setup().get();
+        network.findViewById(R.id.btn_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(network).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        Uri shortLink = Uri.parse(shared.substring(shared.lastIndexOf(' ') + 1));
+        assertEquals("links.example", shortLink.getHost());
+
+        Uri followLink = FirebaseDynamicLinks.getInstance().getDynamicLink(shortLink).getResult().getLink();
+        assertEquals("/follow/", followLink.getPath().substring(0, 8));
+        String payload = new String(Base64.decode(followLink.getLastPathSegment(), Base64.NO_WRAP), "UTF-8");
+        assertTrue(payload, payload.startsWith("userName=Zoya Cells&userProfileId=" + me + "&fromBrowser=true"));
     }
 }
