@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -27,6 +28,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.app.batterydukan.R;
+import org.app.batterydukan.ui.main.home.HomeActivity;
 import org.app.batterydukan.ui.model.RetailerProfile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +49,13 @@ import testing.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessProfileFragmentTest {
 
+    /** The business profile as the drawer's profile item opens it, once the roles are listed. */
     private static BusinessProfileActivity businessProfile() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessProfileActivity.class)
-                .putExtra("userTypeId", "1").putExtra("userType", "Retailer").putExtra("isBasicProfile", false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandIn.waitFor("the profile in the drawer", () -> ((TextView) home.findViewById(R.id.tv_user_name)).length() > 0);
+        home.findViewById(R.id.profile_drawer_item).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("Retailer", intent.getStringExtra("userType"));
         BusinessProfileActivity screen = Robolectric.buildActivity(BusinessProfileActivity.class, intent).setup().get();
         Spinner roles = screen.findViewById(R.id.role_spinner);
         StandIn.waitFor("the roles", () -> roles.getAdapter() != null);
