@@ -328,6 +328,8 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
         // The home tab is shown on every create, including after recreation, which replaces any
         // fragment restored in frame_layout.
         showHomeFragment()
+        // A caller may ask for another tab, as the stocks summary's Purchase button asks for the feed.
+        if (intent.getStringExtra("tab") == FeedsFragment::class.java.name) showFeedTab(this)
 
         findViewById<ConstraintLayout>(ViewIds.growbiz_drawer_item).setOnClickListener(
             ClickHandler(6, this))

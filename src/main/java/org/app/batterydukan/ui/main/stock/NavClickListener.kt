@@ -3,6 +3,8 @@ package org.app.batterydukan.ui.main.stock
 import android.content.Intent
 import android.view.View
 import org.app.batterydukan.ui.main.Feed.FeedsFragment
+import org.app.batterydukan.ui.main.home.HomeActivity
+import org.app.batterydukan.ui.main.network.NetworkActivity
 import org.app.batterydukan.ui.main.network.NetworkFragment
 
 /**
@@ -15,11 +17,12 @@ class NavClickListener(val index: Int, val activity: Any) : View.OnClickListener
         // other index throws NullPointerException.
         when (index) {
             0 -> {
-                val intent = Intent((activity as StocksSummaryActivity), FeedsFragment::class.java)
+                val intent = Intent((activity as StocksSummaryActivity), HomeActivity::class.java)
+                intent.putExtra("tab", FeedsFragment::class.java.name)
                 (activity as StocksSummaryActivity).startActivity(intent)
             }
             1 -> {
-                val intent = Intent((activity as StocksSummaryActivity), NetworkFragment::class.java)
+                val intent = Intent((activity as StocksSummaryActivity), NetworkActivity::class.java)
                 (activity as StocksSummaryActivity).startActivity(intent)
             }
             2 -> {
