@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,19 +70,26 @@ public final class StandIn {
         return server;
     }
 
-    /** The code of the last SMS the stand-in sent to the number. */
-    public static String lastOtp(String number) {
+    /** The text of the last SMS the stand-in sent to the number. */
+    public static String lastSms(String number) {
         String text;
         synchronized (log) {
             text = new String(log.toByteArray(), StandardCharsets.UTF_8);
         }
-        Matcher m = Pattern.compile("SMS to " + Pattern.quote(number) + ": <#> (\\d{6})").matcher(text);
-        String code = null;
+        Matcher m = Pattern.compile("SMS to " + Pattern.quote(number) + ": (.*)").matcher(text);
+        String sms = null;
         while (m.find()) {
-            code = m.group(1);
+            sms = m.group(1);
         }
-        assertNotNull("no SMS to " + number, code);
-        return code;
+        assertNotNull("no SMS to " + number, sms);
+        return sms;
+    }
+
+    /** The code of the last SMS the stand-in sent to the number. */
+    public static String lastOtp(String number) {
+        Matcher m = Pattern.compile("<#> (\\d{6})").matcher(lastSms(number));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     /** An ApiServices on the stand-in, as the app builds it, for a test's own calls. */
@@ -111,23 +119,34 @@ public final class StandIn {
     }
 
     /**
-     * Signs a new trader up as the onboarding does (OTP, register, business type, an address in
-     * Pune), stores the session as signIn does and returns the user id: a user no other test knows.
+     * Signs a new user up with an OTP and registers them, as the sign-up does, storing the session
+     * (and the number) the way the app keeps it. Returns the user id.
      */
-    public static String signUp(String name, String userType) throws IOException {
+    public static String signUp(String number, String name, String email) throws IOException {
         ApiServices api = api();
-        String number = String.valueOf(7_000_000_000L + (long) (Math.random() * 999_999_999L));
         String valifyId = api.requestOtp(false, new OTPRequest(number, null)).execute().body().getData().getValifyId();
         api.verifyOTP(new VerifyOTPRequest(valifyId, lastOtp(number))).execute();
-        RegisterResponse user = api.registerMobileUser(new RegisterRequest(name, null, null, number, null, null, null, null))
-                .execute().body();
-        UserAddressRequest address = new UserAddressRequest("1 FC Road", null, "Pune", "Pune", "Maharashtra", "India", "411001", null, null);
-        api.onBoardUserWithAddress(user.getAccessToken(), new UserTypeRequest(null, name, userType, address, null)).execute();
+        RegisterResponse user = api.registerMobileUser(new RegisterRequest(name, email, null, number, "", "",
+                Base64.encodeToString(number.getBytes(), Base64.NO_WRAP), null)).execute().body();
         PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
         preferences.saveAccessToken(user.getAccessToken());
         preferences.saveUserId(user.getUserId());
         preferences.saveUserName(name);
+        preferences.saveUserEmail(email);
+        preferences.preferences.edit().putString("mobile_no", number).apply();
         return user.getUserId();
+    }
+
+    /**
+     * A trader no other test knows: signed up (signUp, with a new number) and onboarded as the
+     * business type with an address in Pune, as the onboarding does. Returns the user id.
+     */
+    public static String newTrader(String name, String userType) throws IOException {
+        String userId = signUp(String.valueOf(7_000_000_000L + (long) (Math.random() * 999_999_999L)), name, null);
+        UserAddressRequest address = new UserAddressRequest("1 FC Road", null, "Pune", "Pune", "Maharashtra", "India", "411001", null, null);
+        api().onBoardUserWithAddress(new PreferenceHelper(RuntimeEnvironment.getApplication()).getAccessToken(),
+                new UserTypeRequest(null, name, userType, address, null)).execute();
+        return userId;
     }
 
     /** Runs the main looper, where the app's callbacks arrive, until the condition holds. */

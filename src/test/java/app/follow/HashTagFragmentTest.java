@@ -31,7 +31,7 @@ public class HashTagFragmentTest {
 
     @Test
     public void followMovesAHashtagToTheFollowedListAndUnfollowMovesItBack() throws Exception {
-        StandIn.signUp("Irfan Batteries", "Retailer");
+        StandIn.newTrader("Irfan Batteries", "Retailer");
         NetworkActivity network = Robolectric.buildActivity(NetworkActivity.class).setup().get();
         StandIn.waitFor("my counts", () -> NetworkActivityTest.text(network, R.id.noofhashtags_tv).equals("0"));
         network.findViewById(R.id.hashtag_view).performClick();

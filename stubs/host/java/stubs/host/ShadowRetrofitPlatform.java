@@ -1,10 +1,13 @@
-// Stand-in for the Android platform that Retrofit picks on a device. Under Robolectric, the app's
-// host here, the JVM is not Dalvik, so Retrofit takes its plain Java platform and calls the app's
-// callbacks on OkHttp's threads; on a device they run on the main looper, where the app's view
-// models set their LiveData. This hands Retrofit its own Android platform, as a device would.
+// Stand-in for Android's VM as Retrofit sees it, under Robolectric, the app's host here: on Android
+// (the Dalvik/ART VM) Retrofit hands its callbacks to the main thread, which the app's ViewModels
+// rely on (they set LiveData values there); on the host's JVM it would call them on OkHttp's
+// threads. The callback executor is the main looper's, as on a device.
 package stubs.host;
 
-import java.lang.reflect.Constructor;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -13,9 +16,8 @@ import org.robolectric.annotation.Implements;
 public class ShadowRetrofitPlatform {
 
     @Implementation
-    protected static Object get() throws ReflectiveOperationException {
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        return android.newInstance();
+    protected Executor defaultCallbackExecutor() {
+        Handler main = new Handler(Looper.getMainLooper());
+        return main::post;
     }
 }

@@ -53,7 +53,7 @@ public class HomeNetworkFragmentTest {
 
     @Test
     public void headerStrengthAndLinks() throws Exception {
-        StandIn.signUp("Tara Traders", "Distributor");
+        StandIn.newTrader("Tara Traders", "Distributor");
         HomeActivity home = profileTab();
         StandIn.waitFor("the header", () -> text(home, R.id.tv_user_name).equals("Tara Traders"));
         assertEquals("Distributor", text(home, R.id.tv_user_position));
@@ -94,7 +94,7 @@ public class HomeNetworkFragmentTest {
 
     @Test
     public void logoutClearsTheSessionAndTheNextStartOnboards() throws Exception {
-        StandIn.signUp("Lata Cells", "Retailer");
+        StandIn.newTrader("Lata Cells", "Retailer");
         HomeActivity home = profileTab();
         home.findViewById(R.id.logout_layout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

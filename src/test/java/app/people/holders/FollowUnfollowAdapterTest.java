@@ -27,7 +27,7 @@ public class FollowUnfollowAdapterTest {
     public void ownRowAmongTheLikersHasNoFollowButton() throws Exception {
         String postId = FeedScreen.post("9000000002", "Fresh 150Ah stock", null, null).getId();
         StandIn.api().sendPostLike(FeedScreen.token(), Long.parseLong(postId)).execute();
-        String me = StandIn.signUp("Uma Cells", "Retailer");
+        String me = StandIn.newTrader("Uma Cells", "Retailer");
         StandIn.api().sendPostLike(FeedScreen.token(), Long.parseLong(postId)).execute();
 
         FeedsFragment feed = FeedScreen.open();

@@ -69,7 +69,7 @@ public class NetworkActivityTest {
 
     @Test
     public void followFromSuggestionsThenUnfollowInFollowingTab() throws Exception {
-        StandIn.signUp("Asha Cells", "Retailer");
+        StandIn.newTrader("Asha Cells", "Retailer");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.profile_view).performClick();
         StandIn.waitFor("the profile tab", () -> home.findViewById(R.id.network_layout) != null);
@@ -109,10 +109,10 @@ public class NetworkActivityTest {
 
     @Test
     public void aFollowBackTappedTwiceIsListedOnce() throws Exception {
-        StandIn.signUp("Yash Power", "Distributor");
+        StandIn.newTrader("Yash Power", "Distributor");
         PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
         String yashToken = preferences.getAccessToken();
-        String me = StandIn.signUp("Xena Cells", "Retailer");
+        String me = StandIn.newTrader("Xena Cells", "Retailer");
         StandIn.api().followUser(yashToken, new FollowRequestModel(true, true, new FollowUser(me, null, null, null, 0, 0,
                 new ArrayList<>(), false, null, null, true, true, true, null, null, 0), null)).execute();
 
@@ -137,7 +137,7 @@ public class NetworkActivityTest {
 
     @Test
     public void inviteSharesAShortLinkToTheFollowLink() throws Exception {
-        String me = StandIn.signUp("Zoya Cells", "Retailer");
+        String me = StandIn.newTrader("Zoya Cells", "Retailer");
         ComponentName messenger = new ComponentName("chat.app", "chat.app.Share");
         IntentFilter text = new IntentFilter(Intent.ACTION_SEND, "text/plain");
         text.addCategory(Intent.CATEGORY_DEFAULT);

@@ -64,7 +64,7 @@ public class BusinessProfileFragmentTest {
 
     @Test
     public void businessCardUploadedAndProfileSavedAndReloaded() throws Exception {
-        StandIn.signUp("Vikram Batteries", "Retailer");
+        StandIn.newTrader("Vikram Batteries", "Retailer");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -52,7 +52,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void savesDetailsAndTheAddressOfAPincode() throws Exception {
-        StandIn.signUp("Neha", "Retailer");
+        StandIn.newTrader("Neha", "Retailer");
         BusinessProfileActivity screen = basicProfile("Neha");
         String number = "9" + String.valueOf(System.nanoTime()).substring(0, 9);
         field(screen, R.id.et_name).setText("Neha Batteries");
@@ -80,7 +80,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void invalidNumberAndEmailAreRefusedWithTheirMessages() throws Exception {
-        StandIn.signUp("Omar", "Retailer");
+        StandIn.newTrader("Omar", "Retailer");
         BusinessProfileActivity screen = basicProfile("Omar");
         field(screen, R.id.et_phone_number).setText("98765");
         field(screen, R.id.et_email).setText("omar-at-example");
