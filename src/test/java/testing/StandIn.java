@@ -36,6 +36,8 @@ import org.app.batterydukan.ui.model.LoginResponse;
 import org.app.batterydukan.ui.model.OTPRequest;
 import org.app.batterydukan.ui.model.RegisterRequest;
 import org.app.batterydukan.ui.model.RegisterResponse;
+import org.app.batterydukan.ui.model.UserAddressRequest;
+import org.app.batterydukan.ui.model.UserTypeRequest;
 import org.app.batterydukan.ui.model.UserLogInModel;
 import org.app.batterydukan.ui.model.VerifyOTPRequest;
 
@@ -161,6 +163,18 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * A trader no other test knows: signed up (signUp, with a new number) and onboarded as the
+     * business type with an address in Pune, as the onboarding does. Returns the user id.
+     */
+    public static String newTrader(String name, String userType) throws IOException {
+        String userId = signUp(String.valueOf(7_000_000_000L + (long) (Math.random() * 999_999_999L)), name, null);
+        UserAddressRequest address = new UserAddressRequest("1 FC Road", null, "Pune", "Pune", "Maharashtra", "India", "411001", null, null);
+        api().onBoardUserWithAddress(new PreferenceHelper(RuntimeEnvironment.getApplication()).getAccessToken(),
+                new UserTypeRequest(null, name, userType, address, null)).execute();
+        return userId;
     }
 
     /** Runs the main looper, where the app's callbacks arrive, until the condition holds. */
