@@ -9,16 +9,10 @@ import app.data.remote.BaseApiCallback;
 import app.data.remote.RemoteDataSource;
 import app.di.NetworkModule;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
@@ -36,53 +30,30 @@ import org.app.batterydukan.ui.model.ProductResultResponse;
 import org.app.batterydukan.ui.model.SearchProductRequest;
 import org.app.batterydukan.ui.model.UserLogInModel;
 import org.app.batterydukan.ui.model.VerifyOTPRequest;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import stubs.server.BackendServer;
+import testing.StandIn;
 
 /**
  * The rules the jobs rest on, through RestApiRepository as the app builds it, against the backend
- * stand-in started in-process on a free port. The OTP is read from the stand-in's log, where it
- * writes the SMS.
+ * stand-in started in-process on a free port. The OTP is read from the SMS in the stand-in's log.
  */
 public class RestApiRepositoryTest {
 
-    private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private static PrintStream stdout;
-    private static BackendServer server;
     private static RestApiRepository repository;
     private static ApiServices api;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                stdout.write(b);
-                synchronized (log) {
-                    log.write(b);
-                }
-            }
-        }, true));
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", server.url());
+        StandIn.start();
         NetworkModule module = new NetworkModule();
         Retrofit retrofit = module.provideRetrofit(new OkHttpClient(), module.provideMoshi());
         repository = new RestApiRepository(new RemoteDataSource(module.provideApiServices(retrofit)));
         api = repository.restApiDataSource.apiServices;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        server.stop();
-        System.clearProperty("backend.url");
-        System.setOut(stdout);
     }
 
     /** Waits for the answer as the app's callbacks see it: a body, or the message shown. */
@@ -121,18 +92,6 @@ public class RestApiRepositoryTest {
         return answer.body;
     }
 
-    private static String lastSms(String number) {
-        String text;
-        synchronized (log) {
-            text = new String(log.toByteArray(), StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("SMS to " + number + ": <#> (\\d{6})").matcher(text);
-        String code = null;
-        while (m.find()) code = m.group(1);
-        assertNotNull("no SMS to " + number, code);
-        return code;
-    }
-
     private static String requestOtp(String number) throws InterruptedException {
         OTPRequest request = new OTPRequest();
         request.setMobile(number);
@@ -149,7 +108,7 @@ public class RestApiRepositoryTest {
     /** Signs a seeded trader in with the OTP from the SMS. */
     private static UserLogInModel signIn(String number) throws InterruptedException {
         String valifyId = requestOtp(number);
-        ok(api.verifyOTP(verify(valifyId, lastSms(number))));
+        ok(api.verifyOTP(verify(valifyId, StandIn.lastOtp(number))));
         LoginRequest login = new LoginRequest();
         login.setUser_contactNumber(number);
         return ok(api.verifyLogin(login)).getUserLogInStatus().get(0);
@@ -158,7 +117,7 @@ public class RestApiRepositoryTest {
     @Test
     public void aWrongOrUsedOtpIsRefusedWithItsMessage() throws Exception {
         String valifyId = requestOtp("9876543210");
-        String code = lastSms("9876543210");
+        String code = StandIn.lastOtp("9876543210");
         String wrong = code.equals("123456") ? "654321" : "123456";
 
         assertEquals("Invalid OTP. Please check the code and try again.", send(api.verifyOTP(verify(valifyId, wrong))).error);
