@@ -99,19 +99,31 @@ public class HomeFragmentTest {
         assertFalse(shadowOf(blocked).isCancelable());
     }
 
+    private static Dialog pincodeDialog(Dialog before) {
+        StandIn.waitFor("the pincode dialog", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_name) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void withNoCityThePincodeFillsTheAddress() throws Exception {
         newRetailer("9555500001", "Asha Batteries");
         HomeActivity home = home();
-        StandIn.waitFor("the pincode dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_name) != null);
-        Dialog pincode = ShadowDialog.getLatestDialog();
+        Dialog pincode = pincodeDialog(null);
         EditText pin = pincode.findViewById(R.id.et_name);
 
         pin.setText("4110");
         pincode.findViewById(R.id.next_view).performClick();
         assertEquals(home.getString(R.string.enter_valid_pincode), ShadowToast.getTextOfLatestToast());
         assertTrue(pincode.isShowing());
+
+        // No post office has this pincode: its message shows, nothing is stored and Home asks again.
+        pin.setText("999999");
+        pincode.findViewById(R.id.next_view).performClick();
+        StandIn.waitFor("the message", () -> "No records found".equals(ShadowToast.getTextOfLatestToast()));
+        home = home();
+        pincode = pincodeDialog(pincode);
+        pin = pincode.findViewById(R.id.et_name);
 
         pin.setText("411001");
         pincode.findViewById(R.id.next_view).performClick();

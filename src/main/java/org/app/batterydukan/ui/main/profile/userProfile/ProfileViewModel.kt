@@ -51,17 +51,18 @@ class ProfileViewModel(val remoteRepository: RestApiRepository) : ViewModel(), L
     }
 
     /**
-     * Posts the first answer for the pincode; an empty answer is an error.
+     * Posts the first answer for the pincode; an empty answer, or one with no post office, is an
+     * error with that answer's message.
      */
     fun fetchAddressFromPincode(pincode: String) {
         postalCodeResult.postValue(Resource(Status.LOADING, null, null))
         remoteRepository.getPostalCode(pincode).enqueue(object : BaseApiCallback<List<PostalCodeResponse>>() {
             override fun onSuccess(response: Response<List<PostalCodeResponse>>, isSuccess: Boolean, message: String) {
                 val first = response.body()?.firstOrNull()
-                if (first != null) {
+                if (first != null && !first.postOffice.isNullOrEmpty()) {
                     postalCodeResult.postValue(Resource(Status.SUCCESS, first, message))
                 } else {
-                    postalCodeResult.postValue(Resource(Status.ERROR, null, "No address found for $pincode"))
+                    postalCodeResult.postValue(Resource(Status.ERROR, null, first?.Message ?: "No address found for $pincode"))
                 }
             }
 
