@@ -264,11 +264,13 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
                 14 -> {
                     closeDrawer(activity)
                     // The brands and then a brand's models are shown in place of the tab, in the
-                    // product graph, whose fragments report to this activity.
+                    // product graph, whose fragments report to this activity; as its primary
+                    // navigation fragment, Back from the models returns to the brands.
                     val args = Bundle()
                     args.putString("typeName", "Car")
-                    activity.replaceFragment(NavHostFragment.create(R.xml.nav_product, args), R.id.frame_layout,
-                        CarBatteriesFragment::class.java.name)
+                    val host = NavHostFragment.create(R.xml.nav_product, args)
+                    activity.replaceFragment(host, R.id.frame_layout, CarBatteriesFragment::class.java.name)
+                    activity.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(host).commit()
                 }
 
 

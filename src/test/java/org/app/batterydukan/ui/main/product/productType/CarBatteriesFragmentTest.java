@@ -1,6 +1,8 @@
 package org.app.batterydukan.ui.main.product.productType;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import testing.StandIn;
 
 /**
- * Job 10: the drawer's batteries by brand lists the brands, and a brand lists its battery models.
+ * Job 10: the drawer's batteries by brand lists the brands, and a brand lists its battery models; Back
+ * returns to the brands, and from there leaves as Home's tabs do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarBatteriesFragmentTest {
@@ -36,5 +39,12 @@ public class CarBatteriesFragmentTest {
                 && ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter() != null);
         assertEquals("Sunvolt Battery", ((TextView) home.findViewById(R.id.tv_brand_name)).getText().toString());
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        home.onBackPressed();
+        StandIn.waitForFrames("the brands again", () -> home.findViewById(R.id.tv_brand_name) == null
+                && home.findViewById(R.id.tv_product_type) != null);
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
