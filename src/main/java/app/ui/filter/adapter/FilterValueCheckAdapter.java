@@ -43,8 +43,9 @@ public final class FilterValueCheckAdapter extends RecyclerView.Adapter {
         FilterValue filterValue = this.valuesList.get(position);
         filterValueViewHolder.getCheckBox().setText(filterValue.getFilterName());
         filterValueViewHolder.getCheckBox().setTag(Integer.valueOf(position));
-        // Setting the check state before attaching the new listener keeps the recycled box from
-        // firing into the previous row's value.
+        // The previous row's listener is detached before the check state is set, so the recycled
+        // box does not fire into that row's value.
+        filterValueViewHolder.getCheckBox().setOnCheckedChangeListener(null);
         filterValueViewHolder.getCheckBox().setChecked(filterValue.isSelected());
         filterValueViewHolder.getCheckBox().setOnCheckedChangeListener(new FilterValueCheckedListener(this, filterValueViewHolder, filterValue));
     }

@@ -67,9 +67,13 @@ public class ProductTypeSearchResultFragmentTest {
     private static Dialog sheet(ProductTypeSearchResultFragment fragment, String facet) {
         fragment.requireView().findViewById(R.id.iv_filter).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        facet(fragment, sheet, facet);
+        return sheet;
+    }
+
+    private static void facet(ProductTypeSearchResultFragment fragment, Dialog sheet, String facet) {
         List<String> facets = fragment.getFilterTypeValues().stream().map(FilterValue::getFilterName).collect(Collectors.toList());
         StandIn.row(sheet.findViewById(R.id.rv_filter_type), facets.indexOf(facet)).performClick();
-        return sheet;
     }
 
     private static List<String> values(Dialog sheet) {
@@ -105,6 +109,20 @@ public class ProductTypeSearchResultFragmentTest {
 
         StandIn.row(screen.findViewById(R.id.recyclerView), 0).performClick();
         assertEquals(ProductDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void valuesTickedUnderTwoFacetsAreBothApplied() throws Exception {
+        ProductResultByFilterActivity screen = open("filterType", "Four Wheeler Batteries", "111", "112");
+        ProductTypeSearchResultFragment fragment = fragment(screen);
+        shown(screen, 6);
+        Dialog sheet = sheet(fragment, "Filter by Brands");
+        StandIn.row(sheet.findViewById(R.id.rv_filter_value), values(sheet).indexOf("Voltmax"))
+                .findViewById(R.id.cb_filter_value).performClick();
+        facet(fragment, sheet, "Filter by Product Segments");
+        apply(sheet, values(sheet).indexOf("SUV"));
+        // Three Voltmax batteries and three SUV ones; one is both.
+        shown(screen, 1);
     }
 
     @Test
