@@ -1,7 +1,8 @@
 // Stand-in for Firebase Instance ID (firebase-iid) under Robolectric, the app's host here: Firebase's
 // servers, which issue the FCM registration token, are not on the host. getInstanceId() answers this
-// install's id and token, made the first time they are asked for and kept in the app's own storage,
-// as the real client keeps them, so a new install gets a new token.
+// install's id and token, made the first time they are asked for and kept in the app's storage, so
+// a new install gets a new token; under a preferences name of the stand-in's own, apart from the
+// real library's store, which firebase-iid's start-up clears when it finds it filled.
 package stubs.host;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public class ShadowFirebaseInstanceId {
     @Implementation
     protected Task<InstanceIdResult> getInstanceId() {
         SharedPreferences store = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
+                .getSharedPreferences("stubs.host.instance_id", Context.MODE_PRIVATE);
         if (!store.contains("token")) {
             String id = UUID.randomUUID().toString().replace("-", "").substring(0, 22);
             store.edit().putString("id", id).putString("token", id + ":APA91b" + UUID.randomUUID().toString().replace("-", "")).apply();

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.app.batterydukan.ui.main.home.HomeActivity;
 import org.app.batterydukan.ui.main.onboard.MainActivity;
@@ -25,7 +26,8 @@ import app.notification.NotificationChannelHolder;
 import testing.StandIn;
 
 /**
- * Job 22: a data message becomes a notification on the app's channel; tapping it opens the app.
+ * Job 22: a data message, delivered as FCM delivers it, becomes a notification on the app's
+ * channel; tapping it opens the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -39,14 +41,24 @@ public class MyFirebaseMessagingServiceTest {
         NotificationChannelHolder.channel = null;
     }
 
-    /** Hands the service a data message as Firebase delivers it; returns the notification shown. */
+    /**
+     * Delivers a high-priority data message as FCM does, to Firebase's receiver, which hands it to
+     * the app's messaging service; the service is then started as Android starts it. Returns the
+     * notification shown.
+     */
     private Notification push(String title, String body) {
-        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("body", body);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+                .putExtra("from", "sender@fcm.googleapis.com").putExtra("body", body);
         if (title != null) {
-            message.addData("title", title);
+            message.putExtra("title", title);
         }
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(message.build());
+        app.sendBroadcast(message);
+        StandIn.waitFor("the messaging service's start", () -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildService(MyFirebaseMessagingService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+        StandIn.waitFor("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         return shadowOf(notifications).getAllNotifications().get(0);
     }
@@ -59,6 +71,7 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void pushForASignedInTraderShowsAndOpensHome() throws Exception {
         StandIn.signIn("9000000001");
+        FirebaseInstanceId.getInstance().getInstanceId(); // the token the login screen sends
         Notification shown = push("New stock", "Voltmax batteries are back");
         assertEquals("battery_notification", shown.getChannelId());
         assertNotNull(notifications.getNotificationChannel("battery_notification"));

@@ -6,13 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -23,23 +32,39 @@ import org.app.batterydukan.ui.model.CreatePostResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.people.holders.FollowUnfollowAdapter;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import testing.FeedScreen;
 import testing.StandIn;
 
 /**
  * Job 11: the Feed tab pages posts newest first; likes, likers (followed there), comments, share
- * and the full-screen image work on them, against the stand-in.
+ * and the full-screen image work on them, against the stand-in; drawn as the launcher draws them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedsFragmentTest {
 
     private static List<String> ids(List<CreatePostResponse> posts) {
         return posts.stream().map(CreatePostResponse::getId).collect(Collectors.toList());
+    }
+
+    /** A red picture, put in the stand-in's media store as an upload puts it; returns its URL. */
+    private static String redPicture() throws Exception {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return new OkHttpClient().newCall(new Request.Builder().url(StandIn.start().url() + "media?name=stock.png")
+                .post(RequestBody.create(MediaType.get("image/png"), png.toByteArray())).build()).execute().body().string();
     }
 
     private static void click(RecyclerView.ViewHolder row, int id) {
@@ -53,7 +78,7 @@ public class FeedsFragmentTest {
 
     @Test
     public void aPostIsLikedItsLikerFollowedCommentedSharedAndItsImageShown() throws Exception {
-        String image = StandIn.start().url() + "media/stock.png";
+        String image = redPicture();
         String postId = FeedScreen.post("9000000002", "Fresh stock: 100% charged + ready", image, null).getId();
         String kiran = StandIn.signIn("9000000003");
         StandIn.api().sendPostLike(FeedScreen.token(), Long.parseLong(postId)).execute();
@@ -102,7 +127,17 @@ public class FeedsFragmentTest {
                 .startsWith("Check out this post: https://shoplinks.example/"));
 
         click(row, R.id.iv_posted_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.image_share_button).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        StandIn.waitForFrames("the picture", () -> pager.getChildCount() > 0
+                && ((SimpleDraweeView) pager.getChildAt(0)).getHierarchy().hasImage());
+        View picture = pager.getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(drawn)); // starts the picture's fade-in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picture.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        viewer.findViewById(R.id.image_share_button).performClick();
         Intent chooser = shadowOf(feed.requireActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
