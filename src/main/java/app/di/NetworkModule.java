@@ -94,7 +94,7 @@ public final class NetworkModule {
 
     // The system property backend.url points the app at another backend, such as the stand-in.
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl(System.getProperty("backend.url", "http://203.0.113.10:8080/"))
+        .baseUrl(System.getProperty("backend.url", "https://203.0.113.10:8080/"))
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build();

@@ -12,8 +12,8 @@ import android.widget.Toast
 class ConnectivityHelper {
     companion object {
         /**
-         * Returns true only for an active, connected Wi-Fi network or a mobile network with one of
-         * the listed subtypes; any other type or subtype returns false.
+         * Returns true only for an active, connected Wi-Fi or mobile network, whatever the mobile
+         * subtype; any other type returns false.
          */
         fun isOnline(context: Context): Boolean {
             try {
@@ -26,8 +26,7 @@ class ConnectivityHelper {
                     if (netInfo.type == ConnectivityManager.TYPE_WIFI) {
                         return true
                     } else if (netInfo.type == ConnectivityManager.TYPE_MOBILE) {
-                        // An unknown or future mobile subtype falls to the else branch and counts
-                        // as offline even when connected.
+                        // An unknown or later mobile subtype, such as 5G (NR), is connected too.
                         when (netInfo.subtype) {
                             TelephonyManager.NETWORK_TYPE_1xRTT,
                             TelephonyManager.NETWORK_TYPE_CDMA,
@@ -45,7 +44,7 @@ class ConnectivityHelper {
                             TelephonyManager.NETWORK_TYPE_LTE,
                             TelephonyManager.NETWORK_TYPE_UMTS ->
                                 return true
-                            else -> return false
+                            else -> return true
                         }
                     } else {
                         return false

@@ -10,9 +10,9 @@ class LocaleUtil {
     companion object Companion {
         fun applyLocale(language: String?, resources: Resources) {
             val configuration: Configuration
-            // A null or unknown language still yields a Locale; only the language part is set,
-            // with no country.
-            val currentLocale: Locale = Locale(language)
+            // A null or unknown language still yields a Locale (null gives the root locale); only
+            // the language part is set, with no country.
+            val currentLocale: Locale = Locale(language ?: "")
             val displayMetrics: DisplayMetrics
             displayMetrics = resources.displayMetrics
             configuration = resources.configuration

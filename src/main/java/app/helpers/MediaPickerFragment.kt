@@ -237,10 +237,19 @@ open class MediaPickerFragment: Fragment() {
             } else if ("com.android.providers.downloads.documents" == uri.getAuthority()) {
                 val id: String = DocumentsContract.getDocumentId(uri)
                 // A download id is turned into a public downloads content URI and resolved by the
-                // content query below.
-                uri = ContentUris.withAppendedId( Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
-                )
+                // content query below. Newer Android gives "raw:" and the file's path instead, or
+                // "msf:" and the id of the file in the media store.
+                if (id.startsWith("raw:")) {
+                    return id.substring(4)
+                } else if (id.startsWith("msf:")) {
+                    uri = MediaStore.Files.getContentUri("external")
+                    selection = "_id=?"
+                    selectedArgs = arrayOf(id.substring(4))
+                } else {
+                    uri = ContentUris.withAppendedId( Uri.parse("content://downloads/public_downloads"),
+                        java.lang.Long.valueOf(id)
+                    )
+                }
             } else if ("com.android.providers.media.documents" == uri.getAuthority()) {
                 val docId: String = DocumentsContract.getDocumentId(uri)
                 val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

@@ -68,13 +68,13 @@ class SessionStore {
         }
 
         /**
-         * Scales by the physical horizontal dpi rather than the density bucket; for example, 10 dp
-         * at xdpi 320 gives round(10 * 320 / 160) = 20 px.
+         * Scales by the density bucket, as the platform's dp does; for example, 10 dp at
+         * densityDpi 320 gives round(10 * 320 / 160) = 20 px.
          */
         fun dpToPx(context: Context, dp: Int): Int {
             val r = context.resources
             return Math.round(
-                dp * (r.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)
+                dp * (r.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
             )
         }
 

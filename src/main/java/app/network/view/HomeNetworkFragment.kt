@@ -270,13 +270,15 @@ class HomeNetworkFragment: DaggerFragment() {
                     it.user?.let { user ->
                         requireView().findViewById<AppCompatTextView>(ViewIds.tv_user_name).text = user.name
                         requireView().findViewById<AppCompatTextView>(ViewIds.tv_user_position).text = user.userType
-                        // A null address, profileStrength or strengthValue throws here via !!.
-                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_user_city).text = user.address!!.city
-                        val strengthValue = user.profileStrength!!.strengthValue
-                        // strengthValue is truncated by toInt for the bar. The label shows the
-                        // unrounded value, for example 75 gives ": 75%".
-                        requireView().findViewById<ProgressBar>(ViewIds.profile_progressBar).progress = strengthValue!!.toInt()
-                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_strength_value).text = ": ${strengthValue}%"
+                        // A null address leaves the city empty, and a null strength leaves the
+                        // bar and its label as they were.
+                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_user_city).text = user.address?.city
+                        user.profileStrength?.strengthValue?.let { strengthValue ->
+                            // strengthValue is truncated by toInt for the bar. The label shows the
+                            // unrounded value, for example 75 gives ": 75%".
+                            requireView().findViewById<ProgressBar>(ViewIds.profile_progressBar).progress = strengthValue.toInt()
+                            requireView().findViewById<AppCompatTextView>(ViewIds.tv_strength_value).text = ": ${strengthValue}%"
+                        }
                         // This replaces the plain listener set in onViewCreated. Once a profile
                         // has loaded, the click goes through BusinessProfileClickListener with
                         // this user.

@@ -487,7 +487,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                         activity?.findViewById<AppCompatTextView>(R.id.tv_user_email)!!.text = user.email
                         // Shown as "district,city" with no space. Example: "Pune,Haveli".
                         activity?.findViewById<AppCompatTextView>(R.id.tv_user_address)!!.text =
-                            user.address!!.district + ',' + user.address!!.city
+                            user.address?.district + ',' + user.address?.city
                         activity?.findViewById<AppCompatTextView>(R.id.tv_user_company)!!.text =
                             user.userType
                         val mTileProvider =
@@ -515,7 +515,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                         }
 
                         // Ask for a pincode when the saved address has no city
-                        if (user.address!!.city == null || user.address!!.city!!.isEmpty()) {
+                        if (user.address?.city == null || user.address!!.city!!.isEmpty()) {
                             val dialogResource = Dialog(requireContext())
                             dialogResource.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             dialogResource.setContentView(R.layout.enter_display_name_dialog)

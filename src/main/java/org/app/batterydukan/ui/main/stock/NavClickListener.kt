@@ -13,7 +13,7 @@ import org.app.batterydukan.ui.main.network.NetworkFragment
  */
 class NavClickListener(val index: Int, val activity: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Index 0 opens FeedsFragment, 1 opens NetworkFragment and 2 opens StocksActivity. Any
+        // Index 0 opens Home's feed tab, 1 opens NetworkActivity and 2 opens StocksActivity. Any
         // other index throws NullPointerException.
         when (index) {
             0 -> {

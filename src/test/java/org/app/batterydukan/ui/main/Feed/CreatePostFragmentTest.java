@@ -10,14 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -100,6 +104,30 @@ public class CreatePostFragmentTest {
             assertArrayEquals(PNG, served.readAllBytes());
         }
         assertEquals(sent.getId(), FeedScreen.open().getPosts().get(0).getId());
+    }
+
+    @Test
+    public void anImagePickedFromDownloadsByItsPathIsPosted() throws Exception {
+        StandIn.signIn("9000000001");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "download.png");
+        Files.write(image.toPath(), PNG);
+        // Newer Android names a picked download by "raw:" and its path.
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        Uri picked = DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "raw:" + image.getPath());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PNG));
+
+        CreatePostActivity screen = openFromHome();
+        pick(screen, 1, picked);
+        post(screen, R.id.rb_all);
+        StandIn.waitFor("the post", screen::isFinishing);
+        CreatePostResponse sent = StandIn.api().getPost(FeedScreen.token(), 0, 1).execute().body().get(0);
+        try (InputStream served = new URL(sent.getImageUrl()).openStream()) {
+            assertArrayEquals(PNG, served.readAllBytes());
+        }
     }
 
     @Test
