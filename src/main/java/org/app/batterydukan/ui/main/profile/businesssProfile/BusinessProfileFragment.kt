@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
 import com.karumi.dexter.Dexter
 import java.io.File
 import java.util.Date
+import java.util.UUID
 import org.app.batterydukan.R
 import org.app.batterydukan.R.id as ViewIds
 import app.preferences.PreferenceHelper
@@ -151,7 +152,8 @@ class BusinessProfileFragment : MediaPickerFragment() {
             serviceCenterRequest.typeRoleId = typeRoleId
             for (brand in brandNames) {
             }
-            serviceCenterRequest.brands = null
+            // This screen has no brand picker for service centers: brands keeps the brand copied
+            // from the loaded profile in handleBusinessProfileResult.
             // The same outlet-name field is stored as firmName for service centers.
             serviceCenterRequest.firmName = requireView().findViewById<EditText>(ViewIds.et_outlet_name).text.toString()
             serviceCenterRequest.bizDesc = requireView().findViewById<EditText>(ViewIds.et_business_desc).text.toString()
@@ -226,10 +228,9 @@ class BusinessProfileFragment : MediaPickerFragment() {
 
             progress.showProgress()
             DateFormat()
-            // The key comes from the current time, so two uploads formatted to the same text share
-            // one key. In DateFormat, "s" is seconds, so "ssss" repeats the seconds padded to four
-            // digits; it is not milliseconds. Example: 10:05:07 gives "...10:05:07:0007.png".
-            val key: String = DateFormat.format("yyyy-MM-ddhh:mm:ss:ssss.png", Date()) as String
+            // The key is the current 24-hour time followed by a random UUID, so no two uploads,
+            // of one user or of several, share a key in the bucket.
+            val key: String = DateFormat.format("yyyy-MM-ddHH:mm:ss", Date()).toString() + ":" + UUID.randomUUID() + ".png"
             println("key >>>>> $key")
             val file = File(path)
             val cannedAcl = CannedAccessControlList.PublicRead
@@ -510,6 +511,14 @@ class BusinessProfileFragment : MediaPickerFragment() {
                         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, nameArray)
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         requireView().findViewById<Spinner>(ViewIds.brand_list_spinner).adapter = adapter
+                        // A profile that arrived before the brands has its brand selected now.
+                        businessProfileViewModel.businessProfileLiveData.value?.data?.companyProfile?.brand?.let { saved ->
+                            for (i in brandsList.indices) {
+                                if (brandsList[i].brandId == saved.brandId) {
+                                    requireView().findViewById<Spinner>(ViewIds.brand_list_spinner).setSelection(i)
+                                }
+                            }
+                        }
                     }
                 }
             }
@@ -579,7 +588,8 @@ class BusinessProfileFragment : MediaPickerFragment() {
 
     /**
      * The profile loads only after roles arrive, so the role-position lookups in
-     * handleBusinessProfileResult see a filled roleNames. No such ordering exists for brands.
+     * handleBusinessProfileResult see a filled roleNames. Brands may arrive after the profile;
+     * handleBrandsResult then selects the profile's brand.
      */
     private fun handleRoleListResult(status: Status, data: RoleListModel?, message: String?) {
         when (status) {
@@ -670,8 +680,9 @@ class BusinessProfileFragment : MediaPickerFragment() {
     }
 
     /**
-     * Fills the form from whichever sub-profile is present. Existing image URLs are copied into
-     * the matching request so a later submit without a new upload keeps them.
+     * Fills the form from whichever sub-profile is present. Existing image URLs, and the service
+     * center's brand and the company's e-mail that the form does not show, are copied into the
+     * matching request so a later submit keeps them.
      */
     private fun handleBusinessProfileResult(status: Status, data: BusinessProfileResponse?, message: String?) {
         when (status) {
@@ -683,6 +694,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                     //Company
                     it.companyProfile?.let { profile->
                         requireView().findViewById<EditText>(ViewIds.et_business_desc).setText(profile.bizDesc)
+                        companyRequest.email = profile.email
                         var designation= requireView().findViewById<EditText>(ViewIds.et_designation)
                         designation.visibility=View.VISIBLE
                         profile.designation?.let { designation->
@@ -703,7 +715,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                        // The spinner position is taken from the map's iteration order. A
                        // mutableMapOf keeps insertion order, which equals the adapter order unless
                        // a duplicate id collapsed entries. If brands have not loaded yet, nothing
-                       // is selected.
+                       // is selected here; handleBrandsResult selects the brand once they load.
                        var brandPosition=0
                         for (brand in brandNames){
                             if(profile.brand?.brandId==brand.key) {
@@ -790,6 +802,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                             requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
                         }
 
+                        serviceCenterRequest.brands = profile.brandId?.let { brand -> listOf(brand) }
                         if(!profile.photoServiceCenterImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.photoServiceCenterImgUrl)
