@@ -209,8 +209,8 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
 
 
 
-        // Observers are tied to the fragment lifecycle, not the view lifecycle.
-        businessViewModel.userTypesLiveData.observe(this, Observer<Resource<UserTypesResponse>> { res ->
+        // Observers are tied to the view lifecycle, so a view made again gets one set of them.
+        businessViewModel.userTypesLiveData.observe(viewLifecycleOwner, Observer<Resource<UserTypesResponse>> { res ->
             res?.let {
                 this@SelectBusinessTypeFragment.handleUserTypes(res.status, res.data, res.message)
             }
@@ -218,7 +218,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
 
         //Handle on boarding OnBoard User
         businessViewModel.onBoardUserLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer<Resource<OnBoardUserAddResponse>> { res ->
                 res?.let {
                     this@SelectBusinessTypeFragment.handleOnBoardUser(
@@ -309,7 +309,8 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
             }
             locationClient.lastLocation
                 .addOnSuccessListener { location ->
-                    updateLocation(location ?: return@addOnSuccessListener)
+                    // The listener runs on the main thread, so the Geocoder lookup goes back off it.
+                    doAsync { updateLocation(location) }
                 }.addOnFailureListener(OnFailureListener { e ->
                     Timber.d("Error trying to get last GPS location")
                     e.printStackTrace()
