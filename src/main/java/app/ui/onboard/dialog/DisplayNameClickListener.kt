@@ -6,6 +6,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
+import org.app.batterydukan.R
 import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ConnectivityHelper
 import org.app.batterydukan.ui.main.onboard.login.LoginFragment
@@ -39,10 +40,13 @@ class DisplayNameClickListener(val dialog: Dialog,loginFragment: LoginFragment) 
                         // assertion throws inside the listener.
                         fragment.registerUser(fragment.preferenceHelper.userName, fragment.preferenceHelper.userEmail!!)
                         Timber.d("User profile updated.")
+                    } else {
+                        ConnectivityHelper.showToast(fragment.requireContext(),
+                            it.exception?.message ?: fragment.getString(R.string.something_went_wrong))
                     }
                 }
-            // Dismissal does not wait for the update result, so a failed update gives the user no
-            // feedback here.
+            // Dismissal does not wait for the update result; a failed update shows its message,
+            // and Next on the sign-in screen signs in again.
             dialog.dismiss()
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         } else {

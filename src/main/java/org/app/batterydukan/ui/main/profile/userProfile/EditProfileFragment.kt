@@ -275,9 +275,9 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
                     it.user?.let { user ->
 
                         et_name.setText(user.name)
-                        // This places the cursor at the end of the name. It throws if the user has
-                        // no name.
-                        et_name.setSelection(user.name!!.length)
+                        // This places the cursor at the end of the name, or at the start when the
+                        // user has no name.
+                        et_name.setSelection(user.name?.length ?: 0)
                         et_address.setText(user.address?.fulladdress1)
                         et_phone_number.setText(user.contactNumber)
                         et_email.setText(user.email)
