@@ -102,6 +102,12 @@ public class SignUpTest {
         assertEquals("https://photos.example/asha.jpg", me.getProfilePhotoUrl());
         assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(),
                 backend.fcmToken(session.getUserId()));
+
+        // Back returns to the sign-in screen, which stays: the registration is not handled again.
+        activity.onBackPressed();
+        waitForScreen(LoginFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(screen()), screen() instanceof LoginFragment);
     }
 
     private void typeOtp(String code) {
