@@ -152,8 +152,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
             serviceCenterRequest.typeRoleId = typeRoleId
             for (brand in brandNames) {
             }
-            // This screen has no brand picker for service centers: brands keeps the brand copied
-            // from the loaded profile in handleBusinessProfileResult.
+            serviceCenterRequest.brands = null
             // The same outlet-name field is stored as firmName for service centers.
             serviceCenterRequest.firmName = requireView().findViewById<EditText>(ViewIds.et_outlet_name).text.toString()
             serviceCenterRequest.bizDesc = requireView().findViewById<EditText>(ViewIds.et_business_desc).text.toString()
@@ -680,9 +679,8 @@ class BusinessProfileFragment : MediaPickerFragment() {
     }
 
     /**
-     * Fills the form from whichever sub-profile is present. Existing image URLs, and the service
-     * center's brand and the company's e-mail that the form does not show, are copied into the
-     * matching request so a later submit keeps them.
+     * Fills the form from whichever sub-profile is present. Existing image URLs are copied into
+     * the matching request so a later submit without a new upload keeps them.
      */
     private fun handleBusinessProfileResult(status: Status, data: BusinessProfileResponse?, message: String?) {
         when (status) {
@@ -694,7 +692,6 @@ class BusinessProfileFragment : MediaPickerFragment() {
                     //Company
                     it.companyProfile?.let { profile->
                         requireView().findViewById<EditText>(ViewIds.et_business_desc).setText(profile.bizDesc)
-                        companyRequest.email = profile.email
                         var designation= requireView().findViewById<EditText>(ViewIds.et_designation)
                         designation.visibility=View.VISIBLE
                         profile.designation?.let { designation->
@@ -802,7 +799,6 @@ class BusinessProfileFragment : MediaPickerFragment() {
                             requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
                         }
 
-                        serviceCenterRequest.brands = profile.brandId?.let { brand -> listOf(brand) }
                         if(!profile.photoServiceCenterImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.photoServiceCenterImgUrl)

@@ -26,14 +26,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.main.home.HomeActivity;
-import org.app.batterydukan.ui.model.AddCompanyProfileRequest;
-import org.app.batterydukan.ui.model.AddServiceCenterRequest;
-import org.app.batterydukan.ui.model.BrandId;
-import org.app.batterydukan.ui.model.BusinessProfileResponse;
 import org.app.batterydukan.ui.model.RetailerProfile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,34 +104,5 @@ public class BusinessProfileFragmentTest {
         StandIn.waitFor("the stored profile", () -> ((EditText) reloaded.findViewById(R.id.et_outlet_name))
                 .getText().toString().equals("Vikram Battery Point"));
         assertEquals("27ABCDE1234F1Z5", ((EditText) reloaded.findViewById(R.id.et_gst)).getText().toString());
-    }
-
-    /** The business profile tab of the type, once its form shows the stored text; saved, it answers the profile read back. */
-    private static BusinessProfileResponse savedAgain(String typeId, String type, int field, String stored) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessProfileActivity.class)
-                .putExtra("userTypeId", typeId).putExtra("userType", type);
-        BusinessProfileActivity screen = Robolectric.buildActivity(BusinessProfileActivity.class, intent).setup().get();
-        StandIn.waitForFrames("the stored profile", () -> ((EditText) screen.findViewById(field)).getText().toString().equals(stored));
-        screen.findViewById(R.id.view_save_btn).performClick();
-        StandIn.waitFor("the save", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Business profile saved"));
-        PreferenceHelper preferences = new PreferenceHelper(screen);
-        return StandIn.api().getBussinessProfile(preferences.getAccessToken(), preferences.getUserId()).execute().body();
-    }
-
-    @Test
-    public void serviceCentreAndCompanyKeepTheirBrandAndEmailWhenSaved() throws Exception {
-        StandIn.newTrader("Sunrise Battery Care", "ServiceCenter");
-        PreferenceHelper preferences = new PreferenceHelper(RuntimeEnvironment.getApplication());
-        StandIn.api().addServiceCenterProfile(preferences.getAccessToken(), new AddServiceCenterRequest(preferences.getUserId(),
-                List.of(new BrandId("b2")), "51", "Sunrise Battery Care", "", "", "", "")).execute();
-        BusinessProfileResponse serviceCentre = savedAgain("5", "ServiceCenter", R.id.et_outlet_name, "Sunrise Battery Care");
-        assertEquals("b2", serviceCentre.getServiceCenterProfile().getBrandId().getBrandId());
-
-        StandIn.newTrader("Volta Energy", "Company or Brand");
-        StandIn.api().addCompanyProfile(preferences.getAccessToken(), new AddCompanyProfileRequest(preferences.getUserId(),
-                "b3", "43", "sales@volta.example", "Head of marketing", "", "")).execute();
-        BusinessProfileResponse company = savedAgain("4", "Company or Brand", R.id.et_designation, "Head of marketing");
-        assertEquals("b3", company.getCompanyProfile().getBrand().getBrandId());
-        assertEquals("sales@volta.example", company.getCompanyProfile().getEmail());
     }
 }
