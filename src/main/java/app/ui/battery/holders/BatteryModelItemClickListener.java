@@ -26,6 +26,10 @@ public final class BatteryModelItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (!model.isSelected()) {
+            // The earlier selection's model is let go too, so a later tap on it selects it.
+            if (adapter.selectedPosition != -1) {
+                adapter.models.get(adapter.selectedPosition).setSelected(false);
+            }
             model.setSelected(true);
             // Binding highlights only selectedPosition, so the rebind clears the earlier
             // selection.
@@ -33,7 +37,8 @@ public final class BatteryModelItemClickListener implements View.OnClickListener
             this.holder.cardLayout.setBackgroundResource(R.drawable.selected_battery_model);
             adapter.notifyDataSetChanged();
         } else {
-            // selectedPosition is not reset, so a rebind highlights this row again.
+            // selectedPosition is reset too, so a rebind leaves this row unhighlighted.
+            adapter.selectedPosition = -1;
             model.setSelected(false);
             this.holder.cardLayout.setBackgroundResource(R.drawable.drop_down_bg);
         }

@@ -85,9 +85,8 @@ class CarBatteriesFragment : DaggerFragment(), BrandSelectListener {
         // An empty filter string is passed; the meaning of that to the view model is not decided
         // here.
         smartBatteryFinderViewModel.loadProductBrands("")
-        // Observing with the fragment as owner adds a new observer each time the view is
-        // recreated, while the old one stays until destroy.
-        smartBatteryFinderViewModel.productBrands.observe(this, Observer {
+        // Observed for the view's life, so a recreated view has one observer and the old one goes.
+        smartBatteryFinderViewModel.productBrands.observe(viewLifecycleOwner, Observer {
             it?.let { renderBrands(it.status, it.data, it.message) }
         })
     }
