@@ -43,8 +43,8 @@ public final class BatteryTypeClickListener implements View.OnClickListener {
             // Triggers a rebind so every row recomputes its selection from selectedPosition.
             adapter.notifyDataSetChanged();
         } else {
-            // selectedPosition is left unchanged here, so a later rebind can select this row
-            // again.
+            // selectedPosition is cleared too, so a later rebind leaves this row deselected.
+            adapter.selectedPosition = -1;
             productType.setSelected(false);
             productTypeName = productType.getTypeName();
             if (productTypeName != null) {

@@ -1,6 +1,7 @@
 package org.app.batterydukan.ui.main.product.smartBatteryFinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,9 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import testing.StandIn;
 
 /**
- * Job 9: a product type tapped on Home opens the finder; step 1 lists the product types, step 2
- * the vehicle makes for the type and the models for the make, and Next lists the batteries that
- * fit.
+ * Job 9: a product type tapped on Home opens the finder; step 1 lists the product types, one of
+ * which is chosen (a second tap lets it go), step 2 the vehicle makes for the type and the models
+ * for the make, and Next lists the batteries that fit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartBatteryFinderTest {
@@ -49,6 +50,12 @@ public class SmartBatteryFinderTest {
         RecyclerView types = finder.findViewById(R.id.recyclerView);
         StandIn.waitFor("step 1's product types", () -> types.getAdapter() != null);
         assertEquals(3, types.getAdapter().getItemCount());
+        // A type chosen and let go stays so when the list is drawn again.
+        StandIn.row(types, 0).findViewById(R.id.cl_card_bg).performClick();
+        StandIn.row(types, 0).findViewById(R.id.cl_card_bg).performClick();
+        types.getAdapter().notifyDataSetChanged();
+        StandIn.waitForFrames("the types drawn again", () -> !types.isLayoutRequested());
+        assertNull(StandIn.row(types, 0).findViewById(R.id.cl_card_bg).getBackground());
         StandIn.row(types, 0).findViewById(R.id.cl_card_bg).performClick();
         finder.findViewById(R.id.next_view).performClick();
 
