@@ -55,8 +55,8 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
                     .into(productViewHolder.getProductImage());
         }
         List productModels = productResult.getProductModels();
-        if (productModels != null) {
-            // A non-null but empty list throws here; only null skips the block.
+        if (productModels != null && !productModels.isEmpty()) {
+            // A null or empty list skips the block.
             String modelBrand = ((ProductModels) productModels.get(0)).getModelBrand();
             CharSequence primaryName = productResult.getPrimaryName();
             if (!(primaryName == null || primaryName.length() == 0)) {
@@ -73,7 +73,7 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             productViewHolder.getBrandModel().setText(str3);
         }
         List productProperties = productResult.getProductProperties();
-        if (productProperties != null) {
+        if (productProperties != null && !productProperties.isEmpty()) {
             // Capacity is shown only when the first property has one; otherwise the old text
             // stays.
             CurrentCapacity currentCapacity = ((ProductProperties) productProperties.get(0)).getCurrentCapacity();
@@ -91,7 +91,7 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             }
         }
         List productWarranty = productResult.getProductWarranty();
-        if (productWarranty != null) {
+        if (productWarranty != null && !productWarranty.isEmpty()) {
             // Unlike capacity, this entry is read without a null check.
             ProductWarranty productWarranty2 = (ProductWarranty) productWarranty.get(0);
             CharSequence value3 = productWarranty2.getValue();
@@ -104,7 +104,7 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             }
         }
         List productPricings = productResult.getProductPricings();
-        if (productPricings != null) {
+        if (productPricings != null && !productPricings.isEmpty()) {
             // The first pricing entry supplies MRP, DP and NLC.
             ProductPrice mrp = ((ProductPriceToBeShow) productPricings.get(0)).getMrp();
             if (mrp != null) {
@@ -121,10 +121,11 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
                 CharSequence value7 = dp.getValue();
                 // A DP of "0" counts as missing, and the row is hidden, not given a dash.
                 if (value7 == null || value7.length() == 0 || StringsKt.equals(dp.getValue(), "0", true)) {
-                    // 8 is View.GONE; nothing sets it back to visible, so a recycled row hidden
-                    // once stays hidden.
+                    // 8 is View.GONE; a real DP shows the row again, as a recycled row may have
+                    // been hidden.
                     productViewHolder.getDp().setVisibility(8);
                 } else {
+                    productViewHolder.getDp().setVisibility(View.VISIBLE);
                     String value8 = dp.getValue();
                     productViewHolder.getDp().setText("DP:  ₹" + value8);
                 }
@@ -132,10 +133,11 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             ProductPrice nlc = ((ProductPriceToBeShow) productPricings.get(0)).getNlc();
             if (nlc != null) {
                 CharSequence value9 = nlc.getValue();
-                // NLC follows the same rule as DP: empty or "0" hides the row.
+                // NLC follows the same rule as DP: empty or "0" hides the row, a real NLC shows it.
                 if (value9 == null || value9.length() == 0 || StringsKt.equals(nlc.getValue(), "0", true)) {
                     productViewHolder.getNcl().setVisibility(8);
                 } else {
+                    productViewHolder.getNcl().setVisibility(View.VISIBLE);
                     String value10 = nlc.getValue();
                     productViewHolder.getNcl().setText("NLC:  ₹" + value10);
                 }

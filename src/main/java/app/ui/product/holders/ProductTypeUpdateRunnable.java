@@ -9,9 +9,11 @@ import org.app.batterydukan.ui.main.product.productResultByFilter.ProductTypeSea
  */
 public final class ProductTypeUpdateRunnable implements Runnable {
     public final ProductTypeSearchResultFragment this$0;
+    public final int count;
 
-    public ProductTypeUpdateRunnable(ProductTypeSearchResultFragment productTypeSearchResultFragment) {
+    public ProductTypeUpdateRunnable(ProductTypeSearchResultFragment productTypeSearchResultFragment, int count) {
         this.this$0 = productTypeSearchResultFragment;
+        this.count = count;
     }
 
     @Override
@@ -19,12 +21,11 @@ public final class ProductTypeUpdateRunnable implements Runnable {
         RecyclerView.Adapter adapter = this.this$0.getProductAdapter();
         if (adapter != null) {
             ProductResultAdapter productAdapter = this.this$0.getProductAdapter();
-            // The start index is the adapter's item count; the other argument is the last index of
-            // the fragment's product list.
+            // The adapter shares the fragment's product list, so its item count already holds the
+            // appended rows: they start that many rows before its end.
             Integer valueOf = productAdapter != null ? Integer.valueOf(productAdapter.getItemCount()) : null;
             if (valueOf != null) {
-                adapter.notifyItemRangeInserted(valueOf.intValue(),
-                        this.this$0.getProducts().size() - 1);
+                adapter.notifyItemRangeInserted(valueOf.intValue() - this.count, this.count);
             } else {
                 // Reached only if the second adapter lookup returns null after the first did not.
                 throw new NullPointerException();

@@ -535,6 +535,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
         SessionStore.blockedIds.clear()
         SessionStore.wishlistIds.clear()
         SessionStore.visitedIds.clear()
+        SessionStore.pendingUploads.clear()
         SessionStore.userName = null
         SessionStore.userPhone = null
         SessionStore.userEmail = null
@@ -1061,6 +1062,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             }
                         }
                     }
+                } else if (SessionStore.userName == filterValue.filterName) {
+                    SessionStore.userName = null
                 }
             }
             "Filter by MOP" -> {
@@ -1073,6 +1076,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             }
                         }
                     }
+                } else if (SessionStore.userPhone == filterValue.filterName) {
+                    SessionStore.userPhone = null
                 }
             }
             "Filter by MRP" -> {
@@ -1085,6 +1090,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             }
                         }
                     }
+                } else if (SessionStore.userEmail == filterValue.filterName) {
+                    SessionStore.userEmail = null
                 }
             }
             "Filter by NLC" -> {
@@ -1097,6 +1104,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             }
                         }
                     }
+                } else if (SessionStore.authToken == filterValue.filterName) {
+                    SessionStore.authToken = null
                 }
             }
             "filterWarranty" -> {
@@ -1111,6 +1120,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             }
                         }
                     }
+                } else if (SessionStore.selectedAddress == filterValue.filterName) {
+                    SessionStore.selectedAddress = null
                 }
             }
         }
@@ -1119,7 +1130,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     /**
      * The first non-empty page creates the adapter around that list. Later pages are appended and
      * the refresh is posted to the RecyclerView. An empty page stops further paging, and the "no
-     * product" message appears only if nothing has been shown yet.
+     * product" message appears only if the list for the current filters is empty.
      */
     private fun handleProductResponse(
         status: Status, productData: ProductResultResponse?, message: String?
@@ -1131,7 +1142,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                     if (productList.isEmpty()) {
                         // loadPage stops fetching until resetScrollListener starts a new list.
                         noMoreProducts = true
-                        if (showEmptyMessage) {
+                        if (products.isEmpty()) {
                             tv_no_product.visibility = View.VISIBLE
                         }
                     } else {
@@ -1150,7 +1161,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             products.addAll(productList)
                             recyclerView.post(
                                 ProductTypeUpdateRunnable(
-                                    this
+                                    this, productList.size
                                 )
                             )
                             Timber.d("-----------Second time productResult size -----------" + products.size + "----------")
