@@ -98,17 +98,12 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                 // Queries shorter than 4 trimmed characters are never sent, and such a pause shows
                 // a toast instead. The `!!` fails if the platform ever passes a null text.
                 if (text!!.toString().trim().length >= 4) {
-                    // A new query wipes the shown list and resets the scroll listener's page
-                    // count, so the next results start a fresh list. Retyping the same query keeps
-                    // the list and only re-requests page 0.
-                    if (text.toString().trim() != searchQuery) {
-                        products.clear()
-                        adapter?.notifyDataSetChanged()
-                        scrollListener?.resetState()
-                        noResultsFound = false
-                    }
-                    // Stored untrimmed, while the comparison above trims, so a trailing space
-                    // still counts as the same query.
+                    // Each query, also the same one again, wipes the shown list and resets the
+                    // scroll listener's page count, so its page 0 starts a fresh list.
+                    products.clear()
+                    adapter?.notifyDataSetChanged()
+                    scrollListener?.resetState()
+                    noResultsFound = false
                     searchQuery = text.toString()
                     searchQuery?.let {
                         homeViewModel.searchProducts(
@@ -172,13 +167,14 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observing with viewLifecycleOwner drops updates once the view is destroyed. A null
-        // wrapper is ignored.
-        homeViewModel.productResult.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            it?.let {
-                handleResult(it.status, it.data, it.message)
-            }
-        })
+        // The cached view keeps the list it has shown, so the fragment observes once: a view
+        // created again is not handed the last result a second time. A null wrapper is ignored.
+        if (!homeViewModel.productResult.hasObservers())
+            homeViewModel.productResult.observe(this, androidx.lifecycle.Observer {
+                it?.let {
+                    handleResult(it.status, it.data, it.message)
+                }
+            })
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             requireActivity().onBackPressed()
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -40,6 +41,14 @@ public class SearchProductFragmentTest {
     private static void type(SearchProductActivity search, String text) {
         ((EditText) search.findViewById(R.id.et_search)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Searches "voltmax"; the search fragment, once its list shows the products. */
+    private static SearchProductFragment listVoltmax(SearchProductActivity search) {
+        type(search, "voltmax");
+        RecyclerView list = search.findViewById(R.id.product_recyclerView);
+        StandIn.waitFor("the products", () -> list.getAdapter() != null);
+        return (SearchProductFragment) search.getSupportFragmentManager().getFragments().get(0);
     }
 
     private static String text(View view, int id) {
@@ -82,5 +91,23 @@ public class SearchProductFragmentTest {
         type(search, "no such battery");
         StandIn.waitFor("the empty state", () -> search.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aShownViewOrARepeatedQueryListsEachProductOnce() throws Exception {
+        SearchProductActivity search = openSearch();
+        SearchProductFragment fragment = listVoltmax(search);
+        FragmentManager fragments = search.getSupportFragmentManager();
+        // The view is created again, as on a return from the back stack.
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        assertEquals(6, fragment.getProducts().size());
+
+        int firstPages = StandIn.served("size=20&page=0&");
+        type(search, "voltmax ");
+        StandIn.waitFor("the query again", () -> StandIn.served("size=20&page=0&") > firstPages);
+        long answered = System.currentTimeMillis() + 500;
+        StandIn.waitFor("its answer", () -> System.currentTimeMillis() > answered);
+        assertEquals(6, fragment.getProducts().size());
     }
 }
