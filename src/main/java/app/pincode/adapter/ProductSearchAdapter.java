@@ -54,33 +54,39 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
         ProductResult productResult = this.productList.get(position);
         View divider = productViewHolder.getDivider();
-        // Rows are recycled, so price rows hidden for an earlier product are made visible again
-        // before this product decides.
+        // Rows are recycled, so price rows hidden for an earlier product are made visible again,
+        // and the texts it set are cleared, before this product decides.
         divider.setVisibility(0);
         productViewHolder.getDpLabel().setVisibility(0);
         productViewHolder.dpText.setVisibility(0);
         productViewHolder.getDivider2().setVisibility(0);
         productViewHolder.getNclLabel().setVisibility(0);
         productViewHolder.nlcText.setVisibility(0);
+        productViewHolder.brandModelText.setText("");
+        productViewHolder.getCapacityText().setText("");
+        productViewHolder.getWarrantyText().setText("");
+        productViewHolder.getMrpText().setText("");
+        productViewHolder.dpText.setText("");
+        productViewHolder.nlcText.setText("");
         CharSequence productImg = productResult.getProductImg();
-        // An empty or missing image URL skips loading, leaving whatever image the recycled view
-        // already showed.
+        // An empty or missing image URL loads nothing and clears the image the recycled view
+        // showed.
         if (productImg != null && productImg.length() != 0) {
             Glide.with(this.context).load(productResult.getProductImg()).into(productViewHolder.productImage);
+        } else {
+            Glide.with(this.context).clear(productViewHolder.productImage);
         }
         List<ProductModels> productModels = productResult.getProductModels();
-        // Only the first model is used; a non-null but empty list throws
-        // IndexOutOfBoundsException.
-        if (productModels != null) {
+        // Only the first model is used; an empty list shows none.
+        if (productModels != null && !productModels.isEmpty()) {
             String modelBrand = productModels.get(0).getModelBrand();
             productModels.get(0).getModelName();
             // Two spaces separate brand and name, e.g. "Exide  Mileage".
             productViewHolder.brandModelText.setText(modelBrand + "  " + productResult.getPrimaryName());
         }
         List<ProductProperties> productProperties = productResult.getProductProperties();
-        // Same first-element rule as models; if the capacity is null the text is left as the
-        // recycled row had it.
-        if (productProperties != null) {
+        // Same first-element rule as models; a null capacity leaves the text cleared.
+        if (productProperties != null && !productProperties.isEmpty()) {
             CurrentCapacity currentCapacity = productProperties.get(0).getCurrentCapacity();
             if (currentCapacity != null) {
                 CharSequence value = currentCapacity.getValue();
@@ -96,8 +102,8 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
         List<ProductWarranty> productWarranty = productResult.getProductWarranty();
-        if (productWarranty != null) {
-            // Only the first warranty entry is shown; an empty list throws.
+        if (productWarranty != null && !productWarranty.isEmpty()) {
+            // Only the first warranty entry is shown.
             ProductWarranty warranty = productWarranty.get(0);
             CharSequence warrantyValue = warranty.getValue();
             if (warrantyValue == null || warrantyValue.length() == 0) {
@@ -111,7 +117,7 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         List<ProductPriceToBeShow> productPricings = productResult.getProductPricings();
         // All three prices come from the first pricing entry only.
-        if (productPricings != null) {
+        if (productPricings != null && !productPricings.isEmpty()) {
             ProductPrice mrp = productPricings.get(0).getMrp();
             if (mrp != null) {
                 CharSequence mrpValue = mrp.getValue();

@@ -87,10 +87,9 @@ class ProductDetailsFragment : DaggerFragment() {
                 .into(view!!.findViewById<ImageView>(R.id.iv_product_image))
         }
         // if product models are present:
-        productResult.productModels?.let {
+        productResult.productModels?.takeIf { it.isNotEmpty() }?.let {
 
-            // Only the first model sets the brand line; an empty, non-null model list would throw
-            // here.
+            // Only the first model sets the brand line.
             val modelBrand = it[0].modelBrand
             val modelName = it[0].modelName
             view!!.findViewById<TextView>(R.id.tv_brand_model).setText("${modelBrand}  ${productResult.primaryName}")
@@ -115,8 +114,8 @@ class ProductDetailsFragment : DaggerFragment() {
             ProductDetailAdapter(requireContext(), headerList, modelsMap)
         )
         // if capacity is not provided:
-        productResult.productProperties?.let {
-            // Only the first property entry is read; an empty list throws.
+        productResult.productProperties?.takeIf { it.isNotEmpty() }?.let {
+            // Only the first property entry is read.
             val currentCapacity = it[0].currentCapacity
             currentCapacity?.let {
                 val value = it.value
@@ -133,8 +132,8 @@ class ProductDetailsFragment : DaggerFragment() {
         }
 
         // if warranty is not present:
-        productResult.productWarranty?.let {
-            // Only the first warranty entry is read; an empty list throws.
+        productResult.productWarranty?.takeIf { it.isNotEmpty() }?.let {
+            // Only the first warranty entry is read.
             val productWarranty = it[0]
             val warrentyValue = productWarranty.value
             val warrentyUnit = productWarranty.unit
@@ -147,7 +146,7 @@ class ProductDetailsFragment : DaggerFragment() {
         }
 
         // if mrp, DP,UP is not present.
-        productResult.productPricings?.let {
+        productResult.productPricings?.takeIf { it.isNotEmpty() }?.let {
             val mrp = it[0].mrp
             mrp?.let {
                 val mrpValue = it.value

@@ -1,22 +1,26 @@
 package org.app.batterydukan.ui.main.home.searchProduct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.main.home.HomeActivity;
+import org.app.batterydukan.ui.model.ProductResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,5 +113,33 @@ public class SearchProductFragmentTest {
         long answered = System.currentTimeMillis() + 500;
         StandIn.waitFor("its answer", () -> System.currentTimeMillis() > answered);
         assertEquals(6, fragment.getProducts().size());
+    }
+
+    @Test
+    public void aProductMissingItsDetailsIsListedAndOpened() throws Exception {
+        SearchProductActivity search = openSearch();
+        SearchProductFragment fragment = listVoltmax(search);
+        RecyclerView list = search.findViewById(R.id.product_recyclerView);
+        String image = "android.resource://" + search.getPackageName() + "/" + R.drawable.ic_like;
+        fragment.getProducts().forEach(shown -> shown.setProductImg(image));
+        list.getAdapter().notifyDataSetChanged();
+        ImageView image0 = StandIn.row(list, 0).findViewById(R.id.iv_product_image);
+        StandIn.waitForFrames("the image", () -> image0.getDrawable() != null);
+        // The first product comes without image, models, capacity and prices.
+        ProductResult product = fragment.getProducts().get(0);
+        product.setProductImg(null);
+        product.setProductModels(List.of());
+        product.setProductProperties(null);
+        product.setProductPricings(List.of());
+        list.getAdapter().notifyDataSetChanged();
+        View row = StandIn.row(list, 0);
+        assertEquals("", text(row, R.id.tv_capacity));
+        assertEquals("", text(row, R.id.tv_mrp_value));
+        assertNull(((ImageView) row.findViewById(R.id.iv_product_image)).getDrawable());
+
+        row.performClick();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("Warranty:  48 Months", text(detail.getWindow().getDecorView(), R.id.tv_warranty));
     }
 }
