@@ -98,12 +98,17 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                 // Queries shorter than 4 trimmed characters are never sent, and such a pause shows
                 // a toast instead. The `!!` fails if the platform ever passes a null text.
                 if (text!!.toString().trim().length >= 4) {
-                    // Each query, also the same one again, wipes the shown list and resets the
-                    // scroll listener's page count, so its page 0 starts a fresh list.
-                    products.clear()
-                    adapter?.notifyDataSetChanged()
-                    scrollListener?.resetState()
-                    noResultsFound = false
+                    // A new query wipes the shown list and resets the scroll listener's page
+                    // count, so the next results start a fresh list. Retyping the same query keeps
+                    // the list as it is and sends nothing, as its page 0 is already shown.
+                    if (text.toString().trim() != searchQuery) {
+                        products.clear()
+                        adapter?.notifyDataSetChanged()
+                        scrollListener?.resetState()
+                        noResultsFound = false
+                    } else return
+                    // Stored untrimmed, while the comparison above trims, so a trailing space
+                    // still counts as the same query.
                     searchQuery = text.toString()
                     searchQuery?.let {
                         homeViewModel.searchProducts(

@@ -107,11 +107,9 @@ public class SearchProductFragmentTest {
         fragments.beginTransaction().attach(fragment).commitNow();
         assertEquals(6, fragment.getProducts().size());
 
-        int firstPages = StandIn.served("size=20&page=0&");
         type(search, "voltmax ");
-        StandIn.waitFor("the query again", () -> StandIn.served("size=20&page=0&") > firstPages);
-        long answered = System.currentTimeMillis() + 500;
-        StandIn.waitFor("its answer", () -> System.currentTimeMillis() > answered);
+        long answered = System.currentTimeMillis() + 1000;
+        StandIn.waitFor("any answer", () -> System.currentTimeMillis() > answered);
         assertEquals(6, fragment.getProducts().size());
     }
 
