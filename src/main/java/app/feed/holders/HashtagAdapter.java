@@ -20,6 +20,8 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
     public final Context context;
     public HashtagListener listener;
     public List<Hashtags> hashtags;
+    /** The hashtags ticked so far; each bound row shows whether its hashtag is among them. */
+    public List<Hashtags> selected;
 
     @Override
     public int getItemCount() {
@@ -33,8 +35,11 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
         Hashtags hashtag = hashtags.get(position);
         // The label is the tag with a leading '#', for example "#solar" from "solar".
         holder.getCheckBox().setText(new StringBuilder().append('#').append(hashtag.getHashtag()).toString());
-        // The listener is replaced on each bind, so a recycled row reports its current hashtag.
-        // The checked state is not reset.
+        // The previous listener is dropped before the tick is set from the selection, so a recycled
+        // row shows its own hashtag's state without reporting it; the new listener then reports
+        // the row's current hashtag.
+        holder.getCheckBox().setOnCheckedChangeListener(null);
+        holder.getCheckBox().setChecked(selected.contains(hashtag));
         holder.getCheckBox().setOnCheckedChangeListener(new HashtagCheckListener(this, hashtag));
     }
 
@@ -55,5 +60,6 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
     public HashtagAdapter(Context context) {
         this.context = context;
         this.hashtags = new ArrayList<>();
+        this.selected = new ArrayList<>();
     }
 }

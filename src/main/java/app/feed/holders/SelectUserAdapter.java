@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.FollowResponse;
+import org.app.batterydukan.ui.model.NetworkUserResponse;
 
 /**
  * Binds each follow entry to a checkbox labelled with its user name. The list starts empty and can
@@ -21,6 +22,8 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
     public final Context context;
     public SelectUserListener listener;
     public List<FollowResponse> users;
+    /** The users ticked so far; each bound row shows whether its user is among them. */
+    public List<NetworkUserResponse> selected;
 
     @Override
     public int getItemCount() {
@@ -34,8 +37,11 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
         FollowResponse followResponse = users.get(position);
         // getUser() must not return null for any entry, or the bind throws.
         holder.getCheckBox().setText(followResponse.getUser().getUserName());
-        // The listener is replaced on every bind, so a recycled checkbox reports the entry now
-        // bound to it. The checked state itself is not reset here.
+        // The previous listener is dropped before the tick is set from the selection, so a recycled
+        // checkbox shows its own user's state without reporting it; the new listener then reports
+        // the entry now bound to it.
+        holder.getCheckBox().setOnCheckedChangeListener(null);
+        holder.getCheckBox().setChecked(selected.contains(followResponse.getUser()));
         holder.getCheckBox().setOnCheckedChangeListener(new SelectUserCheckListener(this, followResponse));
     }
 
@@ -56,5 +62,6 @@ public final class SelectUserAdapter extends RecyclerView.Adapter {
     public SelectUserAdapter(Context context) {
         this.context = context;
         this.users = new ArrayList<>();
+        this.selected = new ArrayList<>();
     }
 }

@@ -65,8 +65,9 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
     private var hashtagAdapter: HashtagAdapter? = null
 
     private lateinit var progress: ProgressDisplay
-    private var imagePath2: String? = null
-    private var videoPath2: String? = null
+    // Written by the compression threads and read on the main thread.
+    @Volatile private var imagePath2: String? = null
+    @Volatile private var videoPath2: String? = null
     private var uploadedImageUrl: String? = null
     private var uploadedVideoUrl: String? = null
     private var selectedBitmap: Bitmap? = null
@@ -239,6 +240,8 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
     }
 
     private fun submitPost() {
+        // An upload can end after the user has left the screen; its text is gone with the view.
+        if (view == null) return
         var urlLink: String? = null
         // An empty link field is sent as null rather than as an empty string.
         urlLink = if (et_add_link.text.isNullOrEmpty()){
@@ -289,12 +292,12 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
         dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(requireContext())
 
-        // A new adapter is made on each open, so earlier ticks are not shown again, while
-        // selectedHashtags keeps them.
+        // A new adapter is made on each open; its rows show the ticks that selectedHashtags keeps.
         hashtagAdapter = HashtagAdapter(requireContext())
 
         dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = hashtagAdapter
         hashtagAdapter?.listener = this
+        hashtagAdapter?.selected = selectedHashtags
 
         dialog.findViewById<TextView>(R.id.submit)!!.setOnClickListener { view ->
 
@@ -333,12 +336,12 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         dialog.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener { dialog.cancel() }
 
         dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(requireContext())
-        // A new adapter is made on each open, so earlier ticks are not shown again, while
-        // selectedUsers keeps them.
+        // A new adapter is made on each open; its rows show the ticks that selectedUsers keeps.
         userAdapter = SelectUserAdapter(requireContext())
 
         dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = userAdapter
         userAdapter?.listener = this
+        userAdapter?.selected = selectedUsers
 
         dialog.findViewById<TextView>(R.id.submit)!!.setOnClickListener { view ->
             if (imagePath2.isNullOrEmpty() && videoPath2.isNullOrEmpty()){
@@ -386,10 +389,13 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK && imageBitmap != null && imagePath != null) {
             selectedBitmap = imageBitmap
             // The picked file stands for the post until SiliCompressor returns its compressed copy
-            // on a background thread. The preview below is shown at once from the bitmap.
+            // on a background thread, which takes its place only while that pick still stands (a
+            // new pick clears it). The preview below is shown at once from the bitmap.
             imagePath2 = imagePath
+            val picked = imagePath
             doAsync {
-                imagePath2 = SiliCompressor.with(requireContext()).compress(imagePath, File(storagePath))
+                val compressed = SiliCompressor.with(requireContext()).compress(picked, File(storagePath))
+                if (imagePath2 == picked) imagePath2 = compressed
             }
             requireView().findViewById<CardView>(R.id.cv_post_image_bg).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.iv_post_img).setImageBitmap(selectedBitmap)
@@ -403,8 +409,10 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                 // This works the same way as the camera branch: imagePath2 is the picked file until
                 // compression completes.
                 imagePath2 = imagePath
+                val picked = imagePath
                 doAsync {
-                    imagePath2 = SiliCompressor.with(requireContext()).compress(imagePath, File(storagePath))
+                    val compressed = SiliCompressor.with(requireContext()).compress(picked, File(storagePath))
+                    if (imagePath2 == picked) imagePath2 = compressed
                 }
                 requireView().findViewById<CardView>(R.id.cv_post_image_bg).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.iv_post_img).setImageBitmap(selectedBitmap)
@@ -427,10 +435,13 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                 requireView().findViewById<CardView>(R.id.cv_post_image_bg).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.iv_post_img).setImageBitmap(videoThumbnail)
 
-                // videoPath2 is the picked file until compression finishes on the background thread.
+                // videoPath2 is the picked file until compression finishes on the background thread,
+                // and the compressed copy takes its place only while that pick still stands.
                 videoPath2 = videoPath
+                val picked = videoPath
                 doAsync {
-                    videoPath2 = SiliCompressor.with(requireContext()).compressVideo(videoPath, storagePath)
+                    val compressed = SiliCompressor.with(requireContext()).compressVideo(picked, storagePath)
+                    if (videoPath2 == picked) videoPath2 = compressed
                 }
 
             }
@@ -452,7 +463,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
                 // The dialog is closed before the result is parsed, so it is dismissed even when
                 // no "url" key is present. In that case submitPost still runs, and the URL fields
-                // keep their earlier values.
+                // keep their earlier values; it posts nothing once the screen is gone.
                 override fun onSuccess(requestId: String, resultData: Map<*, *>) {
                     progressDialog?.cancel()
                     Timber.d(requestId)
@@ -483,7 +494,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                 // On failure, no post is submitted. The progress dialog is closed so the user can
                 // try again.
                 override fun onError(requestId: String, error: ErrorInfo) {
-                    ToastHelper.showToast(requireContext(), error.description)
+                    context?.let { ToastHelper.showToast(it, error.description) }
                     progressDialog?.cancel()
                 }
 
@@ -532,7 +543,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                 }
 
                 override fun onError(requestId: String, error: ErrorInfo) {
-                    ToastHelper.showToast(requireContext(), error.description)
+                    context?.let { ToastHelper.showToast(it, error.description) }
                     progressDialog?.cancel()
                 }
 
