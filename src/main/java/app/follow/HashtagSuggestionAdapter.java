@@ -78,18 +78,9 @@ public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
 
 
 
-        // The button label comes from the followers count: 0 or 2 gives "Follow" and 1 gives
-        // "Following". Any other count leaves whatever label a recycled view already had.
-        int followersCount = hashtags2.getFollowersCount();
-        if(followersCount != 0) {
-            if(followersCount == 1) {
-                userViewHolder.followButton.setText("Following");
-            } else if(followersCount == 2) {
-                userViewHolder.followButton.setText("Follow");
-            }
-        }else{
-            userViewHolder.followButton.setText("Follow");
-        }
+        // Suggestions are hashtags the user does not follow yet, so every row offers "Follow",
+        // whatever its followers count.
+        userViewHolder.followButton.setText("Follow");
 
         userViewHolder.followButton.setOnClickListener(new HashtagClickListener(this, hashtags2));
 

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import testing.StandIn;
 
 /**
- * Job 16: from my network's hashtag count, a suggested hashtag followed moves to the followed
- * list, and unfollowed there it is suggested again.
+ * Job 16: from my network's hashtag count, the suggested hashtags are offered to follow; one followed
+ * moves to the followed list, and unfollowed there it is suggested again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HashTagFragmentTest {
@@ -43,6 +43,9 @@ public class HashTagFragmentTest {
         RecyclerView followed = tab.requireView().findViewById(R.id.rv_user);
 
         StandIn.waitFor("suggestions", () -> NetworkActivityTest.row(suggested, 0) != null);
+        for (int i = 0; i < suggested.getChildCount(); i++) {
+            assertEquals("Follow", ((TextView) suggested.getChildAt(i).findViewById(R.id.follow_button)).getText().toString());
+        }
         View first = NetworkActivityTest.row(suggested, 0);
         String tag = ((TextView) first.findViewById(R.id.name_textview)).getText().toString();
         first.findViewById(R.id.follow_button).performClick();

@@ -60,7 +60,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
         profileUserViewHolder.nameTextView.setText(networkUserResponse.getUserName());
 
         // Null and empty type names are both treated as absent. When absent, the details text is
-        // not cleared, so a recycled view keeps the old text.
+        // cleared, so a recycled view does not keep the old text.
         String detailsText = networkUserResponse.getUserMstTypeName();
         boolean isEmpty = true;
 
@@ -73,6 +73,8 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
 
         if ((isEmpty ^ true)) {
             profileUserViewHolder.detailsTextView.setText(networkUserResponse.getUserMstTypeName());
+        } else {
+            profileUserViewHolder.detailsTextView.setText("");
         }
 
 
