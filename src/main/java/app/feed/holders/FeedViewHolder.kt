@@ -96,8 +96,8 @@ class FeedViewHolder(
             shareIcon.setOnClickListener(FeedItemClickListener(5, this, post))
             shareTextView.setOnClickListener(FeedItemClickListener(6, this, post))
 
-            // Set hashtags
-            if (post.hashtags?.size == 0) {
+            // Set hashtags; a post without any, null or empty, hides the view
+            if (post.hashtags.isNullOrEmpty()) {
                 hashtagsTextView.visibility = View.GONE
             } else {
                 hashtagsTextView.visibility = View.VISIBLE

@@ -106,9 +106,9 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
             shareView.setOnClickListener(PostClickListener(2, this, obj))
 
             val list: List<Hashtags>? = item.hashtags
-            // Only an empty list hides the tags. Each tag gets a " #" prefix, so tags a and b show
+            // A null or empty list hides the tags. Each tag gets a " #" prefix, so tags a and b show
             // as " #a #b".
-            if (list != null && list.isEmpty()) {
+            if (list.isNullOrEmpty()) {
                 hashtagsView.visibility = View.GONE
             } else {
                 hashtagsView.visibility = View.VISIBLE

@@ -185,10 +185,10 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                 reloadFeed()
             }
         })
-        // Observers use the fragment as lifecycle owner, not the view, so they survive view
-        // recreation.
-        createPostViewModel.getUserPostResponseLiveData().observe(this, ResultObserver(0, this))
-        createPostViewModel.getPostLikeLiveData().observe(this, object : Observer<Any?> {
+        // Observers live as long as the view, so a re-created view has each registered once and
+        // none outlives its view.
+        createPostViewModel.getUserPostResponseLiveData().observe(viewLifecycleOwner, ResultObserver(0, this))
+        createPostViewModel.getPostLikeLiveData().observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 // The LiveData is read as Any?, so the cast assumes the view model posts Resource
                 // values of this type.
@@ -198,7 +198,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
                 }
             }
         })
-        createPostViewModel.getCommentsLiveData().observe(this, object : Observer<Any?> {
+        createPostViewModel.getCommentsLiveData().observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<List<CommentRequest>>?
                 result?.let {
@@ -207,25 +207,25 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             }
         })
 
-        createPostViewModel.getCommentLiveData().observe(this, object : Observer<Any?> {
+        createPostViewModel.getCommentLiveData().observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<CommentRequest>
                 handleCommentResult(result.status, result.data, result.message)
             }
         })
-        createPostViewModel.getNetworkUserLiveData().observe(this, object : Observer<Any?> {
+        createPostViewModel.getNetworkUserLiveData().observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<NetworkUserResponse>
                 handleUserResult(result.status, result.data)
             }
         })
-        networkViewModel.follow.observe(this, object : Observer<Any?> {
+        networkViewModel.follow.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<FollowResponse>
                 handleFollowResult(result.status, result.data, result.message)
             }
         })
-        networkViewModel.baseResponse.observe(this, object : Observer<Any?> {
+        networkViewModel.baseResponse.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<BaseResponse>
                 // Unfollow results go through handleLikeResult, which removes the follow state in
@@ -234,7 +234,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
             }
         })
         // Index 1 routes these results to onLikesResult.
-        postProfileViewModel.postLikesLiveData.observe(this,
+        postProfileViewModel.postLikesLiveData.observe(viewLifecycleOwner,
                 ResultObserver<Resource<List<CreatePostResponse>>?>(1, this))
     }
 
