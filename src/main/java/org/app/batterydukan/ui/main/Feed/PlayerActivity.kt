@@ -32,7 +32,7 @@ class PlayerActivity : DaggerAppCompatActivity() {
         setContentView(R.layout.activity_player)
 
         // The URL comes only from the "videoUrl" extra; when it is null or empty no player is
-        // created, so player stays null and onPause does nothing.
+        // created, so player stays null and onPause, onResume and onDestroy do nothing.
         val videoURL = intent.getStringExtra("videoUrl")
 
         if (videoURL.isNullOrEmpty()) {
@@ -74,8 +74,18 @@ class PlayerActivity : DaggerAppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // The player is released on every pause and the field cleared; nothing here recreates it
-        // on resume.
+        // Playback stops while the screen is away and goes on from there when it returns.
+        player?.setPlayWhenReady(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.setPlayWhenReady(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player is released with the screen and the field cleared.
         player?.let {
             it.release()
             player = null

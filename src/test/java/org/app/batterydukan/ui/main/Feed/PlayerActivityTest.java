@@ -1,6 +1,7 @@
 package org.app.batterydukan.ui.main.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 
 import app.feed.holders.PostViewHolder2;
@@ -30,7 +32,8 @@ import testing.StandIn;
 
 /**
  * Job 13: a video post (picked, compressed and uploaded) plays inline in the feed, and a tap on it
- * plays its URL full screen in PlayerActivity.
+ * plays its URL full screen in PlayerActivity, paused while the screen is away and on again on its
+ * return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -93,7 +96,15 @@ public class PlayerActivityTest {
         inline.getVideoView().performClick();
         Intent full = shadowOf(feed.requireActivity()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), full.getComponent().getClassName());
-        PlayerActivity fullScreen = Robolectric.buildActivity(PlayerActivity.class, full).setup().get();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, full).setup();
+        PlayerActivity fullScreen = controller.get();
+        assertEquals(fullScreen.getPlayer(), ((PlayerView) fullScreen.findViewById(R.id.player_view)).getPlayer());
+        assertEquals(Uri.parse(sent.getVideoUrl()), fullScreen.getPlayer().getCurrentMediaItem().playbackProperties.uri);
+        assertTrue(fullScreen.getPlayer().getPlayWhenReady());
+
+        controller.pause();
+        assertFalse(fullScreen.getPlayer().getPlayWhenReady());
+        controller.resume();
         assertEquals(fullScreen.getPlayer(), ((PlayerView) fullScreen.findViewById(R.id.player_view)).getPlayer());
         assertEquals(Uri.parse(sent.getVideoUrl()), fullScreen.getPlayer().getCurrentMediaItem().playbackProperties.uri);
         assertTrue(fullScreen.getPlayer().getPlayWhenReady());
