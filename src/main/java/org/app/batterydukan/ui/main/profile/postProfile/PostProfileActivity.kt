@@ -190,16 +190,13 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                                 findViewById<TextView>(ViewIds.post_tv_strength_value).text = "$value %"
                             }
                         }
-                        val existingPicUrl = preferenceHelper.getUserPicUrl()
-                        // A letter tile is drawn only when the stored picture URL is null, empty
-                        // or the text "null" in any letter case.
-                        if(existingPicUrl.isNullOrEmpty() || existingPicUrl.equals("null",true)){
-                            val name = profileInfo.name
-                            val name2 = profileInfo.name?:""
-                            // The tile is 100 dp square, converted to pixels for this device.
-                            val bitmap = tileProvider.createLetterTile(name ,name2,SessionStore.dpToPx(applicationContext,100),SessionStore.dpToPx(applicationContext,100))
-                            findViewById<CircleImageView>(ViewIds.post_iv_profile_pic).setImageBitmap(bitmap)
-                        }
+                        // The profile carries no picture, so the viewed user's letter tile is drawn;
+                        // the signed-in user's stored picture is not theirs.
+                        val name = profileInfo.name
+                        val name2 = profileInfo.name?:""
+                        // The tile is 100 dp square, converted to pixels for this device.
+                        val bitmap = tileProvider.createLetterTile(name ,name2,SessionStore.dpToPx(applicationContext,100),SessionStore.dpToPx(applicationContext,100))
+                        findViewById<CircleImageView>(ViewIds.post_iv_profile_pic).setImageBitmap(bitmap)
                     }
                 }
             }

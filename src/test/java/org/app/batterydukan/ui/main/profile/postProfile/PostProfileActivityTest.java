@@ -1,12 +1,15 @@
 package org.app.batterydukan.ui.main.profile.postProfile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.preferences.PreferenceHelper;
 
 import testing.FeedScreen;
 import testing.StandIn;
 
 /**
  * Job 14: a post's author opens their profile and posts (one's own opens ProfileActivity, whose
- * "My posts" lists them); a shared post link opens the author's profile too.
+ * "My posts" lists them), with the author's letter tile; a shared post link opens the author's
+ * profile too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostProfileActivityTest {
@@ -57,6 +64,7 @@ public class PostProfileActivityTest {
     public void authorsOwnProfileMyPostsAndASharedLinkOpenProfiles() throws Exception {
         String meera = FeedScreen.post("9000000002", "Fresh arrivals this week", null, null).getUser().getUserId();
         String me = FeedScreen.post("9000000001", "Weekend offer on inverters", null, null).getUser().getUserId();
+        new PreferenceHelper(RuntimeEnvironment.getApplication()).saveUserPicUrl(StandIn.start().url() + "media/ravi.png");
         FeedsFragment feed = FeedScreen.open();
 
         Intent author = tapAuthor(feed, meera);
@@ -65,6 +73,7 @@ public class PostProfileActivityTest {
         PostProfileActivity profile = shows(PostProfileActivity.class, author, R.id.post_user_feed, postsOf(meera));
         StandIn.waitFor("the author's name", () -> "Meera Power Distributors"
                 .equals(((TextView) profile.findViewById(R.id.post_tv_name)).getText().toString()));
+        assertTrue(((ImageView) profile.findViewById(R.id.post_iv_profile_pic)).getDrawable() instanceof BitmapDrawable);
 
         RecyclerView theirs = profile.findViewById(R.id.post_user_feed);
         FeedScreen.row(theirs, 0).itemView.findViewById(R.id.share_iv).performClick();
