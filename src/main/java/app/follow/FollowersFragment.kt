@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ConnectivityHelper
-import app.helpers.Status as Status2
+import app.helpers.Status
 import org.app.batterydukan.R.id as ViewIds
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -117,14 +117,14 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
      * Handles the unfollow result; the row to update comes from userId, which the last request
      * set, not from the response.
      */
-    fun handleBaseResponse(status: Status2,response: BaseResponse?,message :String?)
+    fun handleBaseResponse(status: Status,response: BaseResponse?,message :String?)
     {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showProgress()
             }
 
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 if (response != null)
                 {
@@ -137,7 +137,7 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
                 }
             }
 
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(message)
             }
 
@@ -147,14 +147,14 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
      * Handles the follow result the same way, keyed by the userId saved when the follow was
      * requested.
      */
-    fun handleFollowResponse(status: Status2,response: FollowResponse?,message :String?)
+    fun handleFollowResponse(status: Status,response: FollowResponse?,message :String?)
     {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showProgress()
             }
 
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 if (response != null)
                 {
@@ -165,7 +165,7 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
                 }
             }
 
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(message)
             }
 
@@ -176,14 +176,14 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
      * A successful load builds a new adapter each time, so row states set by earlier follow or
      * unfollow results are replaced.
      */
-    fun handleFollowList(status: Status2,list : List<FollowResponse>?,message :String?)
+    fun handleFollowList(status: Status,list : List<FollowResponse>?,message :String?)
     {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showProgress()
             }
 
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
 
                 if (list!= null)
@@ -197,7 +197,7 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
                 }
             }
 
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(message)
             }
 

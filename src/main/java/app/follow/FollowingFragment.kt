@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
-import app.helpers.Status as Status2
+import app.helpers.Status
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_following.*
@@ -100,10 +100,10 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
 
 
 
-    fun handleBaseResult(status: Status2, response: BaseResponse?, message:String?){
+    fun handleBaseResult(status: Status, response: BaseResponse?, message:String?){
         when(status){
-            Status2.LOADING -> showProgress()
-            Status2.SUCCESS ->{
+            Status.LOADING -> showProgress()
+            Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 response?.let {
                     // Only rows in the current adapter are updated; the list is not reloaded after
@@ -111,14 +111,14 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
                     userId?.let { followersAdapter.markAsUnfollowed(it) }
                 }
             }
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
         }
     }
 
-    fun handleFollowResult(status: Status2, response: FollowResponse?, message:String?){
+    fun handleFollowResult(status: Status, response: FollowResponse?, message:String?){
         when(status){
-            Status2.LOADING -> showProgress()
-            Status2.SUCCESS ->{
+            Status.LOADING -> showProgress()
+            Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 response?.let {
                     // followersAdapter is lateinit and set only in showFollowers, so this throws
@@ -128,7 +128,7 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
 
                 }
             }
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
         }
     }
     override fun onDestroyView() {
@@ -184,10 +184,10 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
      * Each SUCCESS with data builds a new adapter and layout manager, replacing the rows and
      * scroll position of any earlier list; a null list leaves the old one in place.
      */
-    fun showFollowers(status:Status2, networkUserResponse: List<FollowResponse>?, message: String?){
+    fun showFollowers(status:Status, networkUserResponse: List<FollowResponse>?, message: String?){
         when(status){
-            Status2.LOADING -> showProgress()
-            Status2.SUCCESS ->{
+            Status.LOADING -> showProgress()
+            Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 networkUserResponse?.let {returnList->
                     followersAdapter =
@@ -200,7 +200,7 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
                     followersAdapter.setActionListener(this)
                 }
             }
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
         }
     }
 }

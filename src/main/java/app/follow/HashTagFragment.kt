@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.helpers.ConnectivityHelper
 import app.helpers.KeyboardUtil
 import app.helpers.ProgressDisplay
-import app.helpers.Status as Status2
+import app.helpers.Status
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_hash_tag.*
@@ -103,10 +103,10 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
         KeyboardUtil.hideKeyboard(requireActivity())
     }
 
-    fun handleUnfollowResult(status:Status2, response: BaseResponse?, message: String?){
+    fun handleUnfollowResult(status:Status, response: BaseResponse?, message: String?){
         when(status){
-            Status2.LOADING -> showProgress()
-            Status2.SUCCESS ->{
+            Status.LOADING -> showProgress()
+            Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 // The unfollowed tag is removed from the user's list here, and the reloaded
                 // suggestions list can then offer it again.
@@ -116,16 +116,16 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
                 userHashTagAdapter.hashtags.remove(selectedHashtag!!)
                 userHashTagAdapter.notifyDataSetChanged()
             }
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
         }
     }
 
 
 
-    fun handleHashtagFollowResult(status:Status2, response: HashtagFollowResponse?, message: String?){
+    fun handleHashtagFollowResult(status:Status, response: HashtagFollowResponse?, message: String?){
         when(status){
-            Status2.LOADING -> showProgress()
-            Status2.SUCCESS ->{
+            Status.LOADING -> showProgress()
+            Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 response?.let {
                     // The user's hashtags are reloaded from the server to show the new tag, while
@@ -135,7 +135,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
                     suggestionsAdapter.notifyDataSetChanged()
                 }
             }
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
         }
     }
 
@@ -165,10 +165,10 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
     interface OnHashTagInteractionListener
 
 
-    fun showUserHashtags(status:Status2, networkUserResponse: NetworkUserResponse?, message:String?){
+    fun showUserHashtags(status:Status, networkUserResponse: NetworkUserResponse?, message:String?){
         when(status){
-            Status2.LOADING -> showProgress()
-            Status2.SUCCESS ->{
+            Status.LOADING -> showProgress()
+            Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 networkUserResponse?.let {returnList->
                      userHashTagAdapter  =
@@ -182,15 +182,15 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
                     userHashTagAdapter.callback = this
                 }
             }
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
         }
     }
 
 
-    fun showSuggestions(status:Status2, networkUserResponse: List<Hashtags>?, message:String?){
+    fun showSuggestions(status:Status, networkUserResponse: List<Hashtags>?, message:String?){
         when(status){
-            Status2.LOADING -> showProgress()
-            Status2.SUCCESS ->{
+            Status.LOADING -> showProgress()
+            Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 networkUserResponse?.let {returnList->
                     suggestionsAdapter =
@@ -205,7 +205,7 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
 
                 }
             }
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
         }
     }
 }

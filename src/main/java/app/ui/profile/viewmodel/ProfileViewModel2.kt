@@ -1,7 +1,7 @@
 package app.ui.profile.viewmodel
 
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -44,7 +44,7 @@ class ProfileViewModel2(
                 // When success is false nothing is posted, so observers keep the last state and
                 // see neither success nor error.
                 if(success){
-                    brandsLiveData.value = Resource(Status2.SUCCESS,response.body(),message)
+                    brandsLiveData.value = Resource(Status.SUCCESS,response.body(),message)
                 }
                 Timber.d("--------------------${response.body()}----------------------")
             }
@@ -52,7 +52,7 @@ class ProfileViewModel2(
             override fun onError(success: Boolean, message: String?) {
                 // Error results carry null data, so observers must check status before reading
                 // data.
-                brandsLiveData.value = Resource(Status2.ERROR,null,message)
+                brandsLiveData.value = Resource(Status.ERROR,null,message)
                 Timber.d("--------------------$message----------------------")
             }
         })
@@ -74,12 +74,12 @@ class ProfileViewModel2(
                 message: String
             ) {
                 if(success){
-                    roleListLiveData.value = Resource(Status2.SUCCESS,response.body(),message)
+                    roleListLiveData.value = Resource(Status.SUCCESS,response.body(),message)
                 }
             }
 
             override fun onError(success: Boolean, message: String?) {
-                roleListLiveData.value = Resource(Status2.ERROR,null,message)
+                roleListLiveData.value = Resource(Status.ERROR,null,message)
             }
         })
 
@@ -94,7 +94,7 @@ class ProfileViewModel2(
     // submitproile
     fun submitRetailerProfile(accessToken:String, addRetailerProfileRequest: AddRetailerProfileRequest) {
         // LOADING is posted first so the screen can show progress before the reply arrives.
-        profileSubmitLiveData.value = Resource(Status2.LOADING, null, null)
+        profileSubmitLiveData.value = Resource(Status.LOADING, null, null)
         repository.addRetailerProfile(accessToken,addRetailerProfileRequest).enqueue(object : BaseApiCallback<BaseProfileSubmitResponse>(){
 
             override fun onSuccess(
@@ -105,13 +105,13 @@ class ProfileViewModel2(
                 // A false success leaves LOADING in place, and an observer waiting on it never
                 // sees a final state.
                 if(success){
-                    profileSubmitLiveData.value = Resource(Status2.SUCCESS,response.body(),message)
+                    profileSubmitLiveData.value = Resource(Status.SUCCESS,response.body(),message)
                 }
                 Timber.d("--------------------${response.body()}----------------------")
             }
 
             override fun onError(success: Boolean, message: String?) {
-                profileSubmitLiveData.value = Resource(Status2.ERROR,null,message)
+                profileSubmitLiveData.value = Resource(Status.ERROR,null,message)
                 Timber.d("--------------------$message----------------------")
             }
 
@@ -136,13 +136,13 @@ class ProfileViewModel2(
                 // On false success the previous value stays, which can be an older SUCCESS from
                 // another submit.
                 if(success){
-                    profileSubmitLiveData.value = Resource(Status2.SUCCESS,response.body(),message)
+                    profileSubmitLiveData.value = Resource(Status.SUCCESS,response.body(),message)
                 }
                 Timber.d("--------------------${response.body()}----------------------")
             }
 
             override fun onError(success: Boolean, message: String?) {
-                profileSubmitLiveData.value = Resource(Status2.ERROR,null,message)
+                profileSubmitLiveData.value = Resource(Status.ERROR,null,message)
                 Timber.d("--------------------$message----------------------")
             }
 
@@ -161,13 +161,13 @@ class ProfileViewModel2(
                 message: String
             ) {
                 if(success){
-                    profileSubmitLiveData.value = Resource(Status2.SUCCESS,response.body(),message)
+                    profileSubmitLiveData.value = Resource(Status.SUCCESS,response.body(),message)
                 }
                 Timber.d("--------------------${response.body()}----------------------")
             }
 
             override fun onError(success: Boolean, message: String?) {
-                profileSubmitLiveData.value = Resource(Status2.ERROR,null,message)
+                profileSubmitLiveData.value = Resource(Status.ERROR,null,message)
                 Timber.d("--------------------$message----------------------")
             }
 
@@ -187,13 +187,13 @@ class ProfileViewModel2(
                 message: String
             ) {
                 if(success){
-                    profileSubmitLiveData.value = Resource(Status2.SUCCESS,response.body(),message)
+                    profileSubmitLiveData.value = Resource(Status.SUCCESS,response.body(),message)
                 }
                 Timber.d("--------------------${response.body()}----------------------")
             }
 
             override fun onError(success: Boolean, message: String?) {
-                profileSubmitLiveData.value = Resource(Status2.ERROR,null,message)
+                profileSubmitLiveData.value = Resource(Status.ERROR,null,message)
                 Timber.d("--------------------$message----------------------")
             }
 

@@ -2,7 +2,7 @@ package org.app.batterydukan.ui.main.Feed
 
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import app.data.remote.BaseApiCallback
 import androidx.lifecycle.LifecycleObserver
@@ -70,7 +70,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
     lateinit var preferenceHelper: PreferenceHelper
 
     fun createPost(createPostRequest: CreatePostRequest) {
-        createPostLiveData.postValue(Resource(Status2.LOADING, null, null))
+        createPostLiveData.postValue(Resource(Status.LOADING, null, null))
         // Throws if no access token is stored, so every request here needs a logged-in user.
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.createPost(
@@ -84,7 +84,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 if (isSuccess) {
                     createPostLiveData.postValue(
                         Resource(
-                            Status2.SUCCESS, response.body(),
+                            Status.SUCCESS, response.body(),
                             message
                         )
                     )
@@ -93,14 +93,14 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                createPostLiveData.postValue(Resource(Status2.ERROR, null, message))
+                createPostLiveData.postValue(Resource(Status.ERROR, null, message))
                 Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })
     }
 
     fun loadFollowers() {
-        followersLiveData.postValue(Resource(Status2.LOADING, null, null))
+        followersLiveData.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         // Also needs a stored user id; a logged-out state throws here before any request is sent.
         val userId = preferenceHelper.getUserId()!!
@@ -115,7 +115,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 if (isSuccess) {
                     followersLiveData.postValue(
                         Resource(
-                            Status2.SUCCESS, response.body(),
+                            Status.SUCCESS, response.body(),
                             message
                         )
                     )
@@ -124,7 +124,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                followersLiveData.postValue(Resource(Status2.ERROR, null, message))
+                followersLiveData.postValue(Resource(Status.ERROR, null, message))
                 Timber.d("GetFollowersFailure  :  -----------$message-------------")
             }
         })
@@ -145,7 +145,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 if (isSuccess) {
                     networkUserLiveData.postValue(
                         Resource(
-                            Status2.SUCCESS, response.body(),
+                            Status.SUCCESS, response.body(),
                             message
                         )
                     )
@@ -153,7 +153,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                networkUserLiveData.postValue(Resource(Status2.ERROR, null, message))
+                networkUserLiveData.postValue(Resource(Status.ERROR, null, message))
             }
         })
     }
@@ -163,7 +163,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
      * pageNo and pageSize are passed to the server unchanged; this code does no range checks.
      */
     fun loadUserPosts(pageNo: Int, pageSize: Int) {
-        userPostsLiveData.postValue(Resource(Status2.LOADING, null, null))
+        userPostsLiveData.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.getPost(
             token,
@@ -178,7 +178,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 if (isSuccess) {
                     userPostsLiveData.postValue(
                         Resource(
-                            Status2.SUCCESS, response.body(),
+                            Status.SUCCESS, response.body(),
                             message
                         )
                     )
@@ -187,7 +187,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                userPostsLiveData.postValue(Resource(Status2.ERROR, null, message))
+                userPostsLiveData.postValue(Resource(Status.ERROR, null, message))
                 Timber.d("GetUserPostFailure  :  -----------$message-------------")
             }
         })
@@ -211,7 +211,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 if (isSuccess) {
                     postLikeLiveData.postValue(
                         Resource(
-                            Status2.SUCCESS, response.body(),
+                            Status.SUCCESS, response.body(),
                             message
                         )
                     )
@@ -220,7 +220,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                postLikeLiveData.postValue(Resource(Status2.ERROR, null, message))
+                postLikeLiveData.postValue(Resource(Status.ERROR, null, message))
                 Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })
@@ -232,7 +232,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
      * the observer.
      */
     fun loadComments(postId: Long, pageNo: Int) {
-        commentsLiveData.postValue(Resource(Status2.LOADING, null, null))
+        commentsLiveData.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.getComments(
             token,
@@ -247,7 +247,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 if (isSuccess) {
                     commentsLiveData.postValue(
                         Resource(
-                            Status2.SUCCESS, response.body(),
+                            Status.SUCCESS, response.body(),
                             message
                         )
                     )
@@ -256,7 +256,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                commentsLiveData.postValue(Resource(Status2.ERROR, null, message))
+                commentsLiveData.postValue(Resource(Status.ERROR, null, message))
                 Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })
@@ -267,7 +267,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
      * the one sent.
      */
     fun postComment(commentRequest: CommentRequest) {
-        commentLiveData.postValue(Resource(Status2.LOADING, null, null))
+        commentLiveData.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.getAccessToken()!!
         remoteRepository.restApiDataSource.apiService.commentPost(
             token, commentRequest
@@ -280,7 +280,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
                 if (isSuccess) {
                     commentLiveData.postValue(
                         Resource(
-                            Status2.SUCCESS, response.body(),
+                            Status.SUCCESS, response.body(),
                             message
                         )
                     )
@@ -289,7 +289,7 @@ class CreatePostViewModel @Inject constructor(private val remoteRepository: Rest
             }
 
             override fun onError(isSuccess: Boolean, message: String?) {
-                commentLiveData.postValue(Resource(Status2.ERROR, null, message))
+                commentLiveData.postValue(Resource(Status.ERROR, null, message))
                 Timber.d("CreatePostResponseFailure  :  -----------$message-------------")
             }
         })

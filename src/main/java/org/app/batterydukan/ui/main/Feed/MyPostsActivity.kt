@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.main.Feed
 import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.helpers.media.ImageEngine
 import app.helpers.media.ImagePicker
 import app.feed.holders.CancelDialogListener
@@ -169,13 +169,13 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     }
 
     private fun handlePosts(
-        status: Status2,
+        status: Status,
         postResponse: UserPostResponse?,
         error: String?
     ) {
         when (status) {
-            Status2.LOADING -> showLoading()
-            Status2.SUCCESS -> {
+            Status.LOADING -> showLoading()
+            Status.SUCCESS -> {
                 val response = postResponse!!
                 post_progress.visibility = View.GONE
                 val posts = response.content
@@ -193,20 +193,20 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(error)
             }
         }
     }
 
     private fun handleLikes(
-        status: Status2,
+        status: Status,
         createPostRequests: List<CreatePostResponse>?,
         error: String?
     ) {
         when (status) {
-            Status2.LOADING -> showLoading()
-            Status2.SUCCESS -> {
+            Status.LOADING -> showLoading()
+            Status.SUCCESS -> {
                 post_progress.visibility = View.GONE
                 // The dialog and likesAdapter are created only when at least one like exists;
                 // later follow and unfollow results rely on both having been set up here.
@@ -236,7 +236,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
                     likesDialog.like_list.adapter = likesAdapter
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(error)
             }
         }
@@ -289,13 +289,13 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     }
 
     private fun handleFollowResult(
-        status: Status2,
+        status: Status,
         followResponse: FollowResponse?,
         error: String?
     ) {
         when (status) {
-            Status2.LOADING -> showLoading()
-            Status2.SUCCESS -> {
+            Status.LOADING -> showLoading()
+            Status.SUCCESS -> {
                 post_progress.visibility = View.GONE
                 if (followResponse != null) {
                     // currentUserId is set by onFollow just before the request, so the adapter row
@@ -312,20 +312,20 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
 
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(error)
             }
         }
     }
 
     private fun handleComments(
-        status: Status2,
+        status: Status,
         commentRequests: List<CommentRequest>?,
         error: String?
     ) {
         when (status) {
-            Status2.LOADING -> showLoading()
-            Status2.SUCCESS -> {
+            Status.LOADING -> showLoading()
+            Status.SUCCESS -> {
                 post_progress.visibility = View.GONE
                 if (commentRequests != null) {
                     // The cast assumes the list handed back can be changed, so that
@@ -370,7 +370,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(error)
             }
         }
@@ -415,13 +415,13 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     }
 
     private fun handleLikeResult(
-        status: Status2,
+        status: Status,
         baseResponse: BaseResponse?,
         error: String?
     ) {
         when (status) {
-            Status2.LOADING -> showLoading()
-            Status2.SUCCESS -> {
+            Status.LOADING -> showLoading()
+            Status.SUCCESS -> {
                 post_progress.visibility = View.GONE
                 if (baseResponse != null) {
                     // The unfollow result goes through this handler. Unlike the follow path, the
@@ -433,7 +433,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
 
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(error)
             }
         }
@@ -441,13 +441,13 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     }
 
     private fun handleCommentUpdate(
-        status: Status2?,
+        status: Status?,
         comment: CommentRequest?,
         error: String?
     ) {
         when (status) {
-            Status2.LOADING -> showLoading()
-            Status2.SUCCESS -> {
+            Status.LOADING -> showLoading()
+            Status.SUCCESS -> {
                 post_progress.visibility = View.GONE
                 if (comment != null) {
                     commentAdapter?.addComment(comment)
@@ -455,7 +455,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
                 }
 
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(error)
             }
             else -> {}

@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.main.home
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -46,7 +46,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
     ) {
         // LOADING is posted before the token is read, so a missing token throws after observers
         // already show a loading state.
-        userPosts.postValue(Resource(Status2.LOADING, null, null))
+        userPosts.postValue(Resource(Status.LOADING, null, null))
         // Throws if no access token is stored; callers must only load posts for a signed-in user.
         val token = preferenceHelper.accessToken!!
         remoteRepository.getPosts(token, page, pageSize)
@@ -58,13 +58,13 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
                 ) {
                     // When isSuccess is false, nothing is posted, so observers stay on LOADING.
                     if (isSuccess) {
-                        userPosts.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        userPosts.postValue(Resource(Status.SUCCESS, response.body(), message))
                         Timber.d("GetUserPostSuccess  :  -----------${response.body()}-------------")
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    userPosts.postValue(Resource(Status2.ERROR, null, message))
+                    userPosts.postValue(Resource(Status.ERROR, null, message))
                     Timber.d("GetUserPostFailure  :  -----------$message-------------")
 
                 }
@@ -86,7 +86,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
                     message: String
                 ) {
                     if (isSuccess) {
-                        forceUpdate.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        forceUpdate.postValue(Resource(Status.SUCCESS, response.body(), message))
                         Timber.i(
                             """----------------device data submitted successfully -------------${response.body()}----------------"""
                         )
@@ -94,7 +94,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    forceUpdate.postValue(Resource(Status2.ERROR, null, message))
+                    forceUpdate.postValue(Resource(Status.ERROR, null, message))
                     Timber.i(
                         """----------------Error in submitting device info -------------$message----------------"""
                     )
@@ -104,7 +104,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
     }
 
     fun loadUserProfile() {
-        userProfile.postValue(Resource(Status2.LOADING, null, null))
+        userProfile.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // Both the token and the user id must be stored, or this throws before the request is
         // sent.
@@ -126,12 +126,12 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
             ) {
                 // Without isSuccess, userProfile keeps LOADING and no ERROR is posted.
                 if (isSuccess) {
-                    userProfile.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                    userProfile.postValue(Resource(Status.SUCCESS, response.body(), message))
                 }
             }
 
             override fun onError(isSuccess: Boolean, message: String) {
-                userProfile.postValue(Resource(Status2.ERROR, null, message))
+                userProfile.postValue(Resource(Status.ERROR, null, message))
             }
 
         });
@@ -140,7 +140,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
     fun loadUserPersonalizeProducts(
         groupIdList: GroupIdList
     ) {
-        userPersonalize.postValue(Resource(Status2.LOADING, null, null))
+        userPersonalize.postValue(Resource(Status.LOADING, null, null))
         // No non-null assertion here, so a null token is passed on to the repository as is.
         val token = preferenceHelper.accessToken
         remoteRepository.getUserPersonalizeProduct(
@@ -158,12 +158,12 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
                 ) {
                     // When isSuccess is false, userPersonalize stays on LOADING.
                     if (isSuccess) {
-                        userPersonalize.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        userPersonalize.postValue(Resource(Status.SUCCESS, response.body(), message))
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    userPersonalize.postValue(Resource(Status2.ERROR, null, message))
+                    userPersonalize.postValue(Resource(Status.ERROR, null, message))
                 }
 
             });
@@ -175,7 +175,7 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
         pageSize: Int,
         searchProductRequest: SearchProductRequest
     ) {
-        productResult.postValue(Resource(Status2.LOADING, null, null))
+        productResult.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
 
         // Arguments are positional; pageSize comes before page here, the reverse of this method's
@@ -215,12 +215,12 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
                 ) {
                     // When isSuccess is false, productResult stays on LOADING.
                     if (isSuccess) {
-                        productResult.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        productResult.postValue(Resource(Status.SUCCESS, response.body(), message))
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    productResult.postValue(Resource(Status2.ERROR, null, message))
+                    productResult.postValue(Resource(Status.ERROR, null, message))
                 }
 
             });

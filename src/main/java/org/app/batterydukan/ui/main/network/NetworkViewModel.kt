@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.main.network
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +39,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
     val baseResponse = MutableLiveData<Resource<BaseResponse>>()
 
     fun loadSuggestions(page: Int, pageSize: Int) {
-        suggestions.postValue(Resource(Status2.LOADING, null, null))
+        suggestions.postValue(Resource(Status.LOADING, null, null))
         // Throws NullPointerException before any request is sent if no access token is stored,
         // leaving the stream stuck at LOADING.
         val token = preferenceHelper.accessToken!!
@@ -55,7 +55,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                     if (success) {
                         suggestions.postValue(
                             Resource(
-                                Status2.SUCCESS,
+                                Status.SUCCESS,
                                 response.body(),
                                 message
                             )
@@ -68,7 +68,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                 override fun onError(success: Boolean, message: String?) {
                     suggestions.postValue(
                         Resource(
-                            Status2.ERROR,
+                            Status.ERROR,
                             null,
                             message
                         )
@@ -80,7 +80,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
 
 
     fun loadFollowers() {
-        followers.postValue(Resource(Status2.LOADING, null, null))
+        followers.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // Both the token and the user id must be stored; either being null throws before the
         // request is made.
@@ -95,7 +95,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                     if (success) {
                         followers.postValue(
                             Resource(
-                                Status2.SUCCESS,
+                                Status.SUCCESS,
                                 response.body(),
                                 message
                             )
@@ -109,7 +109,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                 override fun onError(success: Boolean, message: String?) {
                     followers.postValue(
                         Resource(
-                            Status2.ERROR,
+                            Status.ERROR,
                             null,
                             message
                         )
@@ -121,7 +121,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
     }
 
     fun loadFollowings() {
-        followings.postValue(Resource(Status2.LOADING, null, null))
+        followings.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         val userId = preferenceHelper.userId!!
         remoteRepository.getFollowings(token, userId)
@@ -134,7 +134,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                     if (success) {
                         followings.postValue(
                             Resource(
-                                Status2.SUCCESS,
+                                Status.SUCCESS,
                                 response.body(),
                                 message
                             )
@@ -145,7 +145,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                 override fun onError(success: Boolean, message: String?) {
                     followings.postValue(
                         Resource(
-                            Status2.ERROR,
+                            Status.ERROR,
                             null,
                             message
                         )
@@ -159,7 +159,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
     }
 
     fun loadNetworkUsers() {
-        networkUsers.postValue(Resource(Status2.LOADING, null, null))
+        networkUsers.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // Takes only the token, with no paging or user id, unlike the other calls.
         remoteRepository.getNetworkUsers(token)
@@ -172,7 +172,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                     if (success) {
                         networkUsers.postValue(
                             Resource(
-                                Status2.SUCCESS,
+                                Status.SUCCESS,
                                 response.body(),
                                 message
                             )
@@ -183,7 +183,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                 override fun onError(success: Boolean, message: String?) {
                     networkUsers.postValue(
                         Resource(
-                            Status2.ERROR,
+                            Status.ERROR,
                             null,
                             message
                         )
@@ -194,7 +194,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
     }
 
     fun followUser(followRequestModel: FollowRequestModel) {
-        follow.postValue(Resource(Status2.LOADING, null, null))
+        follow.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         remoteRepository.followUser(token, followRequestModel)
             .enqueue(object : BaseApiCallback<FollowResponse>() {
@@ -206,7 +206,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                     if (success) {
                         follow.postValue(
                             Resource(
-                                Status2.SUCCESS,
+                                Status.SUCCESS,
                                 response.body(),
                                 message
                             )
@@ -217,7 +217,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                 override fun onError(success: Boolean, message: String?) {
                     follow.postValue(
                         Resource(
-                            Status2.ERROR,
+                            Status.ERROR,
                             null,
                             message
                         )
@@ -228,7 +228,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
     }
 
     fun unfollowUser(userId: String) {
-        baseResponse.postValue(Resource(Status2.LOADING, null, null))
+        baseResponse.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // userId identifies the user to unfollow, not the signed-in user from preferences.
         remoteRepository.unFollowUser(token, userId)
@@ -241,7 +241,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                     if (success) {
                         baseResponse.postValue(
                             Resource(
-                                Status2.SUCCESS,
+                                Status.SUCCESS,
                                 response.body(),
                                 message
                             )
@@ -252,7 +252,7 @@ class NetworkViewModel(private val remoteRepository: RestApiRepository) : ViewMo
                 override fun onError(success: Boolean, message: String?) {
                     baseResponse.postValue(
                         Resource(
-                            Status2.ERROR,
+                            Status.ERROR,
                             null,
                             message
                         )

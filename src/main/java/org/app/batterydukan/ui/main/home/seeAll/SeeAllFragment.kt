@@ -1,7 +1,7 @@
 package org.app.batterydukan.ui.main.home.seeAll
 
 import app.helpers.ProgressDisplay
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.pincode.BrandAdapter
 import app.pincode.BrandNameSortComparator
 import app.pincode.BrandSelectListener
@@ -173,12 +173,12 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
         // filter to the full list.
         et_search.setText("")
     }
-    private fun handleResponse(status: Status2, response: EntityTypeResponse?, message: String?) {
+    private fun handleResponse(status: Status, response: EntityTypeResponse?, message: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showProgress()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 hideProgress()
                 response!!.let {
                     if (it.data!!.isNotEmpty()) {
@@ -211,7 +211,7 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
                     }
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 val errorMessage = message!!
                 hideProgress()
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()

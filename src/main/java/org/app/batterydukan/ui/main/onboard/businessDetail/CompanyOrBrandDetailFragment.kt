@@ -29,7 +29,7 @@ import org.app.batterydukan.ui.model.RoleListModel
 import app.preferences.PreferenceHelper
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.ui.profile.viewmodel.ProfileViewModel2 as CompanyOrBrandViewModel
 
 class CompanyOrBrandDetailFragment : DaggerFragment() {
@@ -316,14 +316,14 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
         ConnectivityHelper.showToast(requireContext(), it ?: getString(R.string.something_went_wrong))
     }
 
-    private fun handleBrands(status1: Status2, it: BrandsResponse?, message: String?) {
+    private fun handleBrands(status1: Status, it: BrandsResponse?, message: String?) {
         when (status1) {
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
 
-            Status2.LOADING -> {
+            Status.LOADING -> {
 
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 it?.let {
                     it.brands?.let {
                         // Entries stay null when a brand has no name. ArrayAdapter shows them as
@@ -349,15 +349,15 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
         }
     }
 
-    private fun handleSubmit(status1: Status2, it: BaseProfileSubmitResponse?, message: String?) {
+    private fun handleSubmit(status1: Status, it: BaseProfileSubmitResponse?, message: String?) {
         when (status1) {
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
 
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 progress.showProgress()
             }
 
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 // Navigation happens only when the response body is non-null. A SUCCESS with no
                 // data just hides progress and stays here.
@@ -375,14 +375,14 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
         }
     }
 
-    private fun handleRoles(status1: Status2, it: RoleListModel?, message: String?) {
+    private fun handleRoles(status1: Status, it: RoleListModel?, message: String?) {
         when (status1) {
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
 
-            Status2.LOADING -> {
+            Status.LOADING -> {
 
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 // The LOADING branch never shows progress, so this hide only undoes a spinner
                 // shown by another request.
                 progress.hideProgress()
@@ -408,12 +408,12 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
         }
     }
 
-    private fun handleRetailerProfile(status1: Status2, it: RetailerProfileModel?, message: String?) {
+    private fun handleRetailerProfile(status1: Status, it: RetailerProfileModel?, message: String?) {
         when (status1) {
-            Status2.ERROR -> showError(message)
+            Status.ERROR -> showError(message)
 
-            Status2.LOADING -> progress.showProgress()
-            Status2.SUCCESS -> {
+            Status.LOADING -> progress.showProgress()
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 it?.let {
                     // Fills the outlet name from a fetched retailer profile. This overwrites

@@ -25,7 +25,7 @@ import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Resource
 import app.helpers.SessionStore
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import app.ui.onboard.businesstype.BusinessTypeDismissListener
 import app.ui.onboard.businesstype.BusinessTypeSplashListener
@@ -110,15 +110,15 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
         return inflater.inflate(R.layout.fragment_select_business_type, container, false)
     }
 
-    private fun handleOnBoardUser(status: Status2?, response: OnBoardUserAddResponse?, message: String?) {
+    private fun handleOnBoardUser(status: Status?, response: OnBoardUserAddResponse?, message: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 progress.showProgress()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 progress.hideProgress()
                 // Assumes an ERROR resource always carries a message; a null message throws here.
                 val failMessage = message!!
@@ -140,12 +140,12 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
         }
     }
 
-    private fun handleUserTypes(status: Status2?, response: UserTypesResponse?, message: String?) {
+    private fun handleUserTypes(status: Status?, response: UserTypesResponse?, message: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 progress.showProgress()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 response?.let {
                     // Assumes a successful response always has a types list; null throws.
@@ -157,7 +157,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                 }
             }
 
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showGenericError()
             }
             else -> {}

@@ -42,7 +42,7 @@ import app.preferences.PreferenceHelper
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.ui.onboard.dialog.DisplayNameClickListener
 import app.ui.onboard.dialog.LoginTokenListener
 import app.ui.onboard.setup.AuthViewModel
@@ -188,9 +188,9 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
         startActivity(intent)
     }
 
-    private fun renderRegisterState(status: Status2, data: RegisterResponse?, message: String?) {
+    private fun renderRegisterState(status: Status, data: RegisterResponse?, message: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let {
                     preferenceHelper.saveUserId(it.userId)
@@ -214,19 +214,19 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
                 }
             }
 
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(message)
             }
 
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
         }
     }
 
-    private fun renderLoginState(status: Status2, data: LoginResponse?, message: String?) {
+    private fun renderLoginState(status: Status, data: LoginResponse?, message: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 Toast.makeText(requireContext(), "Login Success", Toast.LENGTH_SHORT).show()
                 authViewModel.loginResult.value = null
@@ -239,11 +239,11 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
                 Timber.i("$data", *arrayOfNulls<Any>(0))
             }
 
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(message)
             }
 
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
         }

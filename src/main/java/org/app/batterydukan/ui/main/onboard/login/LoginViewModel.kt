@@ -10,7 +10,7 @@ import org.app.batterydukan.ui.model.MyNetworkSubscriptionResponse
 import org.app.batterydukan.ui.model.RegisterRequest
 import org.app.batterydukan.ui.model.RegisterResponse
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import retrofit2.Response
 import timber.log.Timber
 
@@ -20,14 +20,14 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
     val registerResult = MutableLiveData<Resource<RegisterResponse>>()
     fun register(registerRequest: RegisterRequest) {
         // LOADING is posted before the request so the fragment shows progress immediately.
-        registerResult.postValue(Resource(Status2.LOADING, null, null))
+        registerResult.postValue(Resource(Status.LOADING, null, null))
         remoteRepository.restApiDataSource.apiService.registerMobileUser(registerRequest)
             .enqueue(object : BaseApiCallback<RegisterResponse>() {
                 override fun onSuccess(response: Response<RegisterResponse>, isSuccess: Boolean, message: String) {
                     // A response with isSuccess false posts nothing, so the screen stays in
                     // LOADING with the progress still shown.
                     if (isSuccess) {
-                        registerResult.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        registerResult.postValue(Resource(Status.SUCCESS, response.body(), message))
                         Timber.d("RegisterUserWithEmailSuccess  :  -----------" + response.body() + "-------------", *arrayOfNulls<Any>(0))
                     }
                 }
@@ -35,7 +35,7 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
                 override fun onError(isError: Boolean, message: String?) {
                     // Network and server errors both land here with the callback's message, which
                     // may be null and then shows an empty toast.
-                    registerResult.postValue(Resource(Status2.ERROR, null, message))
+                    registerResult.postValue(Resource(Status.ERROR, null, message))
                     Timber.d("RegisterUserWithEmailFailure  :  -----------$message-------------", *arrayOfNulls<Any>(0))
                 }
 

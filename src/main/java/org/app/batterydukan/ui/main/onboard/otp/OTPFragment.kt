@@ -17,7 +17,7 @@ import androidx.navigation.Navigation
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.ui.onboard.setup.AuthViewModel
 import app.ui.viewmodel.factory.ExceptionFailureListener
 import app.ui.viewmodel.factory.VoidSuccessListener
@@ -141,12 +141,12 @@ class OTPFragment : DaggerFragment(), SMSBroadcastReceiver.OtpListener {
         }
     }
 
-    private fun handleVerifyOtp(status: Status2, response: VerifyOTPResponse?, message: String?) {
+    private fun handleVerifyOtp(status: Status, response: VerifyOTPResponse?, message: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 progress.showProgress()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 // Handled once: coming back to this screen must not move on again.
                 authViewModel.verifyOtpResult.value = null
@@ -154,7 +154,7 @@ class OTPFragment : DaggerFragment(), SMSBroadcastReceiver.OtpListener {
                 val options = NavOptions.Builder().setPopUpTo(R.id.otpFragment, true).build()
                 Navigation.findNavController(requireView()).navigate(R.id.loginFragment, arguments, options)
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 progress.hideProgress()
                 authViewModel.verifyOtpResult.value = null
                 ConnectivityHelper.showToast(requireContext(), message ?: getString(R.string.something_went_wrong))
@@ -162,12 +162,12 @@ class OTPFragment : DaggerFragment(), SMSBroadcastReceiver.OtpListener {
         }
     }
 
-    private fun handleResendOtp(status: Status2, response: RequestOtpModel?, message: String?) {
+    private fun handleResendOtp(status: Status, response: RequestOtpModel?, message: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 progress.showProgress()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 authViewModel.requestOtpResult.value = null
                 // The new OTP belongs to a new verification id; the old code no longer verifies.
@@ -175,7 +175,7 @@ class OTPFragment : DaggerFragment(), SMSBroadcastReceiver.OtpListener {
                 arguments?.putString("valifyId", valifyId)
                 ConnectivityHelper.showToast(requireContext(), response?.message ?: "OTP sent again")
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 progress.hideProgress()
                 authViewModel.requestOtpResult.value = null
                 ConnectivityHelper.showToast(requireContext(), message ?: getString(R.string.something_went_wrong))

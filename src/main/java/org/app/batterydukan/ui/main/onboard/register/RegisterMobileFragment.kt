@@ -13,7 +13,7 @@ import androidx.navigation.Navigation
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import app.ui.onboard.setup.AuthViewModel
 import app.ui.viewmodel.factory.ExceptionFailureListener
@@ -72,12 +72,12 @@ class RegisterMobileFragment : DaggerFragment() {
         })
     }
 
-    private fun handleRequestOtp(status: Status2, response: RequestOtpModel?, message: String?) {
+    private fun handleRequestOtp(status: Status, response: RequestOtpModel?, message: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 progress.showProgress()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 // Handled once: coming back to this screen must not open the OTP screen again.
                 authViewModel.requestOtpResult.value = null
@@ -89,7 +89,7 @@ class RegisterMobileFragment : DaggerFragment() {
                 bundle.putBoolean("isOnboard", response?.data?.isOnboard == true)
                 Navigation.findNavController(requireView()).navigate(R.id.otpFragment, bundle)
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 progress.hideProgress()
                 authViewModel.requestOtpResult.value = null
                 ConnectivityHelper.showToast(requireContext(), message ?: getString(R.string.something_went_wrong))

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import org.app.batterydukan.ui.model.FilterRequest
 import org.app.batterydukan.ui.model.ProductResultResponse
@@ -32,7 +32,7 @@ class ProductSearchResultViewModel(
     // page and size go straight to the repository, with no bounds check here.
     fun searchProducts(filterRequest: FilterRequest,page: Int, size: Int) {
 
-        searchResultLiveData.value = Resource(Status2.LOADING, null, null)
+        searchResultLiveData.value = Resource(Status.LOADING, null, null)
         remoteRepository.getProductSearchResult(preferenceHelper.getAccessToken(),
             filterRequest,true,true,true,true,true,true,true,true,
             true,true,page,size)
@@ -50,14 +50,14 @@ class ProductSearchResultViewModel(
                         // body() may be null even on success, so observers must handle SUCCESS
                         // with null data.
                         searchResultLiveData.value = (
-                                Resource(Status2.SUCCESS, response.body(), message)
+                                Resource(Status.SUCCESS, response.body(), message)
                                 )
                     }
                 }
 
                 // Both network failures and other errors end here; the message may be null.
                 override fun onError(isFailure: Boolean, message: String?) {
-                    searchResultLiveData.value = Resource(Status2.ERROR, null, message)
+                    searchResultLiveData.value = Resource(Status.ERROR, null, message)
                 }
             })
 
@@ -65,7 +65,7 @@ class ProductSearchResultViewModel(
 
     fun loadFilterTypes(productType: String)
     {
-        filterTypeLiveData.value = Resource(Status2.LOADING, null, null)
+        filterTypeLiveData.value = Resource(Status.LOADING, null, null)
         remoteRepository.getFilterType(
             preferenceHelper.getAccessToken(),true,true,
             true,true,true,true,true,true,true,productType
@@ -77,13 +77,13 @@ class ProductSearchResultViewModel(
             ) {
                 // As in searchProducts, a reply flagged unsuccessful leaves the state at LOADING.
                 if (success) {
-                    filterTypeLiveData.value = Resource(Status2.SUCCESS, response.body(), message)
+                    filterTypeLiveData.value = Resource(Status.SUCCESS, response.body(), message)
                 }
             }
 
             override fun onError(isNetworkError: Boolean, errorMessage: String?) {
                 filterTypeLiveData.value =
-                    Resource(Status2.ERROR, null, errorMessage)
+                    Resource(Status.ERROR, null, errorMessage)
             }
         })
     }

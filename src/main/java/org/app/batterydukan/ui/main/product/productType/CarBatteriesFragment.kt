@@ -13,7 +13,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ConnectivityHelper
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.pincode.BrandAdapter
 import app.pincode.BrandSelectListener
 import dagger.android.support.DaggerFragment
@@ -94,9 +94,9 @@ class CarBatteriesFragment : DaggerFragment(), BrandSelectListener {
     /**
      * LOADING and other states do nothing; only SUCCESS and ERROR change the screen.
      */
-    private fun renderBrands(status: Status2, data: ProductBrandsResponse?, message: String?) {
+    private fun renderBrands(status: Status, data: ProductBrandsResponse?, message: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 data?.let {
                     it.responses?.let { brandList ->
                         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
@@ -110,7 +110,7 @@ class CarBatteriesFragment : DaggerFragment(), BrandSelectListener {
                 }
             }
             // Falls back to a generic text when the server sends no message.
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 ConnectivityHelper.showToast(
                     requireContext(),
                     message ?: getString(R.string.something_went_wrong)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ConnectivityHelper
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.ui.battery.holders.BatteryModelAdapter
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -79,9 +79,9 @@ class SelectBatteryTypeFragment : DaggerFragment() {
     /**
      * Any status other than SUCCESS or ERROR leaves the list unchanged.
      */
-    private fun renderModels(status: Status2, data: ProductModelResponse?, message: String?) {
+    private fun renderModels(status: Status, data: ProductModelResponse?, message: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 data?.let {
                     // Any null level in response or productModels leaves the list empty and shows
                     // no error.
@@ -95,7 +95,7 @@ class SelectBatteryTypeFragment : DaggerFragment() {
                 }
             }
             // The server message is shown when present; otherwise a generic string is used.
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 ConnectivityHelper.showToast(
                     requireContext(),
                     message ?: getString(R.string.something_went_wrong)

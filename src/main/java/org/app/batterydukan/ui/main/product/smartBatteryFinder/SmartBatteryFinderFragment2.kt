@@ -20,7 +20,7 @@ import org.app.batterydukan.ui.model.OemResponse
 import org.app.batterydukan.ui.model.SelectFilterTypeResponse
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
-import app.helpers.Status as Status2
+import app.helpers.Status
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -250,9 +250,9 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
      * Copies the models into a String array of the same size and shows them in the model spinner.
      * A null response or a null model list leaves the previous adapter in place.
      */
-    fun renderModels(status: Status2, data: OemResponse?, msg: String?) {
+    fun renderModels(status: Status, data: OemResponse?, msg: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let {
                     val oemmodels = it.productOem?.oemModels
@@ -271,10 +271,10 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                     }
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
             else -> {
@@ -286,9 +286,9 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
      * Same flow as renderModels, applied to the brand spinner; no observer path here calls
      * loadOems with brand filters, so this only reacts to oemFilters.
      */
-    fun renderBrands(status: Status2, data: OemResponse?, msg: String?) {
+    fun renderBrands(status: Status, data: OemResponse?, msg: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let {
                     val brands = it.productOem?.oemBrands
@@ -307,10 +307,10 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                     }
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
             else -> {
@@ -322,9 +322,9 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
      * Throws on success when the response list is null. An empty list leaves the brand spinner
      * unchanged.
      */
-    fun renderFilterTypes(status: Status2, response: SelectFilterTypeResponse?, msg: String?) {
+    fun renderFilterTypes(status: Status, response: SelectFilterTypeResponse?, msg: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 response?.let {
                     // Only the first filter type fills the brand spinner
@@ -349,10 +349,10 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                     }
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
             else -> {
@@ -364,9 +364,9 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
      * Throws on success when data is null, and throws index errors when data is empty, since only
      * element 0 is read. Each product type is shown by its typeName.
      */
-    fun renderProductTypes(status: Status2, response: EntityTypeResponse?, msg: String?) {
+    fun renderProductTypes(status: Status, response: EntityTypeResponse?, msg: String?) {
         when (status) {
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 progress.hideProgress()
                 response?.let {
                     val responses = it.data!!
@@ -389,10 +389,10 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                     }
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
             else -> {

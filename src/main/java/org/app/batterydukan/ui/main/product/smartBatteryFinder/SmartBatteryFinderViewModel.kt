@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 import androidx.lifecycle.MutableLiveData
 import org.app.batterydukan.ui.model.EntityTypeResponse
@@ -42,7 +42,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
     lateinit var preferenceHelper: PreferenceHelper
     fun loadProductBrands(type: String?) {
         val response = productBrands
-        val resource = Resource(Status2.LOADING, null, null)
+        val resource = Resource(Status.LOADING, null, null)
         response.postValue( resource)
 
 
@@ -57,13 +57,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     // When the callback reports success as false, nothing is posted, so the field
                     // stays at LOADING with no follow-up state.
                     if (success) {
-                        productBrands.postValue( Resource(Status2.SUCCESS, response.body(), message))
+                        productBrands.postValue( Resource(Status.SUCCESS, response.body(), message))
 
                     }
                 }
 
                 override fun onError(flag: Boolean, message: String?) {
-                    productBrands.postValue( Resource(Status2.ERROR, null, message))
+                    productBrands.postValue( Resource(Status.ERROR, null, message))
 
                 }
             })
@@ -74,7 +74,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      */
     fun loadSelectFilterTypes(filterType: String?) {
         val response = selectFilterTypes
-        val resource = Resource(Status2.LOADING, null, null)
+        val resource = Resource(Status.LOADING, null, null)
         response.postValue( resource)
 
 
@@ -96,12 +96,12 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                 message: String
             ) {
                 if (success) {
-                    selectFilterTypes.postValue( Resource(Status2.SUCCESS, response.body(), message))
+                    selectFilterTypes.postValue( Resource(Status.SUCCESS, response.body(), message))
                 }
             }
 
             override fun onError(flag: Boolean, message: String?) {
-                selectFilterTypes.postValue( Resource(Status2.ERROR, null, message))
+                selectFilterTypes.postValue( Resource(Status.ERROR, null, message))
             }
         })
 
@@ -109,7 +109,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
 
     fun loadEntityTypes() {
         val response = entityTypes
-        val resource = Resource(Status2.LOADING, null, null)
+        val resource = Resource(Status.LOADING, null, null)
         response.postValue( resource)
 
 
@@ -124,13 +124,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     message: String
                 ) {
                     if (success) {
-                        entityTypes.postValue( Resource(Status2.SUCCESS, response.body(), message))
+                        entityTypes.postValue( Resource(Status.SUCCESS, response.body(), message))
 
                     }
                 }
 
                 override fun onError(flag: Boolean, message: String?) {
-                    entityTypes.postValue( Resource(Status2.ERROR, null, message))
+                    entityTypes.postValue( Resource(Status.ERROR, null, message))
 
                 }
             })
@@ -141,7 +141,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      */
     fun loadProductModels(brand: String) {
         val response = productModels
-        val resource = Resource(Status2.LOADING, null, null)
+        val resource = Resource(Status.LOADING, null, null)
         response.postValue( resource)
 
 
@@ -154,13 +154,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     message: String
                 ) {
                     if (success) {
-                        productModels.postValue( Resource(Status2.SUCCESS, response.body(), message))
+                        productModels.postValue( Resource(Status.SUCCESS, response.body(), message))
 
                     }
                 }
 
                 override fun onError(flag: Boolean, message: String?) {
-                    productModels.postValue( Resource(Status2.ERROR, null, message))
+                    productModels.postValue( Resource(Status.ERROR, null, message))
 
                 }
             })
@@ -172,7 +172,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      */
     fun loadOems(oemRequest: OEMRequest) {
         val response = oems
-        val resource = Resource(Status2.LOADING, null, null)
+        val resource = Resource(Status.LOADING, null, null)
         response.postValue( resource)
 
 
@@ -193,13 +193,13 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                 message: String
             ) {
                 if (success) {
-                    oems.postValue( Resource(Status2.SUCCESS, response.body(), message))
+                    oems.postValue( Resource(Status.SUCCESS, response.body(), message))
 
                 }
             }
 
             override fun onError(flag: Boolean, message: String?) {
-                oems.postValue( Resource(Status2.ERROR, null, message))
+                oems.postValue( Resource(Status.ERROR, null, message))
 
             }
         })

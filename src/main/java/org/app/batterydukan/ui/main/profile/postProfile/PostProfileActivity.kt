@@ -17,7 +17,7 @@ import org.app.batterydukan.R.id as ViewIds
 import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.helpers.media.ImageEngine
 import app.helpers.media.ImagePicker
 import app.preferences.PreferenceHelper
@@ -171,12 +171,12 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         Timber.d("-----loading-----")
     }
 
-    private fun renderProfile(status: Status2, data: UserProfileResponse?, msg: String?) {
+    private fun renderProfile(status: Status, data: UserProfileResponse?, msg: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
                 if (data != null) {
                     val profileInfo = data.user
@@ -200,19 +200,19 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     }
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
         }
     }
 
-    private fun renderPosts(status: Status2, userPostResponse:UserPostResponse?, msg: String?) {
+    private fun renderPosts(status: Status, userPostResponse:UserPostResponse?, msg: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
 
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 // A SUCCESS without a body or without content throws here.
                 userPostResponse!!.apply {
                     val items = content!!
@@ -229,19 +229,19 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     }
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
         }
     }
 
-    private fun showLikesDialog(status: Status2, data: List<CreatePostResponse>?, msg: String?) {
+    private fun showLikesDialog(status: Status, data: List<CreatePostResponse>?, msg: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
 
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
 
                 // A null list throws here. An empty one shows no dialog, and likesDialog and
@@ -265,7 +265,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
         }
@@ -338,13 +338,13 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
     }
 
-    private fun updateCommentStatus(status: Status2?, data: CommentRequest?, msg: String?) {
+    private fun updateCommentStatus(status: Status?, data: CommentRequest?, msg: String?) {
         status?.let {
             when(it) {
-                Status2.LOADING -> {
+                Status.LOADING -> {
                     showLoading()
                 }
-                Status2.SUCCESS -> {
+                Status.SUCCESS -> {
                     findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
 
                     data?.apply {
@@ -354,20 +354,20 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     }
 
                 }
-                Status2.ERROR -> {
+                Status.ERROR -> {
                     showError(msg)
                 }
             }
         }
     }
 
-    private fun showCommentsDialog(status: Status2, comments: List<CommentRequest>?, msg: String?) {
+    private fun showCommentsDialog(status: Status, comments: List<CommentRequest>?, msg: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
 
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
                 comments?.let {
                     // The cast needs the list from the view model to be mutable, because the
@@ -401,19 +401,19 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     )
                 }
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
         }
 
     }
 
-    private fun renderFollowStatus(status: Status2, data:FollowResponse?, msg: String?) {
+    private fun renderFollowStatus(status: Status, data:FollowResponse?, msg: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
 
                 // The row is updated only when a user was recorded by onFollow or onUnfollow and
@@ -428,19 +428,19 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                 likesDialog.dismiss()
 
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
         }
     }
 
-    private fun renderLikeStatus(status: Status2, data: BaseResponse?, msg: String?) {
+    private fun renderLikeStatus(status: Status, data: BaseResponse?, msg: String?) {
         when (status) {
-            Status2.LOADING -> {
+            Status.LOADING -> {
                 showLoading()
 
             }
-            Status2.SUCCESS -> {
+            Status.SUCCESS -> {
                 findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
 
                 userId?.apply {
@@ -452,7 +452,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                 // set by an earlier non-empty likes result.
                 likesDialog.dismiss()
             }
-            Status2.ERROR -> {
+            Status.ERROR -> {
                 showError(msg)
             }
         }

@@ -3,7 +3,7 @@ package org.app.batterydukan.ui.main.profile.postProfile
 import app.data.remote.BaseApiCallback
 import app.data.repository.RestApiRepository
 import app.helpers.Resource
-import app.helpers.Status as Status2
+import app.helpers.Status
 import app.preferences.PreferenceHelper
 
 import androidx.lifecycle.LifecycleObserver
@@ -28,7 +28,7 @@ class PostProfileViewModel(private val remoteRepository: RestApiRepository) : Vi
     fun loadUserPosts(userId : String) {
         // The LOADING state is set first, so observers see it before any SUCCESS or ERROR from the
         // callback.
-        userPostsLiveData.postValue(Resource(Status2.LOADING, null, null))
+        userPostsLiveData.postValue(Resource(Status.LOADING, null, null))
         // Requires preferenceHelper to be assigned and to hold a token before this call; a null
         // token throws here, before any request is sent.
         val token = preferenceHelper.accessToken!!
@@ -36,16 +36,16 @@ class PostProfileViewModel(private val remoteRepository: RestApiRepository) : Vi
             override fun onSuccess(response: Response<UserPostResponse>, isSuccess: Boolean, message: String) {
                 // The body is passed through as is and may be null; the message is dropped on
                 // success.
-                userPostsLiveData.postValue(Resource(Status2.SUCCESS, response.body(), null))
+                userPostsLiveData.postValue(Resource(Status.SUCCESS, response.body(), null))
             }
             override fun onError(isSuccess: Boolean, message: String) {
-                userPostsLiveData.postValue(Resource(Status2.ERROR, null, message))
+                userPostsLiveData.postValue(Resource(Status.ERROR, null, message))
             }
         })
     }
 
     fun loadUserProfile(userId : String) {
-        userProfileLiveData.postValue(Resource(Status2.LOADING, null, null))
+        userProfileLiveData.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         // The empty string and the five true flags are fixed arguments; only the token and userId
         // vary between calls.
@@ -67,12 +67,12 @@ class PostProfileViewModel(private val remoteRepository: RestApiRepository) : Vi
                     // Only a success flagged true reaches the LiveData, and here the server
                     // message is kept alongside the body.
                     if(isSuccess){
-                        userProfileLiveData.postValue(Resource(Status2.SUCCESS, response.body(), message))
+                        userProfileLiveData.postValue(Resource(Status.SUCCESS, response.body(), message))
                     }
                 }
 
                 override fun onError(isSuccess: Boolean, message: String) {
-                    userProfileLiveData.postValue(Resource(Status2.ERROR, null, message))
+                    userProfileLiveData.postValue(Resource(Status.ERROR, null, message))
                 }
 
             })
@@ -83,14 +83,14 @@ class PostProfileViewModel(private val remoteRepository: RestApiRepository) : Vi
      * request.
      */
     fun loadPostLikes(postId : Long) {
-        postLikesLiveData.postValue(Resource(Status2.LOADING, null, null))
+        postLikesLiveData.postValue(Resource(Status.LOADING, null, null))
         val token = preferenceHelper.accessToken!!
         remoteRepository.restApiDataSource.apiService.getPostLikes(token, postId).enqueue(object : BaseApiCallback<List<CreatePostResponse>>() {
             override fun onSuccess(response: Response<List<CreatePostResponse>>, isSuccess: Boolean, message: String) {
-                postLikesLiveData.postValue(Resource(Status2.SUCCESS, response.body(), null))
+                postLikesLiveData.postValue(Resource(Status.SUCCESS, response.body(), null))
             }
             override fun onError(isSuccess: Boolean, message: String) {
-                postLikesLiveData.postValue(Resource(Status2.ERROR, null, message))
+                postLikesLiveData.postValue(Resource(Status.ERROR, null, message))
             }
         })
     }
