@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ConnectivityHelper
 import app.helpers.Status
-import org.app.batterydukan.R.id as ViewIds
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import org.app.batterydukan.R
@@ -189,8 +188,8 @@ class FollowersFragment : DaggerFragment(), FollowActionListener {
                 if (list!= null)
                 {
                     followersAdapter = FollowSuggestionsAdapter(requireContext(),list)
-                    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(requireContext())
-                    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = followersAdapter
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(requireContext())
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = followersAdapter
                     // The listener must be set after the adapter is created; otherwise row taps
                     // reach nobody.
                     followersAdapter.setActionListener(this)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import org.app.batterydukan.R.id as ViewIds
+import org.app.batterydukan.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -15,8 +15,8 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class UserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     
-    @JvmField val nameTextView = view.findViewById<View>(ViewIds.name_textview) as TextView
-    @JvmField val positionTextView = view.findViewById<View>(ViewIds.position_textview) as TextView
-    @JvmField val propicImageView = view.findViewById<View>(ViewIds.propic_imageview) as CircleImageView
-    @JvmField val followButton = view.findViewById<View>(ViewIds.follow_button) as TextView
+    @JvmField val nameTextView = view.findViewById<View>(R.id.name_textview) as TextView
+    @JvmField val positionTextView = view.findViewById<View>(R.id.position_textview) as TextView
+    @JvmField val propicImageView = view.findViewById<View>(R.id.propic_imageview) as CircleImageView
+    @JvmField val followButton = view.findViewById<View>(R.id.follow_button) as TextView
 }

@@ -1,6 +1,6 @@
 package app.pincode
 
-import org.app.batterydukan.R.id as ViewIds
+import org.app.batterydukan.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,6 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
  * (ProductImageLoadListener swaps the two).
  */
 class OemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    @JvmField val imageView: ImageView = itemView.findViewById(ViewIds.iv_brand_logo)
-    @JvmField val titleText: TextView = itemView.findViewById(ViewIds.tv_brand_title)
+    @JvmField val imageView: ImageView = itemView.findViewById(R.id.iv_brand_logo)
+    @JvmField val titleText: TextView = itemView.findViewById(R.id.tv_brand_title)
 }

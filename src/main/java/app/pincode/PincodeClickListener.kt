@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import app.helpers.ConnectivityHelper
-import org.app.batterydukan.R.id as ViewIds
 import org.app.batterydukan.R
 
 class PincodeClickListener(private val dialog: Dialog, private val fragment: PincodeHost) : View.OnClickListener {
@@ -13,8 +12,8 @@ class PincodeClickListener(private val dialog: Dialog, private val fragment: Pin
 
         // Only a trimmed length of exactly 6 counts as valid; digits are not checked here, so "12
         // 34 56" fails but "abcdef" passes.
-        if ((dialog.findViewById<EditText>(ViewIds.et_name).text.toString()).trim().length == 6) {
-            fragment.pincodeString = (dialog.findViewById<EditText>(ViewIds.et_name).text.toString()).trim()
+        if ((dialog.findViewById<EditText>(R.id.et_name).text.toString()).trim().length == 6) {
+            fragment.pincodeString = (dialog.findViewById<EditText>(R.id.et_name).text.toString()).trim()
             dialog.dismiss()
             fragment.profileViewModel.fetchAddressFromPincode(fragment.pincodeString)
         } else {

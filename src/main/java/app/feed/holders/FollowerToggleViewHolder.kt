@@ -2,7 +2,7 @@ package app.feed.holders
 
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import org.app.batterydukan.R.id as ViewIds
+import org.app.batterydukan.R
 import android.view.View
 
 class FollowerToggleViewHolder(view: View): RecyclerView.ViewHolder(view) {
@@ -10,6 +10,6 @@ class FollowerToggleViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * Cast fails at creation if the layout lacks this id.
      */
-    val checkBox: CheckBox = view.findViewById(ViewIds.cb_followers) as CheckBox
+    val checkBox: CheckBox = view.findViewById(R.id.cb_followers) as CheckBox
 
 }

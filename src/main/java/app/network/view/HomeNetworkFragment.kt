@@ -32,7 +32,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import javax.inject.Inject
 
-import org.app.batterydukan.R.id as ViewIds
 import app.preferences.PreferenceHelper
 
 import org.app.batterydukan.R
@@ -134,13 +133,13 @@ class HomeNetworkFragment: DaggerFragment() {
         } else {
             ConnectivityHelper.showNoInternetToast(requireContext())
         }
-        view.findViewById<ConstraintLayout>(ViewIds.settings_layout).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.settings_layout).setOnClickListener {
             startActivity(Intent(requireContext(), AppSettingsActivity::class.java))
         }
-        view.findViewById<ConstraintLayout>(ViewIds.help_layout).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.help_layout).setOnClickListener {
             showContactDialog()
         }
-        view.findViewById<ConstraintLayout>(ViewIds.logout_layout).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.logout_layout).setOnClickListener {
            // Preferences are cleared before relaunching. NEW_TASK plus CLEAR_TASK drops the whole
            // back stack, so Back cannot return to signed-in screens.
            preferenceHelper.clear()
@@ -149,18 +148,18 @@ class HomeNetworkFragment: DaggerFragment() {
                 startActivity(this)
             }
         }
-        view.findViewById<AppCompatTextView>(ViewIds.update_profile).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.update_profile).setOnClickListener {
             startActivity(Intent(requireContext(), BusinessProfileActivity::class.java))
         }
-        view.findViewById<ConstraintLayout>(ViewIds.posts_layout).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.posts_layout).setOnClickListener {
             showFeedTab()
         }
-        view.findViewById<ConstraintLayout>(ViewIds.network_layout).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.network_layout).setOnClickListener {
             startActivity(Intent(requireContext(),NetworkActivity::class.java))
         }
         // The search field only opens the search screen, so its click acts as navigation rather
         // than text entry.
-        view.findViewById<AppCompatEditText>(ViewIds.et_search).setOnClickListener {
+        view.findViewById<AppCompatEditText>(R.id.et_search).setOnClickListener {
             startActivity(Intent(requireContext(),SearchProductActivity::class.java))
         }
     }
@@ -206,8 +205,8 @@ class HomeNetworkFragment: DaggerFragment() {
         dialog.setCancelable(true)
         dialog.show()
 
-        val mobile = dialog.findViewById<TextView>(ViewIds.tv_mobile)
-        val email = dialog.findViewById<TextView>(ViewIds.tv_email)
+        val mobile = dialog.findViewById<TextView>(R.id.tv_mobile)
+        val email = dialog.findViewById<TextView>(R.id.tv_email)
 
         mobile.setOnClickListener {
             callSupport()
@@ -222,24 +221,24 @@ class HomeNetworkFragment: DaggerFragment() {
         // This works directly on views in the host activity's layout. The host must contain every
         // id used here, or the lookups return null and the calls throw.
         val activity = requireActivity()
-        activity.findViewById<AppCompatImageView>(ViewIds.iv_network).setImageResource(R.drawable.profile_inactive)
-        activity.findViewById<AppCompatImageView>(ViewIds.iv_network)
+        activity.findViewById<AppCompatImageView>(R.id.iv_network).setImageResource(R.drawable.profile_inactive)
+        activity.findViewById<AppCompatImageView>(R.id.iv_network)
             .setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(),
                 R.color.defaultTextColor)))
         // The profile tab, explore and growbiz are set to inactive, and only feed is set to
         // active.
-        activity.findViewById<TextView>(ViewIds.tv_profile).setTextColor(ContextCompat.getColor(requireActivity(),R.color.soft_gray))
+        activity.findViewById<TextView>(R.id.tv_profile).setTextColor(ContextCompat.getColor(requireActivity(),R.color.soft_gray))
 
-        activity.findViewById<AppCompatImageView>(ViewIds.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
-        activity.findViewById<TextView>(ViewIds.tv_explore).setTextColor(ContextCompat.getColor(requireActivity(),R.color.soft_gray))
+        activity.findViewById<AppCompatImageView>(R.id.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
+        activity.findViewById<TextView>(R.id.tv_explore).setTextColor(ContextCompat.getColor(requireActivity(),R.color.soft_gray))
 
-        activity.findViewById<AppCompatImageView>(ViewIds.iv_feed).setImageResource(R.drawable.ic_feed_active)
-        activity.findViewById<TextView>(ViewIds.tv_feed).setTextColor(ContextCompat.getColor(requireActivity(),R.color.bottom_nav_active_icon))
+        activity.findViewById<AppCompatImageView>(R.id.iv_feed).setImageResource(R.drawable.ic_feed_active)
+        activity.findViewById<TextView>(R.id.tv_feed).setTextColor(ContextCompat.getColor(requireActivity(),R.color.bottom_nav_active_icon))
         // The toolbar is made visible for the feed screen.
-        activity.findViewById<Toolbar>(ViewIds.toolbar_layout).visibility = View.VISIBLE
+        activity.findViewById<Toolbar>(R.id.toolbar_layout).visibility = View.VISIBLE
 
-        activity.findViewById<ImageView>(ViewIds.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
-        activity.findViewById<TextView>(ViewIds.tv_growbiz).setTextColor(ContextCompat.getColor(requireActivity(),R.color.soft_gray))
+        activity.findViewById<ImageView>(R.id.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
+        activity.findViewById<TextView>(R.id.tv_growbiz).setTextColor(ContextCompat.getColor(requireActivity(),R.color.soft_gray))
         val f1 = FeedsFragment()
         val tag = FeedsFragment::class.java.name
         // The tag is the class name, so the feed fragment can be found by tag later. If
@@ -268,21 +267,21 @@ class HomeNetworkFragment: DaggerFragment() {
                 progress.hideProgress()
                 data?.let {
                     it.user?.let { user ->
-                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_user_name).text = user.name
-                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_user_position).text = user.userType
+                        requireView().findViewById<AppCompatTextView>(R.id.tv_user_name).text = user.name
+                        requireView().findViewById<AppCompatTextView>(R.id.tv_user_position).text = user.userType
                         // A null address leaves the city empty, and a null strength leaves the
                         // bar and its label as they were.
-                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_user_city).text = user.address?.city
+                        requireView().findViewById<AppCompatTextView>(R.id.tv_user_city).text = user.address?.city
                         user.profileStrength?.strengthValue?.let { strengthValue ->
                             // strengthValue is truncated by toInt for the bar. The label shows the
                             // unrounded value, for example 75 gives ": 75%".
-                            requireView().findViewById<ProgressBar>(ViewIds.profile_progressBar).progress = strengthValue.toInt()
-                            requireView().findViewById<AppCompatTextView>(ViewIds.tv_strength_value).text = ": ${strengthValue}%"
+                            requireView().findViewById<ProgressBar>(R.id.profile_progressBar).progress = strengthValue.toInt()
+                            requireView().findViewById<AppCompatTextView>(R.id.tv_strength_value).text = ": ${strengthValue}%"
                         }
                         // This replaces the plain listener set in onViewCreated. Once a profile
                         // has loaded, the click goes through BusinessProfileClickListener with
                         // this user.
-                        requireView().findViewById<AppCompatTextView>(ViewIds.update_profile).setOnClickListener(
+                        requireView().findViewById<AppCompatTextView>(R.id.update_profile).setOnClickListener(
                             BusinessProfileClickListener(user,this)
                         )
                     }
@@ -316,20 +315,20 @@ class HomeNetworkFragment: DaggerFragment() {
                         val tile = generator.createLetterTile(data.name, data.name,
                             SessionStore.dpToPx(requireContext(), 150),
                             SessionStore.dpToPx(requireContext(), 150))
-                        requireView().findViewById<CircleImageView>(ViewIds.iv_profile_pic).setImageBitmap(tile)
+                        requireView().findViewById<CircleImageView>(R.id.iv_profile_pic).setImageBitmap(tile)
                     } else {
                         // Glide loads into the view, so the image appears asynchronously after
                         // this call returns.
                         Glide.with(requireContext())
                             .load(data.profilePhotoUrl)
-                            .into(requireView().findViewById<CircleImageView>(ViewIds.iv_profile_pic))
+                            .into(requireView().findViewById<CircleImageView>(R.id.iv_profile_pic))
                     }
 
-                    requireView().findViewById<TextView>(ViewIds.nooffollowers_tv).text = data.followersCount.toString()
-                    requireView().findViewById<TextView>(ViewIds.nooffollowing_tv).text = data.followingCount.toString()
+                    requireView().findViewById<TextView>(R.id.nooffollowers_tv).text = data.followersCount.toString()
+                    requireView().findViewById<TextView>(R.id.nooffollowing_tv).text = data.followingCount.toString()
                     // The hashtags count is the size of the returned list, not a separate count
                     // field.
-                    requireView().findViewById<TextView>(ViewIds.noofhashtags_tv).text = data.hashtags.size.toString()
+                    requireView().findViewById<TextView>(R.id.noofhashtags_tv).text = data.hashtags.size.toString()
                 }
             }
             Status.ERROR -> {

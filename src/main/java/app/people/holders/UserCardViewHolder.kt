@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
-import org.app.batterydukan.R.id as ViewIds
+import org.app.batterydukan.R
 import android.view.View
 
 class UserCardViewHolder(view: View): RecyclerView.ViewHolder(view) {
@@ -12,12 +12,12 @@ class UserCardViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * Looked up as CircleImageView but held as ImageView, so callers see only ImageView members.
      */
-    @JvmField val picImage = view.findViewById<CircleImageView>(ViewIds.propic_imageview) as ImageView
-    @JvmField val nameView = view.findViewById(ViewIds.name_textview) as TextView
-    @JvmField val positionView = view.findViewById(ViewIds.position_textview) as TextView
+    @JvmField val picImage = view.findViewById<CircleImageView>(R.id.propic_imageview) as ImageView
+    @JvmField val nameView = view.findViewById(R.id.name_textview) as TextView
+    @JvmField val positionView = view.findViewById(R.id.position_textview) as TextView
     /**
      * Held as TextView, so the follow control's layout view must extend TextView.
      */
-    @JvmField val followButton = view.findViewById(ViewIds.follow_button) as TextView
+    @JvmField val followButton = view.findViewById(R.id.follow_button) as TextView
 
 }

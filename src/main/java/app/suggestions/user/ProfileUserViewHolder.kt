@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import org.app.batterydukan.R.id as ViewIds
+import org.app.batterydukan.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -15,8 +15,8 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class ProfileUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    @JvmField val nameTextView = view.findViewById<View>(ViewIds.tv_name) as TextView
-    @JvmField val detailsTextView = view.findViewById<View>(ViewIds.details_tv) as TextView
-    val userImageView = view.findViewById<View>(ViewIds.userimage_iv) as CircleImageView
-    @JvmField val followButton = view.findViewById<View>(ViewIds.tv_follow_btn) as TextView
+    @JvmField val nameTextView = view.findViewById<View>(R.id.tv_name) as TextView
+    @JvmField val detailsTextView = view.findViewById<View>(R.id.details_tv) as TextView
+    val userImageView = view.findViewById<View>(R.id.userimage_iv) as CircleImageView
+    @JvmField val followButton = view.findViewById<View>(R.id.tv_follow_btn) as TextView
 }

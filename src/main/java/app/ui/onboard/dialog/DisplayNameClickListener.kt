@@ -7,7 +7,6 @@ import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
 import org.app.batterydukan.R
-import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ConnectivityHelper
 import org.app.batterydukan.ui.main.onboard.login.LoginFragment
 import timber.log.Timber
@@ -20,15 +19,15 @@ class DisplayNameClickListener(val dialog: Dialog,loginFragment: LoginFragment) 
     private val fragment: LoginFragment = loginFragment
     override fun onClick(v: View?) {
 
-        if (dialog.findViewById<EditText>(ViewIds.et_name).text.toString().isNotEmpty()) {
+        if (dialog.findViewById<EditText>(R.id.et_name).text.toString().isNotEmpty()) {
             val firebaseAuth = FirebaseAuth.getInstance()
             val user = firebaseAuth.currentUser
             //profile update
             val profileUpdates = UserProfileChangeRequest.Builder()
-                .setDisplayName(dialog.findViewById<EditText>(ViewIds.et_name).text.toString()).build()
+                .setDisplayName(dialog.findViewById<EditText>(R.id.et_name).text.toString()).build()
             // The name is stored locally before the profile update, so it stays saved even when
             // that update fails or no user is signed in.
-            fragment.preferenceHelper.saveUserName(dialog.findViewById<EditText>(ViewIds.et_name).text.toString())
+            fragment.preferenceHelper.saveUserName(dialog.findViewById<EditText>(R.id.et_name).text.toString())
 
             // With no signed-in user this call is skipped and registration never runs; the dialog
             // still closes.

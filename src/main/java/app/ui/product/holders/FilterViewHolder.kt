@@ -1,6 +1,6 @@
 package app.ui.product.holders
 
-import org.app.batterydukan.R.id as ViewIds
+import org.app.batterydukan.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,6 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
  * handler.
  */
 class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val filterName: TextView = itemView.findViewById(ViewIds.tv_filter_name)
-    val removeIcon: ImageView = itemView.findViewById(ViewIds.iv_remove_filter)
+    val filterName: TextView = itemView.findViewById(R.id.tv_filter_name)
+    val removeIcon: ImageView = itemView.findViewById(R.id.iv_remove_filter)
 }

@@ -1,6 +1,6 @@
 package app.ui.product.holders
 
-import org.app.batterydukan.R.id as ViewIds
+import org.app.batterydukan.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
  * contents. Each id must exist in the inflated layout.
  */
 class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val brandModel: TextView = itemView.findViewById(ViewIds.tv_brand_model)
-    val capacity: TextView = itemView.findViewById(ViewIds.tv_capacity)
-    val warranty: TextView = itemView.findViewById(ViewIds.tv_warranty)
-    val mrp: TextView = itemView.findViewById(ViewIds.tv_mrp)
-    val dp: TextView = itemView.findViewById(ViewIds.tv_dp)
-    val ncl: TextView = itemView.findViewById(ViewIds.tv_ncl)
-    val productImage: ImageView = itemView.findViewById(ViewIds.iv_product_image)
+    val brandModel: TextView = itemView.findViewById(R.id.tv_brand_model)
+    val capacity: TextView = itemView.findViewById(R.id.tv_capacity)
+    val warranty: TextView = itemView.findViewById(R.id.tv_warranty)
+    val mrp: TextView = itemView.findViewById(R.id.tv_mrp)
+    val dp: TextView = itemView.findViewById(R.id.tv_dp)
+    val ncl: TextView = itemView.findViewById(R.id.tv_ncl)
+    val productImage: ImageView = itemView.findViewById(R.id.iv_product_image)
 }

@@ -3,7 +3,6 @@ package org.app.batterydukan.ui.main.Feed
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ProgressDisplay
 import dagger.android.support.DaggerAppCompatActivity
 import org.app.batterydukan.R
@@ -12,15 +11,15 @@ class CreatePostActivity : DaggerAppCompatActivity(), CreatePostFragment.OnFragm
     ProgressDisplay {
 
     /**
-     * Both methods assume the current layout contains ViewIds.progress_circular; if it does not,
+     * Both methods assume the current layout contains R.id.progress_circular; if it does not,
      * findViewById returns null and the call throws.
      */
     override fun showProgress() {
-        findViewById<ProgressBar>(ViewIds.progress_circular).setVisibility(View.VISIBLE)
+        findViewById<ProgressBar>(R.id.progress_circular).setVisibility(View.VISIBLE)
     }
 
     override fun hideProgress() {
-        findViewById<ProgressBar>(ViewIds.progress_circular).setVisibility(View.GONE)
+        findViewById<ProgressBar>(R.id.progress_circular).setVisibility(View.GONE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

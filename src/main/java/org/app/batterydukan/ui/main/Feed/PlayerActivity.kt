@@ -3,7 +3,6 @@ package org.app.batterydukan.ui.main.Feed
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import org.app.batterydukan.R.id as ViewIds
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem
@@ -46,7 +45,7 @@ class PlayerActivity : DaggerAppCompatActivity() {
                 .setTrackSelector(trackSelector!!)
                 .setLoadControl(DefaultLoadControl())
                 .build()
-            val playerView = findCachedView(ViewIds.player_view) as SimpleExoPlayerView
+            val playerView = findCachedView(R.id.player_view) as SimpleExoPlayerView
 
 
             playerView.setPlayer(player)

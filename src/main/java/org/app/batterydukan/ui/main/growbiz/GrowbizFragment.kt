@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
-import org.app.batterydukan.R.id as ViewIds
 import java.util.HashMap
 import org.app.batterydukan.R
 
@@ -58,7 +57,7 @@ class GrowbizFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        (findCachedView(ViewIds.explore_btn) as AppCompatButton).setOnClickListener {
+        (findCachedView(R.id.explore_btn) as AppCompatButton).setOnClickListener {
             // Does nothing until setExploreListener has been called.
             exploreListener?.onExploreClick()
         }

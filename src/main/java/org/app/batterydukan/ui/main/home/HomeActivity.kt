@@ -1,6 +1,5 @@
 package org.app.batterydukan.ui.main.home
 
-import org.app.batterydukan.R.id as ViewIds
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -74,20 +73,20 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
 
     companion object {
         fun closeDrawer(activity: HomeActivity) {
-            activity.findViewById<DrawerLayout>(ViewIds.home_drawer).closeDrawer(GravityCompat.START)
+            activity.findViewById<DrawerLayout>(R.id.home_drawer).closeDrawer(GravityCompat.START)
         }
 
         // Reverses the open branch of click code 1. It hides the labels and overlay image, plays
         // the close animations, blocks post_btn clicks and enables the drawer toggle again.
         fun resetFabMenu(activity: HomeActivity) {
-            activity.findViewById<TextView>(ViewIds.tv_Post).visibility = View.INVISIBLE
-            activity.findViewById<TextView>(ViewIds.tv_close).visibility = View.INVISIBLE
-            activity.findViewById<FloatingActionButton>(ViewIds.post_btn).startAnimation(activity.fabClose)
-            activity.findViewById<FloatingActionButton>(ViewIds.add_btn).startAnimation(activity.fabAntiClock)
-            activity.findViewById<FloatingActionButton>(ViewIds.post_btn).isClickable = false
+            activity.findViewById<TextView>(R.id.tv_Post).visibility = View.INVISIBLE
+            activity.findViewById<TextView>(R.id.tv_close).visibility = View.INVISIBLE
+            activity.findViewById<FloatingActionButton>(R.id.post_btn).startAnimation(activity.fabClose)
+            activity.findViewById<FloatingActionButton>(R.id.add_btn).startAnimation(activity.fabAntiClock)
+            activity.findViewById<FloatingActionButton>(R.id.post_btn).isClickable = false
             activity.isFabMenuOpen = false
-            activity.findViewById<AppCompatImageView>(ViewIds.image).visibility = View.GONE
-            activity.findViewById<AppCompatImageView>(ViewIds.home_drawer_toggle).isEnabled = true
+            activity.findViewById<AppCompatImageView>(R.id.image).visibility = View.GONE
+            activity.findViewById<AppCompatImageView>(R.id.home_drawer_toggle).isEnabled = true
         }
 
         fun openExplore(activity: HomeActivity) {
@@ -95,56 +94,56 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
         }
 
         fun showGrowbizTab(activity: HomeActivity) {
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_network).setImageResource(R.drawable.profile_inactive)
-            activity.findViewById<ImageView>(ViewIds.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.defaultTextColor))
-            activity.findViewById<TextView>(ViewIds.tv_profile).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
-            activity.findViewById<TextView>(ViewIds.tv_explore).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_feed).setImageResource(R.drawable.ic_feed_inactive)
-            activity.findViewById<TextView>(ViewIds.tv_feed).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
-            activity.findViewById<ImageView>(ViewIds.iv_growbiz).setImageResource(R.drawable.ic_growbiz_active)
+            activity.findViewById<AppCompatImageView>(R.id.iv_network).setImageResource(R.drawable.profile_inactive)
+            activity.findViewById<ImageView>(R.id.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.defaultTextColor))
+            activity.findViewById<TextView>(R.id.tv_profile).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<AppCompatImageView>(R.id.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
+            activity.findViewById<TextView>(R.id.tv_explore).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<AppCompatImageView>(R.id.iv_feed).setImageResource(R.drawable.ic_feed_inactive)
+            activity.findViewById<TextView>(R.id.tv_feed).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<ImageView>(R.id.iv_growbiz).setImageResource(R.drawable.ic_growbiz_active)
             // Growbiz is the only tab that hides the toolbar. Every other tab switch sets it back,
             // except the profile tab, which leaves it as it was.
-            activity.findViewById<Toolbar>(ViewIds.toolbar_layout).visibility = View.GONE
+            activity.findViewById<Toolbar>(R.id.toolbar_layout).visibility = View.GONE
 
-            activity.findViewById<TextView>(ViewIds.tv_growbiz).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
+            activity.findViewById<TextView>(R.id.tv_growbiz).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
             // Reuses the single growbizFragment instance rather than creating a new one.
             activity.replaceFragment(activity.growbizFragment, R.id.frame_layout, GrowbizFragment::class.java.name)
         }
 
         fun showFeedTab(activity: HomeActivity) {
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_network).setImageResource(R.drawable.profile_inactive)
-            activity.findViewById<ImageView>(ViewIds.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.defaultTextColor))
-            activity.findViewById<TextView>(ViewIds.tv_profile).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
-            activity.findViewById<TextView>(ViewIds.tv_explore).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_feed).setImageResource(R.drawable.ic_feed_active)
-            activity.findViewById<TextView>(ViewIds.tv_feed).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
-            activity.findViewById<Toolbar>(ViewIds.toolbar_layout).visibility = View.VISIBLE
-            activity.findViewById<ImageView>(ViewIds.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
-            activity.findViewById<TextView>(ViewIds.tv_growbiz).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<AppCompatImageView>(R.id.iv_network).setImageResource(R.drawable.profile_inactive)
+            activity.findViewById<ImageView>(R.id.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.defaultTextColor))
+            activity.findViewById<TextView>(R.id.tv_profile).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<AppCompatImageView>(R.id.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
+            activity.findViewById<TextView>(R.id.tv_explore).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<AppCompatImageView>(R.id.iv_feed).setImageResource(R.drawable.ic_feed_active)
+            activity.findViewById<TextView>(R.id.tv_feed).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
+            activity.findViewById<Toolbar>(R.id.toolbar_layout).visibility = View.VISIBLE
+            activity.findViewById<ImageView>(R.id.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
+            activity.findViewById<TextView>(R.id.tv_growbiz).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
             activity.replaceFragment(FeedsFragment(), R.id.frame_layout, FeedsFragment::class.java.name)
         }
 
         // The profile icon keeps the inactive image, and only its tint marks it as active. The
         // toolbar visibility is not changed here.
         fun showProfileTab(activity: HomeActivity) {
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_network).setImageResource(R.drawable.profile_inactive)
-            activity.findViewById<ImageView>(ViewIds.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
-            activity.findViewById<TextView>(ViewIds.tv_profile).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
-            activity.findViewById<TextView>(ViewIds.tv_explore).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
-            activity.findViewById<AppCompatImageView>(ViewIds.iv_feed).setImageResource(R.drawable.ic_feed_inactive)
-            activity.findViewById<TextView>(ViewIds.tv_feed).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
-            activity.findViewById<ImageView>(ViewIds.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
-            activity.findViewById<TextView>(ViewIds.tv_growbiz).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<AppCompatImageView>(R.id.iv_network).setImageResource(R.drawable.profile_inactive)
+            activity.findViewById<ImageView>(R.id.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
+            activity.findViewById<TextView>(R.id.tv_profile).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.bottom_nav_active_icon))
+            activity.findViewById<AppCompatImageView>(R.id.iv_explore).setImageResource(R.drawable.ic_explore_inactive)
+            activity.findViewById<TextView>(R.id.tv_explore).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<AppCompatImageView>(R.id.iv_feed).setImageResource(R.drawable.ic_feed_inactive)
+            activity.findViewById<TextView>(R.id.tv_feed).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
+            activity.findViewById<ImageView>(R.id.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
+            activity.findViewById<TextView>(R.id.tv_growbiz).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
 
             activity.replaceFragment(HomeProfileFragment(), R.id.frame_layout, HomeProfileFragment::class.java.name)
         }
     }
 
     override fun hideProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
     }
 
     override fun onExploreClick() {
@@ -169,17 +168,17 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
                     // next tap plays the wrong animation.
                     if (activity.isFabMenuOpen) resetFabMenu(activity)
                     else {
-                        activity.findViewById<TextView>(ViewIds.tv_Post).visibility = View.VISIBLE
-                        activity.findViewById<TextView>(ViewIds.tv_close).visibility = View.VISIBLE
-                        activity.findViewById<FloatingActionButton>(ViewIds.post_btn).startAnimation(activity.fabOpen)
-                        activity.findViewById<FloatingActionButton>(ViewIds.add_btn).startAnimation(activity.fabClock)
+                        activity.findViewById<TextView>(R.id.tv_Post).visibility = View.VISIBLE
+                        activity.findViewById<TextView>(R.id.tv_close).visibility = View.VISIBLE
+                        activity.findViewById<FloatingActionButton>(R.id.post_btn).startAnimation(activity.fabOpen)
+                        activity.findViewById<FloatingActionButton>(R.id.add_btn).startAnimation(activity.fabClock)
                         // post_btn takes clicks only while the menu is open, because the close
                         // animation leaves it in place but not clickable.
-                        activity.findViewById<FloatingActionButton>(ViewIds.post_btn).isClickable = true
-                        activity.findViewById<AppCompatImageView>(ViewIds.image).visibility = View.VISIBLE
+                        activity.findViewById<FloatingActionButton>(R.id.post_btn).isClickable = true
+                        activity.findViewById<AppCompatImageView>(R.id.image).visibility = View.VISIBLE
                         // The drawer toggle is disabled while the menu is open, and resetFabMenu
                         // enables it again.
-                        activity.findViewById<AppCompatImageView>(ViewIds.home_drawer_toggle).isEnabled = false
+                        activity.findViewById<AppCompatImageView>(R.id.home_drawer_toggle).isEnabled = false
                         activity.isFabMenuOpen = true
                     }
                 }
@@ -209,11 +208,11 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
                 }
 
                 5 -> {
-                    if (activity.findViewById<DrawerLayout>(ViewIds.home_drawer).isDrawerOpen(
+                    if (activity.findViewById<DrawerLayout>(R.id.home_drawer).isDrawerOpen(
                             GravityCompat.START))
-                        activity.findViewById<DrawerLayout>(ViewIds.home_drawer).closeDrawer(GravityCompat.START)
+                        activity.findViewById<DrawerLayout>(R.id.home_drawer).closeDrawer(GravityCompat.START)
                     else
-                        activity.findViewById<DrawerLayout>(ViewIds.home_drawer).openDrawer(GravityCompat.START)
+                        activity.findViewById<DrawerLayout>(R.id.home_drawer).openDrawer(GravityCompat.START)
                 }
 
                 6 -> {
@@ -331,7 +330,7 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
         fabClock = AnimationUtils.loadAnimation(applicationContext, R.anim.fab_rotate_clock)
         fabOpen = AnimationUtils.loadAnimation(applicationContext, R.anim.fab_open)
 
-        findViewById<AppCompatImageView>(ViewIds.home_drawer_toggle).setOnClickListener(
+        findViewById<AppCompatImageView>(R.id.home_drawer_toggle).setOnClickListener(
             ClickHandler(5, this))
 
         // The listener must be set before the fragment can be shown, so that explore clicks inside
@@ -344,48 +343,48 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
         // A caller may ask for another tab, as the stocks summary's Purchase button asks for the feed.
         if (intent.getStringExtra("tab") == FeedsFragment::class.java.name) showFeedTab(this)
 
-        findViewById<ConstraintLayout>(ViewIds.growbiz_drawer_item).setOnClickListener(
+        findViewById<ConstraintLayout>(R.id.growbiz_drawer_item).setOnClickListener(
             ClickHandler(6, this))
 
-        findViewById<ConstraintLayout>(ViewIds.network_drawer_item).setOnClickListener(
+        findViewById<ConstraintLayout>(R.id.network_drawer_item).setOnClickListener(
             ClickHandler(7, this))
 
         // This listener and the finder listener below are swapped out by onUserTypeSelected. Until
         // then they use the defaults.
-        findViewById<ConstraintLayout>(ViewIds.profile_drawer_item).setOnClickListener(
+        findViewById<ConstraintLayout>(R.id.profile_drawer_item).setOnClickListener(
             ClickHandler(8, this))
 
-        findViewById<ConstraintLayout>(ViewIds.appSettingsCl).setOnClickListener(
+        findViewById<ConstraintLayout>(R.id.appSettingsCl).setOnClickListener(
             ClickHandler(9, this))
 
-        findViewById<ConstraintLayout>(ViewIds.battery_finder_drawer_item).setOnClickListener(
+        findViewById<ConstraintLayout>(R.id.battery_finder_drawer_item).setOnClickListener(
             ClickHandler(10, this))
 
-        findViewById<ConstraintLayout>(ViewIds.batteries_drawer_item).setOnClickListener(
+        findViewById<ConstraintLayout>(R.id.batteries_drawer_item).setOnClickListener(
             ClickHandler(14, this))
 
-        findViewById<LinearLayout>(ViewIds.explore_view).setOnClickListener(
+        findViewById<LinearLayout>(R.id.explore_view).setOnClickListener(
             ClickHandler(11, this))
 
-        findViewById<LinearLayout>(ViewIds.profile_view).setOnClickListener(
+        findViewById<LinearLayout>(R.id.profile_view).setOnClickListener(
             ClickHandler(12, this))
 
-        findViewById<LinearLayout>(ViewIds.post_view).setOnClickListener(
+        findViewById<LinearLayout>(R.id.post_view).setOnClickListener(
             ClickHandler(13, this))
 
-        findViewById<LinearLayout>(ViewIds.growbiz_view).setOnClickListener(
+        findViewById<LinearLayout>(R.id.growbiz_view).setOnClickListener(
             ClickHandler(0, this))
 
-        findViewById<FloatingActionButton>(ViewIds.add_btn).setOnClickListener(
+        findViewById<FloatingActionButton>(R.id.add_btn).setOnClickListener(
             ClickHandler(1, this))
 
-        findViewById<FloatingActionButton>(ViewIds.post_btn).setOnClickListener(
+        findViewById<FloatingActionButton>(R.id.post_btn).setOnClickListener(
             ClickHandler(2, this))
 
-        findViewById<AppCompatImageView>(ViewIds.iv_search).setOnClickListener(
+        findViewById<AppCompatImageView>(R.id.iv_search).setOnClickListener(
             ClickHandler(3, this))
 
-        findViewById<TextView>(ViewIds.logout_txt).setOnClickListener(
+        findViewById<TextView>(R.id.logout_txt).setOnClickListener(
             ClickHandler(4, this))
     }
 
@@ -394,16 +393,16 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
      * shown before. The profile icon is marked by a tint change, not by an image swap.
      */
     fun showHomeFragment() {
-        findViewById<AppCompatImageView>(ViewIds.iv_network).setImageResource(R.drawable.profile_inactive)
-        findViewById<ImageView>(ViewIds.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(applicationContext, R.color.defaultTextColor))
-        findViewById<TextView>(ViewIds.tv_profile).setTextColor(ContextCompat.getColor(applicationContext, R.color.soft_gray))
-        findViewById<AppCompatImageView>(ViewIds.iv_explore).setImageResource(R.drawable.ic_explore_active)
-        findViewById<TextView>(ViewIds.tv_explore).setTextColor(ContextCompat.getColor(applicationContext, R.color.bottom_nav_active_icon))
-        findViewById<AppCompatImageView>(ViewIds.iv_feed).setImageResource(R.drawable.ic_feed_inactive)
-        findViewById<TextView>(ViewIds.tv_feed).setTextColor(ContextCompat.getColor(applicationContext, R.color.soft_gray))
-        findViewById<ImageView>(ViewIds.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
-        findViewById<TextView>(ViewIds.tv_growbiz).setTextColor(ContextCompat.getColor(applicationContext, R.color.soft_gray))
-        findViewById<Toolbar>(ViewIds.toolbar_layout).visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.iv_network).setImageResource(R.drawable.profile_inactive)
+        findViewById<ImageView>(R.id.iv_network).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(applicationContext, R.color.defaultTextColor))
+        findViewById<TextView>(R.id.tv_profile).setTextColor(ContextCompat.getColor(applicationContext, R.color.soft_gray))
+        findViewById<AppCompatImageView>(R.id.iv_explore).setImageResource(R.drawable.ic_explore_active)
+        findViewById<TextView>(R.id.tv_explore).setTextColor(ContextCompat.getColor(applicationContext, R.color.bottom_nav_active_icon))
+        findViewById<AppCompatImageView>(R.id.iv_feed).setImageResource(R.drawable.ic_feed_inactive)
+        findViewById<TextView>(R.id.tv_feed).setTextColor(ContextCompat.getColor(applicationContext, R.color.soft_gray))
+        findViewById<ImageView>(R.id.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
+        findViewById<TextView>(R.id.tv_growbiz).setTextColor(ContextCompat.getColor(applicationContext, R.color.soft_gray))
+        findViewById<Toolbar>(R.id.toolbar_layout).visibility = View.VISIBLE
 
         replaceFragment(HomeFragment(),R.id.frame_layout,HomeFragment::class.java.name)
 
@@ -431,27 +430,27 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
     override fun onUserTypeSelected(typeName: String, typeId: String, groupList:ArrayList<String>) {
 
 
-        findViewById<TextView>(ViewIds.tv_user_name).setOnClickListener(
+        findViewById<TextView>(R.id.tv_user_name).setOnClickListener(
             ProfileClickListener(1, this, typeId, typeName))
 
-        findViewById<TextView>(ViewIds.tv_user_email).setOnClickListener(
+        findViewById<TextView>(R.id.tv_user_email).setOnClickListener(
             ProfileClickListener(1, this, typeId, typeName))
 
-        findViewById<TextView>(ViewIds.tv_user_address).setOnClickListener(
+        findViewById<TextView>(R.id.tv_user_address).setOnClickListener(
             ProfileClickListener(1, this, typeId, typeName))
 
-        findViewById<TextView>(ViewIds.tv_user_company).setOnClickListener(
+        findViewById<TextView>(R.id.tv_user_company).setOnClickListener(
             ProfileClickListener(1, this, typeId, typeName))
 
-        findViewById<CircleImageView>(ViewIds.user_profile_pic).setOnClickListener(
+        findViewById<CircleImageView>(R.id.user_profile_pic).setOnClickListener(
             ProfileClickListener(1, this, typeId, typeName))
 
-        findViewById<ConstraintLayout>(ViewIds.profile_drawer_item).setOnClickListener(
+        findViewById<ConstraintLayout>(R.id.profile_drawer_item).setOnClickListener(
             ProfileClickListener(0, this, typeId, typeName))
 
         // This replaces the code 10 handler so the finder gets the group list from this callback
         // instead of an empty list.
-        findViewById<ConstraintLayout>(ViewIds.battery_finder_drawer_item).setOnClickListener(object: View.OnClickListener{
+        findViewById<ConstraintLayout>(R.id.battery_finder_drawer_item).setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {
                 val b = Bundle()
                 b.putStringArrayList("groupIds",groupList)
@@ -465,7 +464,7 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
     }
 
     override fun showProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
     }
 
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ProgressDisplay
 import app.follow.FollowersFragment
 import app.follow.FollowingFragment
@@ -26,19 +25,19 @@ class MyNetworkActivity :AppCompatActivity() ,FollowingFragment.OnFollowingInter
     var networkUser :NetworkUserResponse ?= null
 
     override fun showProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
 
     }
 
     override fun hideProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_network)
         val myNetWorkType = intent.getStringExtra("type")
-        val viewPager = findViewById<ViewPager>(ViewIds.viewPager)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)
 
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
         viewPagerAdapter.addFragment(FollowersFragment(), "Followers")
@@ -49,19 +48,19 @@ class MyNetworkActivity :AppCompatActivity() ,FollowingFragment.OnFollowingInter
 
         // Tab setup is posted so it runs after the layout pass; the tabs may therefore attach
         // after the current page is chosen below.
-        findViewById<TabLayout>(ViewIds.tabs).post {
-            findViewById<TabLayout>(ViewIds.tabs).setupWithViewPager(findViewById<ViewPager>(ViewIds.viewPager))
+        findViewById<TabLayout>(R.id.tabs).post {
+            findViewById<TabLayout>(R.id.tabs).setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
         }
-        findViewById<ImageView>(ViewIds.iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
 
         // Opens the tab requested by the caller
         myNetWorkType?.let {
             when(myNetWorkType){
-                "following" -> findViewById<ViewPager>(ViewIds.viewPager).currentItem =1
-                "followers" -> findViewById<ViewPager>(ViewIds.viewPager).currentItem =0
-                "hashTag" -> findViewById<ViewPager>(ViewIds.viewPager).currentItem =2
+                "following" -> findViewById<ViewPager>(R.id.viewPager).currentItem =1
+                "followers" -> findViewById<ViewPager>(R.id.viewPager).currentItem =0
+                "hashTag" -> findViewById<ViewPager>(R.id.viewPager).currentItem =2
             }
         }
     }

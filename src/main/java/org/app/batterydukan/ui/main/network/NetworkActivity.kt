@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ProgressDisplay
 import org.app.batterydukan.R
 
@@ -16,11 +15,11 @@ class NetworkActivity : AppCompatActivity(), ProgressDisplay {
 
 
     override fun showProgress() {
-        findViewById<ProgressBar>(ViewIds.network_progress_bar).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.network_progress_bar).visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        findViewById<ProgressBar>(ViewIds.network_progress_bar).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.network_progress_bar).visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

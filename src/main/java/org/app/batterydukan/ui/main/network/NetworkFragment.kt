@@ -1,6 +1,5 @@
 package org.app.batterydukan.ui.main.network
 
-import org.app.batterydukan.R.id as ViewIds
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Status
@@ -98,10 +97,10 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
             networkViewModel.loadSuggestions(0, 20)
         } else
             ConnectivityHelper.showNoInternetToast(requireContext())
-        (view.findViewById<View>(ViewIds.follower_view)).setOnClickListener(ClickHandler(0, this))
-        (view.findViewById<View>(ViewIds.following_view)).setOnClickListener(ClickHandler(1, this))
-        (view.findViewById<View>(ViewIds.hashtag_view)).setOnClickListener(ClickHandler(2, this))
-        (view.findViewById<Button>(ViewIds.btn_invite)).setOnClickListener(ClickHandler(3, this))
+        (view.findViewById<View>(R.id.follower_view)).setOnClickListener(ClickHandler(0, this))
+        (view.findViewById<View>(R.id.following_view)).setOnClickListener(ClickHandler(1, this))
+        (view.findViewById<View>(R.id.hashtag_view)).setOnClickListener(ClickHandler(2, this))
+        (view.findViewById<Button>(R.id.btn_invite)).setOnClickListener(ClickHandler(3, this))
     }
 
     fun showError(message: String?) {
@@ -122,11 +121,11 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
                     // The response is kept so the click handlers and the follow request can reuse
                     // the current user's counts; until it arrives they pass nothing.
                     userrespose = it
-                    (view!!.findViewById<View>(ViewIds.nooffollowers_tv) as TextView).text =
+                    (view!!.findViewById<View>(R.id.nooffollowers_tv) as TextView).text =
                         it.followersCount.toString()
-                    (view!!.findViewById<View>(ViewIds.nooffollowing_tv) as TextView).text =
+                    (view!!.findViewById<View>(R.id.nooffollowing_tv) as TextView).text =
                         it.followingCount.toString()
-                    (view!!.findViewById<View>(ViewIds.noofhashtags_tv) as TextView).text =
+                    (view!!.findViewById<View>(R.id.noofhashtags_tv) as TextView).text =
                         it.hashtags.size.toString()
                 }
             }
@@ -152,9 +151,9 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
                     )
                     // The suggestions grid is rebuilt with two columns each time a successful
                     // result arrives, replacing any earlier adapter.
-                    view!!.findViewById<RecyclerView>(ViewIds.suggestions_gv).layoutManager =
+                    view!!.findViewById<RecyclerView>(R.id.suggestions_gv).layoutManager =
                         GridLayoutManager(requireContext(), 2)
-                    view!!.findViewById<RecyclerView>(ViewIds.suggestions_gv).adapter =
+                    view!!.findViewById<RecyclerView>(R.id.suggestions_gv).adapter =
                         adapter
                     adapter?.callback = this
                 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import org.app.batterydukan.R
-import org.app.batterydukan.R.id as ViewIds
 import org.app.batterydukan.ui.main.product.productResultByFilter.ProductTypeSearchResultFragment
 import app.helpers.ProgressDisplay
 import dagger.android.support.DaggerAppCompatActivity
@@ -20,11 +19,11 @@ class SmartBatterFinderActivity : DaggerAppCompatActivity(), SmartBatteryFinderF
      * with that id.
      */
     override fun showProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

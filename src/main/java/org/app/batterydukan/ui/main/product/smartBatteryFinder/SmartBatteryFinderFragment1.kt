@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
-import org.app.batterydukan.R.id as ViewIds
 import app.ui.filter.holders.BatteryTypeAdapter
 import app.ui.filter.holders.BatteryTypeSelectListener
 import org.app.batterydukan.ui.main.home.HomeActivity
@@ -99,11 +98,11 @@ import org.greenrobot.eventbus.ThreadMode
             // The view must exist, so this has to run after onCreateView; a sticky event delivered
             // in onStart satisfies that.
             dto.productTypes?.let { pTypes ->
-                requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                     GridLayoutManager(requireContext(), 3)
                 adapter =
                     BatteryTypeAdapter(requireContext(), pTypes)
-                requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
                 adapter?.listener = this
 
             }
@@ -130,7 +129,7 @@ import org.greenrobot.eventbus.ThreadMode
              // The cast throws when the extras exist but hold no "groupIds" list.
              groupIds = it.getStringArrayList("groupIds") as ArrayList<String>
          }
-        requireView().findViewById<View>(ViewIds.next_view).setOnClickListener {
+        requireView().findViewById<View>(R.id.next_view).setOnClickListener {
 
             // Set only through onTypeSelected; without a selection the user gets a toast instead
             // of navigation.
@@ -144,7 +143,7 @@ import org.greenrobot.eventbus.ThreadMode
             }
         }
 
-        requireView().findViewById<ImageView>(ViewIds.iv_back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             requireActivity().onBackPressed()
         }
          homeViewModel.productTypes.observe(this, ListObserver)

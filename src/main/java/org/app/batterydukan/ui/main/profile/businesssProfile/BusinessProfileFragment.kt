@@ -28,7 +28,6 @@ import java.io.File
 import java.util.Date
 import java.util.UUID
 import org.app.batterydukan.R
-import org.app.batterydukan.R.id as ViewIds
 import app.preferences.PreferenceHelper
 import app.aws.AwsClientHolder
 import app.feed.holders.CreatePostPermissionListener as PermissionListener
@@ -94,14 +93,14 @@ class BusinessProfileFragment : MediaPickerFragment() {
             // wins. If nothing is selected or the roles never loaded, typeRoleId stays null and is
             // sent as null.
             for (rol in roleNames) {
-                if (requireView().findViewById<Spinner>(ViewIds.role_spinner).selectedItem == rol.value) {
+                if (requireView().findViewById<Spinner>(R.id.role_spinner).selectedItem == rol.value) {
                     typeRoleId = rol.key.toString()
                 }
             }
             retailerRequest.typeRoleId = typeRoleId
-            retailerRequest.outletName = requireView().findViewById<EditText>(ViewIds.et_outlet_name).text.toString()
-            retailerRequest.bizDesc = requireView().findViewById<EditText>(ViewIds.et_business_desc).text.toString()
-            retailerRequest.gstNumber = requireView().findViewById<EditText>(ViewIds.et_gst).text.toString()
+            retailerRequest.outletName = requireView().findViewById<EditText>(R.id.et_outlet_name).text.toString()
+            retailerRequest.bizDesc = requireView().findViewById<EditText>(R.id.et_business_desc).text.toString()
+            retailerRequest.gstNumber = requireView().findViewById<EditText>(R.id.et_gst).text.toString()
             // An empty bizCardUrl means no new upload in this session. The request then keeps the
             // value copied from the loaded profile in handleBusinessProfileResult, so the saved
             // image is not cleared.
@@ -121,7 +120,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
             supplierRequest.userId = preferenceHelper.getUserId()
             var typeRoleId: String? = null
             for (rol in roleNames) {
-                if (requireView().findViewById<Spinner>(ViewIds.role_spinner).selectedItem == rol.value) {
+                if (requireView().findViewById<Spinner>(R.id.role_spinner).selectedItem == rol.value) {
                     typeRoleId = rol.key.toString()
                 }
             }
@@ -132,9 +131,9 @@ class BusinessProfileFragment : MediaPickerFragment() {
             // sets nothing.
             supplierRequest.brands = null
             // The outlet-name field is reused here and stored as firstName for this type.
-            supplierRequest.firstName = requireView().findViewById<EditText>(ViewIds.et_outlet_name).text.toString()
-            supplierRequest.bizDesc = requireView().findViewById<EditText>(ViewIds.et_business_desc).text.toString()
-            supplierRequest.gstNumber = requireView().findViewById<EditText>(ViewIds.et_gst).text.toString()
+            supplierRequest.firstName = requireView().findViewById<EditText>(R.id.et_outlet_name).text.toString()
+            supplierRequest.bizDesc = requireView().findViewById<EditText>(R.id.et_business_desc).text.toString()
+            supplierRequest.gstNumber = requireView().findViewById<EditText>(R.id.et_gst).text.toString()
             if (bizCardUrl.isNullOrEmpty()) {
                 supplierRequest.bizCardImgUrl = supplierRequest.bizCardImgUrl
             } else {
@@ -145,7 +144,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
             serviceCenterRequest.userId = preferenceHelper.getUserId()
             var typeRoleId: String? = null
             for (rol in roleNames) {
-                if (requireView().findViewById<Spinner>(ViewIds.role_spinner).selectedItem == rol.value) {
+                if (requireView().findViewById<Spinner>(R.id.role_spinner).selectedItem == rol.value) {
                     typeRoleId = rol.key.toString()
                 }
             }
@@ -154,9 +153,9 @@ class BusinessProfileFragment : MediaPickerFragment() {
             }
             serviceCenterRequest.brands = null
             // The same outlet-name field is stored as firmName for service centers.
-            serviceCenterRequest.firmName = requireView().findViewById<EditText>(ViewIds.et_outlet_name).text.toString()
-            serviceCenterRequest.bizDesc = requireView().findViewById<EditText>(ViewIds.et_business_desc).text.toString()
-            serviceCenterRequest.gstNumber = requireView().findViewById<EditText>(ViewIds.et_gst).text.toString()
+            serviceCenterRequest.firmName = requireView().findViewById<EditText>(R.id.et_outlet_name).text.toString()
+            serviceCenterRequest.bizDesc = requireView().findViewById<EditText>(R.id.et_business_desc).text.toString()
+            serviceCenterRequest.gstNumber = requireView().findViewById<EditText>(R.id.et_gst).text.toString()
             if (bizCardUrl.isNullOrEmpty()) {
                 serviceCenterRequest.bizCardImgUrl = serviceCenterRequest.bizCardImgUrl
             } else {
@@ -174,7 +173,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
             companyRequest.userId = preferenceHelper.getUserId()
             var typeRoleId: String? = null
             for (rol in roleNames) {
-                if (requireView().findViewById<Spinner>(ViewIds.role_spinner).selectedItem == rol.value) {
+                if (requireView().findViewById<Spinner>(R.id.role_spinner).selectedItem == rol.value) {
                     typeRoleId = rol.key.toString()
                 }
             }
@@ -185,14 +184,14 @@ class BusinessProfileFragment : MediaPickerFragment() {
             // handleBrandsResult). Each name is lower-cased before comparing, so "Exide" matches
             // the item "exide". The first match wins.
             for (brand in brandNames) {
-                if (requireView().findViewById<Spinner>(ViewIds.brand_list_spinner).selectedItem == brand.value.toString().toLowerCase()) {
+                if (requireView().findViewById<Spinner>(R.id.brand_list_spinner).selectedItem == brand.value.toString().toLowerCase()) {
                     brandId = brand.key.toString()
                     break
                 }
             }
             companyRequest.brandId = brandId
-            companyRequest.bizDesc = requireView().findViewById<EditText>(ViewIds.et_business_desc).text.toString()
-            companyRequest.designation = requireView().findViewById<EditText>(ViewIds.et_designation).text.toString()
+            companyRequest.bizDesc = requireView().findViewById<EditText>(R.id.et_business_desc).text.toString()
+            companyRequest.designation = requireView().findViewById<EditText>(R.id.et_designation).text.toString()
             if (bizCardUrl.isNullOrEmpty()) {
                 companyRequest.bizCardImgUrl = companyRequest.bizCardImgUrl
             } else {
@@ -358,47 +357,47 @@ class BusinessProfileFragment : MediaPickerFragment() {
         // These type strings must match the ones tested in submitProfile. "Garage owner" has
         // layout here but no submit branch there.
         if (businessType.equals("Retailer", ignoreCase = true)) {
-            view.findViewById<Spinner>(ViewIds.brand_list_spinner).visibility=View.GONE
-            view.findViewById<EditText>(ViewIds.et_outlet_name).visibility=View.VISIBLE
-            view.findViewById<TextView>(ViewIds.tv_outlet_name).text="Outlet name"
-            view.findViewById<TextView>(ViewIds.tv_business_type_lbl).text = "Retailer Detail"
-            view.findViewById<ConstraintLayout>(ViewIds.cl_business_photo_card).visibility=View.VISIBLE
-            view.findViewById<ConstraintLayout>(ViewIds.cl_shop_photo_card).visibility=View.VISIBLE
+            view.findViewById<Spinner>(R.id.brand_list_spinner).visibility=View.GONE
+            view.findViewById<EditText>(R.id.et_outlet_name).visibility=View.VISIBLE
+            view.findViewById<TextView>(R.id.tv_outlet_name).text="Outlet name"
+            view.findViewById<TextView>(R.id.tv_business_type_lbl).text = "Retailer Detail"
+            view.findViewById<ConstraintLayout>(R.id.cl_business_photo_card).visibility=View.VISIBLE
+            view.findViewById<ConstraintLayout>(R.id.cl_shop_photo_card).visibility=View.VISIBLE
         }else if (businessType.equals("Distributor", ignoreCase = true)){
-            view.findViewById<Spinner>(ViewIds.brand_list_spinner).visibility=View.GONE
-            view.findViewById<EditText>(ViewIds.et_outlet_name).visibility=View.VISIBLE
-            view.findViewById<TextView>(ViewIds.tv_business_type_lbl).text ="Distributor Firm Details"
-            view.findViewById<TextView>(ViewIds.tv_outlet_name).text = "Enter your firm name"
-            view.findViewById<ConstraintLayout>(ViewIds.cl_business_photo_card).visibility=View.VISIBLE
-            view.findViewById<ConstraintLayout>(ViewIds.cl_shop_photo_card).visibility=View.GONE
+            view.findViewById<Spinner>(R.id.brand_list_spinner).visibility=View.GONE
+            view.findViewById<EditText>(R.id.et_outlet_name).visibility=View.VISIBLE
+            view.findViewById<TextView>(R.id.tv_business_type_lbl).text ="Distributor Firm Details"
+            view.findViewById<TextView>(R.id.tv_outlet_name).text = "Enter your firm name"
+            view.findViewById<ConstraintLayout>(R.id.cl_business_photo_card).visibility=View.VISIBLE
+            view.findViewById<ConstraintLayout>(R.id.cl_shop_photo_card).visibility=View.GONE
         }else if(businessType.equals("Garage owner", ignoreCase = true)){
-            view.findViewById<Spinner>(ViewIds.brand_list_spinner).visibility=View.GONE
-            view.findViewById<TextView>(ViewIds.tv_business_type_lbl).text ="Garage Qwner Details"
-            view.findViewById<TextView>(ViewIds.tv_outlet_name).text = "Enter your firm name"
-            view.findViewById<ConstraintLayout>(ViewIds.cl_business_photo_card).visibility=View.VISIBLE
-            view.findViewById<ConstraintLayout>(ViewIds.cl_shop_photo_card).visibility=View.GONE
+            view.findViewById<Spinner>(R.id.brand_list_spinner).visibility=View.GONE
+            view.findViewById<TextView>(R.id.tv_business_type_lbl).text ="Garage Qwner Details"
+            view.findViewById<TextView>(R.id.tv_outlet_name).text = "Enter your firm name"
+            view.findViewById<ConstraintLayout>(R.id.cl_business_photo_card).visibility=View.VISIBLE
+            view.findViewById<ConstraintLayout>(R.id.cl_shop_photo_card).visibility=View.GONE
 
         }else if(businessType.equals("Company or Brand", ignoreCase = true)){
-            view.findViewById<Spinner>(ViewIds.brand_list_spinner).visibility=View.VISIBLE
-            view.findViewById<EditText>(ViewIds.et_outlet_name).visibility= View.INVISIBLE
-            view.findViewById<TextView>(ViewIds.tv_business_type_lbl).text = "Company or Brand Details"
-            view.findViewById<TextView>(ViewIds.tv_outlet_name).text = "Select company name"
-            view.findViewById<EditText>(ViewIds.et_designation).visibility = View.VISIBLE
+            view.findViewById<Spinner>(R.id.brand_list_spinner).visibility=View.VISIBLE
+            view.findViewById<EditText>(R.id.et_outlet_name).visibility= View.INVISIBLE
+            view.findViewById<TextView>(R.id.tv_business_type_lbl).text = "Company or Brand Details"
+            view.findViewById<TextView>(R.id.tv_outlet_name).text = "Select company name"
+            view.findViewById<EditText>(R.id.et_designation).visibility = View.VISIBLE
             // For companies the GST field is hidden, and its label text is changed to ask for a
             // designation.
-            view.findViewById<EditText>(ViewIds.et_gst).visibility = View.GONE
-            view.findViewById<TextView>(ViewIds.tv_gst_lbl).text = "Enter your designation"
+            view.findViewById<EditText>(R.id.et_gst).visibility = View.GONE
+            view.findViewById<TextView>(R.id.tv_gst_lbl).text = "Enter your designation"
             // Only the company type loads brands, so brandNames stays empty for the other types.
             businessProfileViewModel.loadBrands(preferenceHelper.getAccessToken()!!)
-            view.findViewById<ConstraintLayout>(ViewIds.cl_business_photo_card).visibility = View.VISIBLE
-            view.findViewById<ConstraintLayout>(ViewIds.cl_shop_photo_card).visibility = View.GONE
+            view.findViewById<ConstraintLayout>(R.id.cl_business_photo_card).visibility = View.VISIBLE
+            view.findViewById<ConstraintLayout>(R.id.cl_shop_photo_card).visibility = View.GONE
         }else if(businessType.equals("ServiceCenter", ignoreCase = true)){
-            view.findViewById<Spinner>(ViewIds.brand_list_spinner).visibility=View.GONE
-            view.findViewById<EditText>(ViewIds.et_outlet_name).visibility=View.VISIBLE
-            view.findViewById<TextView>(ViewIds.tv_business_type_lbl).text="Service Center Detail"
-            view.findViewById<TextView>(ViewIds.tv_outlet_name).text = "Enter your firm name"
-            view.findViewById<ConstraintLayout>(ViewIds.cl_business_photo_card).visibility=View.VISIBLE
-            view.findViewById<ConstraintLayout>(ViewIds.cl_shop_photo_card).visibility=View.VISIBLE
+            view.findViewById<Spinner>(R.id.brand_list_spinner).visibility=View.GONE
+            view.findViewById<EditText>(R.id.et_outlet_name).visibility=View.VISIBLE
+            view.findViewById<TextView>(R.id.tv_business_type_lbl).text="Service Center Detail"
+            view.findViewById<TextView>(R.id.tv_outlet_name).text = "Enter your firm name"
+            view.findViewById<ConstraintLayout>(R.id.cl_business_photo_card).visibility=View.VISIBLE
+            view.findViewById<ConstraintLayout>(R.id.cl_shop_photo_card).visibility=View.VISIBLE
         }
 
         // A missing token or sourceId is sent as an empty string instead of failing here.
@@ -407,10 +406,10 @@ class BusinessProfileFragment : MediaPickerFragment() {
 
         // Tag 0 selects the business-card image and tag 1 the shop image; see
         // PhotoPickerClickListener.
-        view.findViewById<ConstraintLayout>(ViewIds.cl_business_photo_card)
+        view.findViewById<ConstraintLayout>(R.id.cl_business_photo_card)
             .setOnClickListener(PhotoPickerClickListener(0))
 
-        view.findViewById<ConstraintLayout>(ViewIds.cl_shop_photo_card)
+        view.findViewById<ConstraintLayout>(R.id.cl_shop_photo_card)
             .setOnClickListener(PhotoPickerClickListener(1))
 
 
@@ -509,12 +508,12 @@ class BusinessProfileFragment : MediaPickerFragment() {
                         }
                         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, nameArray)
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        requireView().findViewById<Spinner>(ViewIds.brand_list_spinner).adapter = adapter
+                        requireView().findViewById<Spinner>(R.id.brand_list_spinner).adapter = adapter
                         // A profile that arrived before the brands has its brand selected now.
                         businessProfileViewModel.businessProfileLiveData.value?.data?.companyProfile?.brand?.let { saved ->
                             for (i in brandsList.indices) {
                                 if (brandsList[i].brandId == saved.brandId) {
-                                    requireView().findViewById<Spinner>(ViewIds.brand_list_spinner).setSelection(i)
+                                    requireView().findViewById<Spinner>(R.id.brand_list_spinner).setSelection(i)
                                 }
                             }
                         }
@@ -540,7 +539,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                     imagePath3=imagePath
                     // isShopPhoto was set by the click that opened the picker, so the preview and
                     // upload go to that slot.
-                    if (isShopPhoto) { requireView().findViewById<ImageView>(ViewIds.iv_shop_image).setImageBitmap(selectedBitmap) } else {   requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageBitmap(selectedBitmap)}
+                    if (isShopPhoto) { requireView().findViewById<ImageView>(R.id.iv_shop_image).setImageBitmap(selectedBitmap) } else {   requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageBitmap(selectedBitmap)}
                       uploadImage()
                 }
             }
@@ -553,7 +552,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                     try {
                         selectedBitmap = imageBitmap
                         imagePath3=imagePath
-                        if (isShopPhoto) { requireView().findViewById<ImageView>(ViewIds.iv_shop_image).setImageBitmap(selectedBitmap) } else {   requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageBitmap(selectedBitmap)}
+                        if (isShopPhoto) { requireView().findViewById<ImageView>(R.id.iv_shop_image).setImageBitmap(selectedBitmap) } else {   requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageBitmap(selectedBitmap)}
                         uploadImage()
                     } catch (e: Exception) {
                         ConnectivityHelper.showToast(requireContext(), "Unable to get the file from the given URI.  See error log for details")
@@ -603,7 +602,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                         }
                         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, nameArray)
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        requireView().findViewById<Spinner>(ViewIds.role_spinner).adapter = adapter
+                        requireView().findViewById<Spinner>(R.id.role_spinner).adapter = adapter
 
                         // This runs on every successful role load, so a repeated role emission
                         // reloads the profile again.
@@ -623,8 +622,8 @@ class BusinessProfileFragment : MediaPickerFragment() {
                 progress.hideProgress()
                 data?.let { response->
                     response.profile?.let { profile->
-                        requireView().findViewById<EditText>(ViewIds.et_outlet_name).setText(profile.firmName)
-                        requireView().findViewById<EditText>(ViewIds.et_gst).setText(profile.gstNumber)
+                        requireView().findViewById<EditText>(R.id.et_outlet_name).setText(profile.firmName)
+                        requireView().findViewById<EditText>(R.id.et_gst).setText(profile.gstNumber)
                     }
                 }
             }
@@ -691,22 +690,22 @@ class BusinessProfileFragment : MediaPickerFragment() {
                 data?.let {
                     //Company
                     it.companyProfile?.let { profile->
-                        requireView().findViewById<EditText>(ViewIds.et_business_desc).setText(profile.bizDesc)
-                        var designation= requireView().findViewById<EditText>(ViewIds.et_designation)
+                        requireView().findViewById<EditText>(R.id.et_business_desc).setText(profile.bizDesc)
+                        var designation= requireView().findViewById<EditText>(R.id.et_designation)
                         designation.visibility=View.VISIBLE
                         profile.designation?.let { designation->
-                            requireView().findViewById<EditText>(ViewIds.et_designation).setText(designation)
-                            requireView().findViewById<EditText>(ViewIds.et_designation).setSelection(designation.length)
+                            requireView().findViewById<EditText>(R.id.et_designation).setText(designation)
+                            requireView().findViewById<EditText>(R.id.et_designation).setSelection(designation.length)
 
                         }
 
                         if(!profile.bizCardImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.bizCardImgUrl)
-                                .into(requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image))
+                                .into(requireView().findViewById<ImageView>(R.id.iv_biz_card_image))
                             companyRequest.bizCardImgUrl=profile.bizCardImgUrl
                         }else{
-                            requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
+                            requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
                         }
 
                        // The spinner position is taken from the map's iteration order. A
@@ -716,7 +715,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                        var brandPosition=0
                         for (brand in brandNames){
                             if(profile.brand?.brandId==brand.key) {
-                                requireView().findViewById<Spinner>(ViewIds.brand_list_spinner)
+                                requireView().findViewById<Spinner>(R.id.brand_list_spinner)
                                     .setSelection(brandPosition)
                             }
                             brandPosition++
@@ -725,7 +724,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                        var rolePosition=0
                         for (rol in roleNames){
                             if(profile.typeRole?.typeRoleId==rol.key) {
-                                requireView().findViewById<Spinner>(ViewIds.role_spinner)
+                                requireView().findViewById<Spinner>(R.id.role_spinner)
                                     .setSelection(rolePosition)
                             }
                             rolePosition++
@@ -736,40 +735,40 @@ class BusinessProfileFragment : MediaPickerFragment() {
 
                     //Retailer
                     it.retailerProfile?.let { profile->
-                        requireView().findViewById<EditText>(ViewIds.et_outlet_name)!!.setText(profile.outletName)
+                        requireView().findViewById<EditText>(R.id.et_outlet_name)!!.setText(profile.outletName)
                         profile.outletName?.let {
-                            requireView().findViewById<EditText>(ViewIds.et_outlet_name)!!.setSelection(it.length)
+                            requireView().findViewById<EditText>(R.id.et_outlet_name)!!.setSelection(it.length)
                         }
 
-                        requireView().findViewById<EditText>(ViewIds.et_gst)!!.setText(profile.gstNumber)
-                        requireView().findViewById<EditText>(ViewIds.et_business_desc)!!.setText(profile.bizDesc)
+                        requireView().findViewById<EditText>(R.id.et_gst)!!.setText(profile.gstNumber)
+                        requireView().findViewById<EditText>(R.id.et_business_desc)!!.setText(profile.bizDesc)
                         profile.bizDesc?.let {
-                            requireView().findViewById<EditText>(ViewIds.et_business_desc).setSelection(it.length)
+                            requireView().findViewById<EditText>(R.id.et_business_desc).setSelection(it.length)
                         }
 
                         if(!profile.bizCardImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.bizCardImgUrl)
-                                .into(requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image))
+                                .into(requireView().findViewById<ImageView>(R.id.iv_biz_card_image))
                             retailerRequest.bizCardImgUrl=profile.bizCardImgUrl
                         }else{
-                            requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
+                            requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
                         }
 
                         if(!profile.shopPhotoImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.shopPhotoImgUrl)
-                                .into(requireView().findViewById<ImageView>(ViewIds.iv_shop_image))
+                                .into(requireView().findViewById<ImageView>(R.id.iv_shop_image))
                             retailerRequest.shopPhotoImgUrl=profile.shopPhotoImgUrl
                         }else{
-                            requireView().findViewById<ImageView>(ViewIds.iv_shop_image).setImageResource(R.drawable.ic_upload_image)
+                            requireView().findViewById<ImageView>(R.id.iv_shop_image).setImageResource(R.drawable.ic_upload_image)
                         }
 
 
                         var rolePosition=0
                         for (rol in roleNames){
                             if(profile.typeRoleId?.typeRoleId==rol.key) {
-                                requireView().findViewById<Spinner>(ViewIds.role_spinner)
+                                requireView().findViewById<Spinner>(R.id.role_spinner)
                                     .setSelection(rolePosition)
                             }
                             rolePosition++
@@ -779,38 +778,38 @@ class BusinessProfileFragment : MediaPickerFragment() {
 
                     //ServiceCenter
                     it.serviceCenterProfile?.let { profile->
-                        requireView().findViewById<EditText>(ViewIds.et_outlet_name)!!.setText(profile.firmName)
+                        requireView().findViewById<EditText>(R.id.et_outlet_name)!!.setText(profile.firmName)
                         profile.firmName?.let {
-                            requireView().findViewById<EditText>(ViewIds.et_outlet_name)!!.setSelection(it.length)
+                            requireView().findViewById<EditText>(R.id.et_outlet_name)!!.setSelection(it.length)
                         }
 
-                        requireView().findViewById<EditText>(ViewIds.et_gst)!!.setText(profile.gstNumber)
-                        requireView().findViewById<EditText>(ViewIds.et_business_desc)!!.setText(profile.bizDesc)
+                        requireView().findViewById<EditText>(R.id.et_gst)!!.setText(profile.gstNumber)
+                        requireView().findViewById<EditText>(R.id.et_business_desc)!!.setText(profile.bizDesc)
                         profile.bizDesc?.let {
-                            requireView().findViewById<EditText>(ViewIds.et_business_desc).setSelection(it.length)
+                            requireView().findViewById<EditText>(R.id.et_business_desc).setSelection(it.length)
                         }
 
                         if(!profile.bizCardImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.bizCardImgUrl)
-                                .into(requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image))
+                                .into(requireView().findViewById<ImageView>(R.id.iv_biz_card_image))
                             serviceCenterRequest.bizCardImgUrl=profile.bizCardImgUrl
                         }else{
-                            requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
+                            requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
                         }
 
                         if(!profile.photoServiceCenterImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.photoServiceCenterImgUrl)
-                                .into(requireView().findViewById<ImageView>(ViewIds.iv_shop_image))
+                                .into(requireView().findViewById<ImageView>(R.id.iv_shop_image))
                             serviceCenterRequest.photoServiceCenterImgUrl=profile.photoServiceCenterImgUrl
                         }else{
-                            requireView().findViewById<ImageView>(ViewIds.iv_shop_image).setImageResource(R.drawable.ic_upload_image)
+                            requireView().findViewById<ImageView>(R.id.iv_shop_image).setImageResource(R.drawable.ic_upload_image)
                         }
                         var rolePosition=0
                         for (rol in roleNames){
                             if(profile.typeRoleId?.typeRoleId==rol.key) {
-                                requireView().findViewById<Spinner>(ViewIds.role_spinner)
+                                requireView().findViewById<Spinner>(R.id.role_spinner)
                                     .setSelection(rolePosition)
                             }
                             rolePosition++
@@ -819,34 +818,34 @@ class BusinessProfileFragment : MediaPickerFragment() {
 
                     //Supplier
                     it.supplierProfile?.let { profile->
-                        requireView().findViewById<EditText>(ViewIds.et_outlet_name)!!.setText(profile.firstName)
+                        requireView().findViewById<EditText>(R.id.et_outlet_name)!!.setText(profile.firstName)
                         profile.firstName?.let {
                             // Skips setSelection for an empty name; a length of 0 would still be a
                             // valid selection position.
                             if(!it.isNullOrEmpty()){
-                                requireView().findViewById<EditText>(ViewIds.et_outlet_name)!!.setSelection(it.length)
+                                requireView().findViewById<EditText>(R.id.et_outlet_name)!!.setSelection(it.length)
                             }
                         }
 
-                        requireView().findViewById<EditText>(ViewIds.et_gst)!!.setText(profile.gstNumber)
-                        requireView().findViewById<EditText>(ViewIds.et_business_desc)!!.setText(profile.bizDesc)
+                        requireView().findViewById<EditText>(R.id.et_gst)!!.setText(profile.gstNumber)
+                        requireView().findViewById<EditText>(R.id.et_business_desc)!!.setText(profile.bizDesc)
                         profile.bizDesc?.let {
-                            requireView().findViewById<EditText>(ViewIds.et_business_desc).setSelection(it.length)
+                            requireView().findViewById<EditText>(R.id.et_business_desc).setSelection(it.length)
                         }
 
                         if(!profile.businessCardImgUrl.isNullOrEmpty())
                         {
                             Glide.with(requireActivity()).load(profile.businessCardImgUrl)
-                                .into(requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image))
+                                .into(requireView().findViewById<ImageView>(R.id.iv_biz_card_image))
                             supplierRequest.bizCardImgUrl=profile.businessCardImgUrl
                         }else{
-                            requireView().findViewById<ImageView>(ViewIds.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
+                            requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageResource(R.drawable.ic_upload_business_card)
                         }
 
                         var rolePosition=0
                         for (rol in roleNames){
                             if(profile.typeRoleId?.typeRoleId==rol.key) {
-                                requireView().findViewById<Spinner>(ViewIds.role_spinner)
+                                requireView().findViewById<Spinner>(R.id.role_spinner)
                                     .setSelection(rolePosition)
                             }
                             rolePosition++

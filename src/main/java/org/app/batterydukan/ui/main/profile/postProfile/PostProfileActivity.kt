@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.app.batterydukan.R.id as ViewIds
 import app.helpers.DynamicLinkUtil
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
@@ -155,19 +154,19 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
             }
 
-        findViewById<ImageView>(ViewIds.post_iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.post_iv_back).setOnClickListener {
             finish()
         }
 
     }
 
     private fun showError(msg: String?) {
-        findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
         Toast.makeText(applicationContext, msg ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
     private fun showLoading() {
-        findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.post_progress).visibility = View.VISIBLE
         Timber.d("-----loading-----")
     }
 
@@ -177,17 +176,17 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                 showLoading()
             }
             Status.SUCCESS -> {
-                findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
                 if (data != null) {
                     val profileInfo = data.user
                     if (profileInfo != null) {
-                        findViewById<TextView>(ViewIds.post_tv_name).text = profileInfo.name
-                        findViewById<TextView>(ViewIds.post_tv_address).text =
+                        findViewById<TextView>(R.id.post_tv_name).text = profileInfo.name
+                        findViewById<TextView>(R.id.post_tv_address).text =
                             profileInfo.address?.city + " ,  "+ profileInfo.address?.country
                         profileInfo.profileStrength?.let {
                             it.strengthValue?.let { value->
-                                findViewById<ProgressBar>(ViewIds.post_progressBar).progress = value.toInt()
-                                findViewById<TextView>(ViewIds.post_tv_strength_value).text = "$value %"
+                                findViewById<ProgressBar>(R.id.post_progressBar).progress = value.toInt()
+                                findViewById<TextView>(R.id.post_tv_strength_value).text = "$value %"
                             }
                         }
                         // The profile carries no picture, so the viewed user's letter tile is drawn;
@@ -196,7 +195,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                         val name2 = profileInfo.name?:""
                         // The tile is 100 dp square, converted to pixels for this device.
                         val bitmap = tileProvider.createLetterTile(name ,name2,SessionStore.dpToPx(applicationContext,100),SessionStore.dpToPx(applicationContext,100))
-                        findViewById<CircleImageView>(ViewIds.post_iv_profile_pic).setImageBitmap(bitmap)
+                        findViewById<CircleImageView>(R.id.post_iv_profile_pic).setImageBitmap(bitmap)
                     }
                 }
             }
@@ -224,7 +223,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                         // posts list, which was just cleared and refilled.
                         feedAdapter = FeedAdapter(this@PostProfileActivity, posts)
                         feedAdapter?.itemListener = this@PostProfileActivity
-                        findViewById<RecyclerView>(ViewIds.post_user_feed).adapter = feedAdapter
+                        findViewById<RecyclerView>(R.id.post_user_feed).adapter = feedAdapter
 
                     }
                 }
@@ -242,7 +241,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
             }
             Status.SUCCESS -> {
-                findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
 
                 // A null list throws here. An empty one shows no dialog, and likesDialog and
                 // likesAdapter stay unset.
@@ -261,7 +260,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     // This activity is the FollowListener, so follow and unfollow taps in the list
                     // come back to onFollow and onUnfollow.
                     likesAdapter = FollowUnfollowAdapter(applicationContext, data, this@PostProfileActivity,preferenceHelper)
-                    likesDialog.findViewById<RecyclerView>(ViewIds.like_list)!!.adapter = likesAdapter
+                    likesDialog.findViewById<RecyclerView>(R.id.like_list)!!.adapter = likesAdapter
 
                 }
             }
@@ -345,7 +344,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     showLoading()
                 }
                 Status.SUCCESS -> {
-                    findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
 
                     data?.apply {
                         // The new comment is added only when a comments dialog has already created
@@ -368,7 +367,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
             }
             Status.SUCCESS -> {
-                findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
                 comments?.let {
                     // The cast needs the list from the view model to be mutable, because the
                     // adapter's addComment inserts new comments into it.
@@ -381,22 +380,22 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     commentsDialog.setCanceledOnTouchOutside(true)
                     commentsDialog.show()
                     commentsDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    commentsDialog.findViewById<ImageView>(ViewIds.close_popup)!!.setOnClickListener(
+                    commentsDialog.findViewById<ImageView>(R.id.close_popup)!!.setOnClickListener(
                         DialogDismissListener(commentsDialog)
                     )
 
                     val manager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false)
-                    commentsDialog.findViewById<RecyclerView>(ViewIds.comments_rv)!!.layoutManager = (manager)
+                    commentsDialog.findViewById<RecyclerView>(R.id.comments_rv)!!.layoutManager = (manager)
                     commentsAdapter = CommentsAdapter(this, dialogComments)
-                    commentsDialog.findViewById<RecyclerView>(ViewIds.comments_rv)!!.adapter = (commentsAdapter)
+                    commentsDialog.findViewById<RecyclerView>(R.id.comments_rv)!!.adapter = (commentsAdapter)
                     if(!preferenceHelper.getUserPicUrl().toString().isNullOrEmpty()){
                         Glide.with(this)
-                            .load(preferenceHelper.getUserPicUrl()).into(commentsDialog.findViewById<CircleImageView>(ViewIds.comment_user_pic)!!)
+                            .load(preferenceHelper.getUserPicUrl()).into(commentsDialog.findViewById<CircleImageView>(R.id.comment_user_pic)!!)
                     }
 
                     // Sending is handled by PostCommentClickListener, which is given this activity
                     // and the open dialog.
-                    commentsDialog.findViewById<TextView>(ViewIds.send_comment_msg)!!.setOnClickListener(
+                    commentsDialog.findViewById<TextView>(R.id.send_comment_msg)!!.setOnClickListener(
                         PostCommentClickListener(this, commentsDialog)
                     )
                 }
@@ -414,7 +413,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                 showLoading()
             }
             Status.SUCCESS -> {
-                findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
 
                 // The row is updated only when a user was recorded by onFollow or onUnfollow and
                 // the response has a body.
@@ -441,7 +440,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
 
             }
             Status.SUCCESS -> {
-                findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
 
                 userId?.apply {
                     if (data != null) {
@@ -485,7 +484,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                     }
             // The progress bar is hidden whether the link was built or not. On failure only a
             // debug log is written.
-            findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.GONE
+            findViewById<ProgressBar>(R.id.post_progress).visibility = View.GONE
         })
 
     }

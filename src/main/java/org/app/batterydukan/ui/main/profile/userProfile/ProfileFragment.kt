@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide
 import dagger.android.support.DaggerFragment
 import de.hdodenhof.circleimageview.CircleImageView
 import org.app.batterydukan.R
-import org.app.batterydukan.R.id as ViewIds
 import app.preferences.PreferenceHelper
 import org.app.batterydukan.ui.main.Feed.MyPostsActivity
 import org.app.batterydukan.ui.main.profile.businesssProfile.BusinessProfileActivity
@@ -76,7 +75,7 @@ class ProfileFragment : DaggerFragment() {
             }
         })
 
-        view.findViewById<TextView>(ViewIds.update_profile).setOnClickListener {
+        view.findViewById<TextView>(R.id.update_profile).setOnClickListener {
             val intent = Intent(requireContext(), BusinessProfileActivity::class.java)
             user?.let {
                 intent.putExtra("userTypeId", it.userTypeId)
@@ -85,7 +84,7 @@ class ProfileFragment : DaggerFragment() {
             }
             startActivity(intent)
         }
-        view.findViewById<TextView>(ViewIds.posts_layout).setOnClickListener {
+        view.findViewById<TextView>(R.id.posts_layout).setOnClickListener {
             val intent = Intent(requireContext(), MyPostsActivity::class.java)
             intent.putExtra("UserId", preferenceHelper.getUserId())
             startActivity(intent)
@@ -106,14 +105,14 @@ class ProfileFragment : DaggerFragment() {
                 data?.user?.let { user ->
                     this.user = user
                     val view = requireView()
-                    view.findViewById<TextView>(ViewIds.tv_user_name).text = user.name
-                    view.findViewById<TextView>(ViewIds.tv_user_position).text = user.userType
-                    view.findViewById<TextView>(ViewIds.tv_user_city).text = user.address?.city
+                    view.findViewById<TextView>(R.id.tv_user_name).text = user.name
+                    view.findViewById<TextView>(R.id.tv_user_position).text = user.userType
+                    view.findViewById<TextView>(R.id.tv_user_city).text = user.address?.city
                     user.profileStrength?.strengthValue?.let { value ->
-                        view.findViewById<ProgressBar>(ViewIds.profile_progressBar).progress = value.toInt()
-                        view.findViewById<TextView>(ViewIds.tv_strength_value).text = "$value %"
+                        view.findViewById<ProgressBar>(R.id.profile_progressBar).progress = value.toInt()
+                        view.findViewById<TextView>(R.id.tv_strength_value).text = "$value %"
                     }
-                    val picture = view.findViewById<CircleImageView>(ViewIds.iv_profile_pic)
+                    val picture = view.findViewById<CircleImageView>(R.id.iv_profile_pic)
                     val picUrl = preferenceHelper.getUserPicUrl()
                     // The same letter tile as the other profile headers when no picture is stored.
                     if (picUrl.isNullOrEmpty() || picUrl.equals("null", true)) {
