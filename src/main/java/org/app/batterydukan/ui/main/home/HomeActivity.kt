@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.navigation.fragment.NavHostFragment
 import app.helpers.ProgressDisplay
-import app.network.view.HomeNetworkFragment as HomeProfileFragment
+import app.network.view.HomeNetworkFragment
 import app.preferences.PreferenceHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.android.support.DaggerAppCompatActivity
@@ -138,7 +138,7 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
             activity.findViewById<ImageView>(R.id.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
             activity.findViewById<TextView>(R.id.tv_growbiz).setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.soft_gray))
 
-            activity.replaceFragment(HomeProfileFragment(), R.id.frame_layout, HomeProfileFragment::class.java.name)
+            activity.replaceFragment(HomeNetworkFragment(), R.id.frame_layout, HomeNetworkFragment::class.java.name)
         }
     }
 
