@@ -3,6 +3,7 @@ package app.ui.main.splash;
 import android.os.RemoteException;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import org.app.batterydukan.ui.main.splash.SplashActivity;
@@ -24,10 +25,11 @@ public final class SplashInstallReferrerListener implements InstallReferrerState
     }
 
     public void onInstallReferrerSetupFinished(int responseCode) {
-        if (responseCode != 0) {
-            // Codes 1 and 2 also mark the check as done. Other non-zero codes leave the preference
-            // as it is.
-            if (responseCode == 1 || responseCode == 2) {
+        if (responseCode != InstallReferrerResponse.OK) {
+            // An unavailable service or a missing feature also marks the check as done. Other
+            // codes leave the preference as it is.
+            if (responseCode == InstallReferrerResponse.SERVICE_UNAVAILABLE
+                    || responseCode == InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                 activity.getPreferenceHelper().refreshReferrerInstalled();
                 return;
             }

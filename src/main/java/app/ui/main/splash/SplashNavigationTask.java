@@ -23,13 +23,12 @@ public final class SplashNavigationTask implements Runnable {
         // Both null and empty user ids count as not logged in.
         if (userId == null || userId.length() == 0) {
             Intent intent = new Intent(splashActivity, MainActivity.class);
-            // These are the NEW_TASK and CLEAR_TASK flags, so the back stack is cleared and Back
-            // cannot return to the splash screen.
-            intent.setFlags(268468224);
+            // The back stack is cleared, so Back cannot return to the splash screen.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             splashActivity.startActivity(intent);
         } else {
             Intent intent = new Intent(splashActivity, HomeActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             splashActivity.startActivity(intent);
         }
         // Finishes the splash activity even though the task is already cleared.
