@@ -7,27 +7,23 @@ import org.app.batterydukan.ui.main.home.HomeActivity
 import org.app.batterydukan.ui.main.network.NetworkActivity
 import org.app.batterydukan.ui.main.network.NetworkFragment
 
-/**
- * activity is typed Any, but every branch casts it to StocksSummaryActivity. Any other type throws
- * ClassCastException.
- */
-class NavClickListener(val index: Int, val activity: Any) : View.OnClickListener {
+class NavClickListener(val index: Int, val activity: StocksSummaryActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Index 0 opens Home's feed tab, 1 opens NetworkActivity and 2 opens StocksActivity. Any
         // other index throws NullPointerException.
         when (index) {
             0 -> {
-                val intent = Intent((activity as StocksSummaryActivity), HomeActivity::class.java)
+                val intent = Intent(activity, HomeActivity::class.java)
                 intent.putExtra("tab", FeedsFragment::class.java.name)
-                (activity as StocksSummaryActivity).startActivity(intent)
+                activity.startActivity(intent)
             }
             1 -> {
-                val intent = Intent((activity as StocksSummaryActivity), NetworkActivity::class.java)
-                (activity as StocksSummaryActivity).startActivity(intent)
+                val intent = Intent(activity, NetworkActivity::class.java)
+                activity.startActivity(intent)
             }
             2 -> {
-                val intent = Intent((activity as StocksSummaryActivity), StocksActivity::class.java)
-                (activity as StocksSummaryActivity).startActivity(intent)
+                val intent = Intent(activity, StocksActivity::class.java)
+                activity.startActivity(intent)
             }
             else -> throw NullPointerException()
         }
