@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
     
     lateinit var progress: ProgressDisplay
-    private var userrespose: NetworkUserResponse? = null
+    private var networkUser: NetworkUserResponse? = null
     private var adapter: UserSuggestionAdapter? = null
     private var userId: String? = null
 
@@ -97,10 +97,10 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
             networkViewModel.loadSuggestions(0, 20)
         } else
             ConnectivityHelper.showNoInternetToast(requireContext())
-        (view.findViewById<View>(R.id.follower_view)).setOnClickListener(ClickHandler(0, this))
-        (view.findViewById<View>(R.id.following_view)).setOnClickListener(ClickHandler(1, this))
-        (view.findViewById<View>(R.id.hashtag_view)).setOnClickListener(ClickHandler(2, this))
-        (view.findViewById<Button>(R.id.btn_invite)).setOnClickListener(ClickHandler(3, this))
+        view.findViewById<View>(R.id.follower_view).setOnClickListener(ClickHandler(0, this))
+        view.findViewById<View>(R.id.following_view).setOnClickListener(ClickHandler(1, this))
+        view.findViewById<View>(R.id.hashtag_view).setOnClickListener(ClickHandler(2, this))
+        view.findViewById<Button>(R.id.btn_invite).setOnClickListener(ClickHandler(3, this))
     }
 
     fun showError(message: String?) {
@@ -120,12 +120,12 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
                 networkUserResponse?.let {
                     // The response is kept so the click handlers and the follow request can reuse
                     // the current user's counts; until it arrives they pass nothing.
-                    userrespose = it
-                    (view!!.findViewById<View>(R.id.nooffollowers_tv) as TextView).text =
+                    networkUser = it
+                    view!!.findViewById<TextView>(R.id.nooffollowers_tv).text =
                         it.followersCount.toString()
-                    (view!!.findViewById<View>(R.id.nooffollowing_tv) as TextView).text =
+                    view!!.findViewById<TextView>(R.id.nooffollowing_tv).text =
                         it.followingCount.toString()
-                    (view!!.findViewById<View>(R.id.noofhashtags_tv) as TextView).text =
+                    view!!.findViewById<TextView>(R.id.noofhashtags_tv).text =
                         it.hashtags.size.toString()
                 }
             }
@@ -181,17 +181,17 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
                     if (id != null) {
                         val currentAdapter = adapter
                         if (currentAdapter != null) {
-                            var userRespons: NetworkUserResponse? = null
+                            var matchedUser: NetworkUserResponse? = null
                             // Every entry with a matching id gets its follow status set, but only
                             // the last match is kept for removal, so a duplicate id leaves one
                             // entry in the list.
                             for (user in currentAdapter.users) {
                                 if (user.userId == id) {
                                     user.userFollowStatus = 1
-                                    userRespons = user
+                                    matchedUser = user
                                 }
                             }
-                            userRespons?.let {
+                            matchedUser?.let {
                                 // Removing the followed user from the backing list before
                                 // notifying the adapter means the user drops out of the
                                 // suggestions instead of staying with a changed button.
@@ -226,17 +226,17 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
                     if (id != null) {
                         val currentAdapter = adapter
                         if (currentAdapter != null) {
-                            var userRespons: NetworkUserResponse? = null
+                            var matchedUser: NetworkUserResponse? = null
                             for (user in currentAdapter.users) {
                                 if (user.userId == id) {
                                     // Status 0 marks the user as not followed, the counterpart of
                                     // the 1 set after a follow; the entry is then removed from the
                                     // suggestions in the same way.
                                     user.userFollowStatus = 0
-                                    userRespons = user
+                                    matchedUser = user
                                 }
                             }
-                            userRespons?.let {
+                            matchedUser?.let {
                                 currentAdapter.users.remove(it)
                             }
                             // refresh the suggestion list
@@ -262,23 +262,22 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
         super.onDestroyView()
     }
 
-    override fun onFollowClick(userRespose: NetworkUserResponse) {
-        userId = userRespose.userId
-        val loc=userRespose!!.location
+    override fun onFollowClick(user: NetworkUserResponse) {
+        userId = user.userId
         val followUser = FollowUser(
-            userRespose.userId,
-            userRespose.userName,
-            userRespose.contactNumber,
-            userRespose.email,
-            userRespose.followersCount,
-            userRespose.followingCount,
-            userRespose.hashtags, true, loc, "", userRespose.openFollow, userRespose.openMessage,
-            userRespose.openProfile, userRespose.profilePhotoUrl, "", 0
+            user.userId,
+            user.userName,
+            user.contactNumber,
+            user.email,
+            user.followersCount,
+            user.followingCount,
+            user.hashtags, true, user.location, "", user.openFollow, user.openMessage,
+            user.openProfile, user.profilePhotoUrl, "", 0
         )
         var userRequest: UserRequest? = null
         // The request carries the current user's data only once the profile has loaded; before
         // that it is sent as null.
-        this@NetworkFragment.userrespose?.let {
+        this@NetworkFragment.networkUser?.let {
             userRequest = UserRequest(
                 it.followersCount, it.followingCount, it.userId,
                 true, it.userName, it.profilePhotoUrl, 0
@@ -287,9 +286,9 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
         networkViewModel.followUser(FollowRequestModel(true, true, followUser, userRequest))
     }
 
-    override fun onUnfollowClick(userRespose: NetworkUserResponse) {
-        userId = userRespose.userId
-        networkViewModel.unfollowUser(userRespose.userId)
+    override fun onUnfollowClick(user: NetworkUserResponse) {
+        userId = user.userId
+        networkViewModel.unfollowUser(user.userId)
     }
 
     class ClickHandler(private val index: Int, private val fragment: NetworkFragment) :
@@ -302,20 +301,20 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
                     fragment.startActivity(intent)
                     // The loaded profile is passed on after the activity is started, and only if
                     // it has already loaded.
-                    fragment.userrespose?.let { EventBus.getDefault().postSticky(it) }
+                    fragment.networkUser?.let { EventBus.getDefault().postSticky(it) }
 
                 }
                 1 -> {
                     val intent = Intent(fragment.requireContext(), MyNetworkActivity::class.java)
                     intent.putExtra("type", "following")
                     fragment.startActivity(intent)
-                    fragment.userrespose?.let { EventBus.getDefault().postSticky(it) }
+                    fragment.networkUser?.let { EventBus.getDefault().postSticky(it) }
                 }
                 2 -> {
                     val intent = Intent(fragment.requireContext(), MyNetworkActivity::class.java)
                     intent.putExtra("type", "hashTag")
                     fragment.startActivity(intent)
-                    fragment.userrespose?.let { EventBus.getDefault().postSticky(it) }
+                    fragment.networkUser?.let { EventBus.getDefault().postSticky(it) }
                 }
                 3 -> {
                     fragment.shareFollowLink()
@@ -327,18 +326,17 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
     private fun shareFollowLink() {
         // The query string is Base64 encoded as one value, so the receiving side must decode it
         // before reading the parameters; for example "a=b" becomes "YT1i".
-        val encodedString = ("https://app.example:8443/follow/"
+        val link = ("https://app.example:8443/follow/"
                 + encodeBase64(
             ("userName=" + preferenceHelper.getUserName()) + "&userProfileId=" + preferenceHelper.getUserId() + "&fromBrowser=true" + "&isHashTagFollow=" + false + "&" + "ProfileImage=" + preferenceHelper.getUserPicUrl()
         ))
-        val link = encodedString
 
 
         val linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
         // deep link target of the dynamic link
         linkBuilder.setLink(Uri.parse(link))
         linkBuilder.setDomainUriPrefix("https://links.example")
-        val dynamicLink = linkBuilder.buildShortDynamicLink()
+        linkBuilder.buildShortDynamicLink()
             .addOnFailureListener(
                 FailureLogger
             )
@@ -351,12 +349,9 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
                     if (task.isSuccessful) {
                         val dynamicLink: Uri =
                             task.result!!.shortLink
-                        val shortLink: Uri =
-                            task.result!!.previewLink
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.setType("text/plain")
-                        // The short link is shared; the preview link, read into shortLink, is never
-                        // used.
+                        // The short link is shared.
                         val shareBody: String =
                             "Please Click this link to follow me on TradeHub to get updated posts & price lists\n\n " + dynamicLink
                         shareIntent.putExtra(
@@ -398,8 +393,7 @@ class NetworkFragment : DaggerFragment(), UserSuggestionCallback {
      * breaks.
      */
     fun encodeBase64(normalString: String): String {
-        var stringToBase64 = ""
-        stringToBase64 = try {
+        val stringToBase64 = try {
             val data = normalString.toByteArray(charset("UTF-8"))
             Base64.encodeToString(data, Base64.NO_WRAP)
         } catch (e: UnsupportedEncodingException) {
