@@ -7,7 +7,7 @@ import org.app.batterydukan.ui.main.home.HomeFragment;
 
 /**
  * Holds the share text, title, overlay flag and overlay URI until the image picker reports back,
- * then hands them to the fragment's image cache manager.
+ * then hands them to the fragment's overlay view.
  */
 public final class HomeShareCallback implements ImagePicker.ShareCallback {
     public final HomeFragment fragment;
@@ -26,8 +26,8 @@ public final class HomeShareCallback implements ImagePicker.ShareCallback {
 
     @Override // app.helpers.media.ImagePicker.ShareCallback
     public final void onShareReady(int resultCode) {
-        this.fragment.imageCacheManager.setShareText(this.shareText);
-        this.fragment.imageCacheManager.setShareDetails(this.title, this.showOverlay);
-        this.fragment.imageCacheManager.setoverlayViewURL(this.overlayUri);
+        this.fragment.overlayView.setShareText(this.shareText);
+        this.fragment.overlayView.setShareDetails(this.title, this.showOverlay);
+        this.fragment.overlayView.setoverlayViewURL(this.overlayUri);
     }
 }

@@ -133,7 +133,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         private set
     private var selectedUserId: String? = null
     private lateinit var likesDialog: BottomSheetDialog
-    @JvmField var imageCacheManager: ImageEngine? = null
+    @JvmField var overlayView: ImageEngine? = null
     private val groupIds = ArrayList<String>()
     var networkUser: NetworkUserResponse? = null
         private set
@@ -191,7 +191,6 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val tileProvider = LetterTileProvider(requireContext(), SessionStore.dpToPx(requireContext(), 14))
         requireView().findViewById<SwipeRefreshLayout>(R.id.home_refresh)
             .setOnRefreshListener {
                 // The pull-to-refresh spinner is cleared at once. Loading is shown through the
@@ -443,14 +442,10 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                                         requireContext(),
                                         productTypes.toMutableList()
                                     )
-                                requireView().findViewById<RecyclerView>(R.id.segments_recyclerView).adapter =
-                                    segmentsAdapter
+                                recyclerView.adapter = segmentsAdapter
                                 // Nested scrolling is turned off so the horizontal list does not
                                 // take vertical scrolls from the enclosing page.
-                                ViewCompat.setNestedScrollingEnabled(
-                                    requireView().findViewById<RecyclerView>(R.id.segments_recyclerView),
-                                    false
-                                )
+                                ViewCompat.setNestedScrollingEnabled(recyclerView, false)
                                 // The listener is attached after the adapter is installed. Taps
                                 // route to onTypeSelected.
                                 segmentsAdapter?.clickListener = this
@@ -490,14 +485,14 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
                             user.address?.district + ',' + user.address?.city
                         activity?.findViewById<AppCompatTextView>(R.id.tv_user_company)!!.text =
                             user.userType
-                        val mTileProvider =
+                        val tileProvider =
                             LetterTileProvider(
                                 requireContext(),
                                 SessionStore.dpToPx(requireContext(), 28)
                             )
                         // The avatar is a letter tile built from the user name at 100dp square. A
                         // null name throws.
-                        val letterBitmap = mTileProvider.createLetterTile(
+                        val letterBitmap = tileProvider.createLetterTile(
                             user.name,
                             user.name!!, SessionStore.dpToPx(requireContext(), 100),
                             SessionStore.dpToPx(requireContext(), 100)
@@ -516,32 +511,32 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
 
                         // Ask for a pincode when the saved address has no city
                         if (user.address?.city == null || user.address!!.city!!.isEmpty()) {
-                            val dialogResource = Dialog(requireContext())
-                            dialogResource.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                            dialogResource.setContentView(R.layout.enter_display_name_dialog)
-                            dialogResource.window?.setLayout(
+                            val pincodeDialog = Dialog(requireContext())
+                            pincodeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                            pincodeDialog.setContentView(R.layout.enter_display_name_dialog)
+                            pincodeDialog.window?.setLayout(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
-                            dialogResource.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                            dialogResource.window
+                            pincodeDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                            pincodeDialog.window
                                 ?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-                            dialogResource.show()
-                            dialogResource.setCancelable(true)
-                            dialogResource.findViewById<TextView>(R.id.textView27).visibility =
+                            pincodeDialog.show()
+                            pincodeDialog.setCancelable(true)
+                            pincodeDialog.findViewById<TextView>(R.id.textView27).visibility =
                                 View.GONE
-                            dialogResource.findViewById<EditText>(R.id.et_name).hint =
+                            pincodeDialog.findViewById<EditText>(R.id.et_name).hint =
                                 getString(R.string.enter_pincode)
-                            dialogResource.findViewById<EditText>(R.id.et_name).inputType =
+                            pincodeDialog.findViewById<EditText>(R.id.et_name).inputType =
                                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
                             // Input is cut to six characters, the length of an Indian pincode.
-                            dialogResource.findViewById<EditText>(R.id.et_name).filters = arrayOf<InputFilter>(
+                            pincodeDialog.findViewById<EditText>(R.id.et_name).filters = arrayOf<InputFilter>(
                                 InputFilter.LengthFilter(6)
                             )
-                            dialogResource.findViewById<TextView>(R.id.textView3)
+                            pincodeDialog.findViewById<TextView>(R.id.textView3)
                                 .setText(getString(R.string.submit))
-                            dialogResource.findViewById<View>(R.id.next_view).setOnClickListener(
-                                PincodeClickListener(dialogResource, this)
+                            pincodeDialog.findViewById<View>(R.id.next_view).setOnClickListener(
+                                PincodeClickListener(pincodeDialog, this)
                             )
                         }
                         if (user.groups != null) {
@@ -666,22 +661,22 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         }
     }
 
-    override fun onImageClicked(imagePath: String?, productId: String?, rivalImage: SimpleDraweeView?) {
+    override fun onImageClicked(imageUrl: String?, title: String?, imageView: SimpleDraweeView?) {
         val imagesList = ArrayList<String>()
-        // A null imagePath throws before the picker is built.
-        imagesList.add(imagePath!!)
+        // A null imageUrl throws before the picker is built.
+        imagesList.add(imageUrl!!)
         val builder = ImagePicker.Builder(context, imagesList)
         builder.limit = 0
         builder.isSingleSelection = true
         builder.isStatusbar = true
         builder.shouldShareOptionVisible = true
-        imageCacheManager = ImageEngine(context)
-        builder.imageEngine = imageCacheManager
-        val myBitmap = ImageUtils.getBitmapFromView(rivalImage)
+        overlayView = ImageEngine(context)
+        builder.imageEngine = overlayView
+        val bitmap = ImageUtils.getBitmapFromView(imageView)
         // The tapped view is rendered to a bitmap and saved. Its uri goes to the share callback
-        // with the path and the product id.
-        val bitmapUri = ImageUtils.getImageUri(requireContext(), myBitmap!!)
-        builder.shareCallback = HomeShareCallback(this, imagePath, productId, false, bitmapUri)
+        // with the image URL and the title.
+        val bitmapUri = ImageUtils.getImageUri(requireContext(), bitmap!!)
+        builder.shareCallback = HomeShareCallback(this, imageUrl, title, false, bitmapUri)
         val random = Random()
         // Each channel is drawn from 0..155 with full alpha, so the random status bar colour is
         // opaque and never close to white.
@@ -796,8 +791,6 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
             Status.SUCCESS -> {
                 progress.hideProgress()
                 if (postList != null) {
-                    if (!isFirstLoad && postList.isEmpty()) {
-                    }
                     if (postList.isNotEmpty()) {
                         feedItems.clear()
                         // The home card shows at most the first two posts, matching the page size
