@@ -117,8 +117,7 @@ class HomeNetworkFragment: DaggerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null parent, the root layout params from the XML are not applied.
-        val view = inflater.inflate(R.layout.fragment_home_network, null)
-        return view
+        return inflater.inflate(R.layout.fragment_home_network, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -239,12 +238,12 @@ class HomeNetworkFragment: DaggerFragment() {
 
         activity.findViewById<ImageView>(R.id.iv_growbiz).setImageResource(R.drawable.ic_growbiz_inactive)
         activity.findViewById<TextView>(R.id.tv_growbiz).setTextColor(ContextCompat.getColor(requireActivity(),R.color.soft_gray))
-        val f1 = FeedsFragment()
+        val feedsFragment = FeedsFragment()
         val tag = FeedsFragment::class.java.name
         // The tag is the class name, so the feed fragment can be found by tag later. If
         // fragmentManager is null, the safe calls skip the transaction and nothing happens.
         fragmentManager?.beginTransaction()
-            ?.replace(R.id.frame_layout, f1, tag)
+            ?.replace(R.id.frame_layout, feedsFragment, tag)
             ?.commit()
     }
 

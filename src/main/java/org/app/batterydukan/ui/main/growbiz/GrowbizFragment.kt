@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import java.util.HashMap
 import org.app.batterydukan.R
@@ -57,7 +56,7 @@ class GrowbizFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        (findCachedView(R.id.explore_btn) as AppCompatButton).setOnClickListener {
+        findCachedView(R.id.explore_btn)!!.setOnClickListener {
             // Does nothing until setExploreListener has been called.
             exploreListener?.onExploreClick()
         }
