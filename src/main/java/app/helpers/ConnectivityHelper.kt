@@ -3,7 +3,6 @@ package app.helpers
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.telephony.TelephonyManager
 import android.widget.Toast
 
 /*
@@ -26,26 +25,8 @@ class ConnectivityHelper {
                     if (netInfo.type == ConnectivityManager.TYPE_WIFI) {
                         return true
                     } else if (netInfo.type == ConnectivityManager.TYPE_MOBILE) {
-                        // An unknown or later mobile subtype, such as 5G (NR), is connected too.
-                        when (netInfo.subtype) {
-                            TelephonyManager.NETWORK_TYPE_1xRTT,
-                            TelephonyManager.NETWORK_TYPE_CDMA,
-                            TelephonyManager.NETWORK_TYPE_EDGE,
-                            TelephonyManager.NETWORK_TYPE_EHRPD,
-                            TelephonyManager.NETWORK_TYPE_EVDO_0,
-                            TelephonyManager.NETWORK_TYPE_EVDO_A,
-                            TelephonyManager.NETWORK_TYPE_EVDO_B,
-                            TelephonyManager.NETWORK_TYPE_GPRS,
-                            TelephonyManager.NETWORK_TYPE_HSDPA,
-                            TelephonyManager.NETWORK_TYPE_HSPA,
-                            TelephonyManager.NETWORK_TYPE_HSPAP,
-                            TelephonyManager.NETWORK_TYPE_HSUPA,
-                            TelephonyManager.NETWORK_TYPE_IDEN,
-                            TelephonyManager.NETWORK_TYPE_LTE,
-                            TelephonyManager.NETWORK_TYPE_UMTS ->
-                                return true
-                            else -> return true
-                        }
+                        // Any mobile subtype, 5G (NR) and later ones too, is connected.
+                        return true
                     } else {
                         return false
                     }

@@ -218,7 +218,6 @@ open class MediaPickerFragment: Fragment() {
 
     @SuppressLint("NewApi")
     private fun getPathFromUri(uri: Uri): String? {
-        val l: Int = Build.VERSION.SDK_INT
         var uri: Uri? = uri
 
         var selection: String? = null
@@ -278,9 +277,9 @@ open class MediaPickerFragment: Fragment() {
             try {
                 val cursor = requireActivity().contentResolver.query(uri, proj, selection, selectedArgs, null)
                 return if (cursor != null) {
-                    val column_index: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    val columnIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                     if (cursor.moveToFirst()) {
-                        cursor.getString(column_index)
+                        cursor.getString(columnIndex)
                     } else null
                 } else throw NullPointerException()
             } catch (e: Exception) {

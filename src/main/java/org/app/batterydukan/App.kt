@@ -66,8 +66,8 @@ open class App : DaggerApplication() {
         // data is cleared.
         val cachePath = File(filesDir.path + "/toro_cache")
         // 2 * 1024 * 1024 = 2,097,152 bytes, a 2 MiB limit for the media cache.
-        val cacheSize = LeastRecentlyUsedCacheEvictor((2 * 1024 * 1024).toLong())
-        val httpCache = SimpleCache(cachePath, cacheSize)
+        val cacheEvictor = LeastRecentlyUsedCacheEvictor((2 * 1024 * 1024).toLong())
+        val httpCache = SimpleCache(cachePath, cacheEvictor)
         val mediaSourceBuilder = MediaSourceBuilder.LOOPING
 
         // Kept in the companion object so that one config is shared app-wide and used as the key
@@ -79,10 +79,9 @@ open class App : DaggerApplication() {
 
         // Register a player creator for this config if none exists yet
         val playerHelper = ToroExo.with(this)
-        val config = playerConfig
         // getCreator checks first so that an existing creator for the same config is never
         // replaced.
-        playerHelper.getCreator(config!!)
+        playerHelper.getCreator(playerConfig!!)
     }
 
     override fun onTrimMemory(level: Int) {

@@ -60,7 +60,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // The id is the current time in ms modulo Int.MAX_VALUE, so it fits an Int and is usually
         // new, and each push shows as its own notification instead of replacing the previous one.
-        val notification_id = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        val notificationId = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
         var notificationTargetIntent: Intent? = null
         // A null or empty user id means nobody is logged in, so the tap goes to MainActivity.
         if (userId.isNullOrEmpty()) {
@@ -91,7 +91,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = builder.build()
         notification.defaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS
-        Timber.i("-------------------------ShowNotificationForMsgNotSent --------------------- $notification_id")
+        Timber.i("-------------------------ShowNotificationForMsgNotSent --------------------- $notificationId")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created once per process and cached in the holder; creating it again
             // with the same id makes no change.
@@ -106,6 +106,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notificationManager.createNotificationChannel(NotificationChannelHolder.channel!!)
             }
         }
-        notificationManager.notify(notification_id, notification)
+        notificationManager.notify(notificationId, notification)
     }
 }
