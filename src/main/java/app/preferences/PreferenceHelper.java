@@ -65,11 +65,8 @@ public class PreferenceHelper {
         return preferences.getString(USER_EMAIL, "");
     }
 
-    /**
-     * Stores under the address key despite the parameter name; the value is written as given.
-     */
-    public void saveUserAddress(String userEmail) {
-        preferences.edit().putString(USER_ADDRESS, userEmail).apply();
+    public void saveUserAddress(String userAddress) {
+        preferences.edit().putString(USER_ADDRESS, userAddress).apply();
     }
 
     public void saveUserEmail(String userEmail) {

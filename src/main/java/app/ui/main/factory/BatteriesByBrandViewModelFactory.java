@@ -22,9 +22,6 @@ public final class BatteriesByBrandViewModelFactory implements Factory {
 
     @Override
     public Object get() {
-        BatteriesByBrandViewModel mainViewModel = new BatteriesByBrandViewModel(repositoryProvider.get());
-        // The PreferenceHelper fetched here is not passed to the view model.
-        PreferenceHelper preferenceHelper = preferenceProvider.get();
-        return mainViewModel;
+        return new BatteriesByBrandViewModel(repositoryProvider.get());
     }
 }

@@ -188,7 +188,7 @@ class HomeActivity : DaggerAppCompatActivity(),HomeFragment.OnUserTypeSelectedLi
                     activity.startActivity(intent)
                     // The menu is reset after the post screen is launched, so it is closed when
                     // the user comes back.
-                    Companion.resetFabMenu(activity)
+                    resetFabMenu(activity)
                 }
 
                 3 -> {

@@ -108,10 +108,10 @@ class HomeViewModel(private val remoteRepository: RestApiRepository) : ViewModel
         val token = preferenceHelper.accessToken!!
         // Both the token and the user id must be stored, or this throws before the request is
         // sent.
-        val receiverId = preferenceHelper.userId!!
+        val userId = preferenceHelper.userId!!
         remoteRepository.getUserProfile(
             token,
-            receiverId,
+            userId,
             "",
             true,
             true,

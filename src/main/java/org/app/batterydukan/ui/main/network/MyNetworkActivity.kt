@@ -49,7 +49,7 @@ class MyNetworkActivity :AppCompatActivity() ,FollowingFragment.OnFollowingInter
         // Tab setup is posted so it runs after the layout pass; the tabs may therefore attach
         // after the current page is chosen below.
         findViewById<TabLayout>(R.id.tabs).post {
-            findViewById<TabLayout>(R.id.tabs).setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
+            findViewById<TabLayout>(R.id.tabs).setupWithViewPager(viewPager)
         }
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
@@ -58,9 +58,9 @@ class MyNetworkActivity :AppCompatActivity() ,FollowingFragment.OnFollowingInter
         // Opens the tab requested by the caller
         myNetWorkType?.let {
             when(myNetWorkType){
-                "following" -> findViewById<ViewPager>(R.id.viewPager).currentItem =1
-                "followers" -> findViewById<ViewPager>(R.id.viewPager).currentItem =0
-                "hashTag" -> findViewById<ViewPager>(R.id.viewPager).currentItem =2
+                "following" -> viewPager.currentItem =1
+                "followers" -> viewPager.currentItem =0
+                "hashTag" -> viewPager.currentItem =2
             }
         }
     }
