@@ -25,7 +25,7 @@ public final class HomeShareCallback implements ImagePicker.ShareCallback {
     }
 
     @Override // app.helpers.media.ImagePicker.ShareCallback
-    public final void onShareReady(int resultCode) {
+    public final void onShareReady(int position) {
         this.fragment.overlayView.setShareText(this.shareText);
         this.fragment.overlayView.setShareDetails(this.title, this.showOverlay);
         this.fragment.overlayView.setoverlayViewURL(this.overlayUri);

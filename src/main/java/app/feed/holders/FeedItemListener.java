@@ -9,7 +9,7 @@ import org.app.batterydukan.ui.model.CreatePostResponse;
  */
 public interface FeedItemListener {
 
-    void onPostClicked(long postId);
+    void onLikesClicked(long postId);
 
     void onUserClicked(String userId);
 
@@ -20,8 +20,8 @@ public interface FeedItemListener {
 
     void onPostDetailsRequested(CreatePostResponse feed);
 
-    void onPostDeleted(long postId);
+    void onLikeToggled(long postId);
 
-    void onHashtagClicked(String name);
+    void onShareClicked(String userId);
 
 }

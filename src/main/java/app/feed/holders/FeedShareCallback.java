@@ -7,7 +7,7 @@ import org.app.batterydukan.ui.main.Feed.FeedsFragment;
 import app.helpers.media.ImagePicker;
 
 /**
- * Captures share details and applies them to the fragment's image loader once the picker is ready.
+ * Captures share details and applies them to the fragment's overlay view once the picker is ready.
  */
 public final class FeedShareCallback implements ImagePicker.ShareCallback {
     public final FeedsFragment fragment;
@@ -17,10 +17,10 @@ public final class FeedShareCallback implements ImagePicker.ShareCallback {
     public final Uri overlayUri;
 
     @Override
-    public final void onShareReady(int imagePickerType) {
-        fragment.imageLoader.setShareText(shareText);
-        fragment.imageLoader.setShareDetails(shareTitle, showOverlay);
-        fragment.imageLoader.setoverlayViewURL(overlayUri);
+    public final void onShareReady(int position) {
+        fragment.overlayView.setShareText(shareText);
+        fragment.overlayView.setShareDetails(shareTitle, showOverlay);
+        fragment.overlayView.setoverlayViewURL(overlayUri);
     }
 
     public FeedShareCallback(FeedsFragment fragment, String shareText, String shareTitle, boolean showOverlay, Uri overlayUri) {

@@ -204,7 +204,7 @@ class FeedViewHolder(
 
             when (action) {
                 0, 1 -> viewHolder.listener.onPostDetailsRequested(feedData)
-                2 -> viewHolder.listener.onPostClicked(feedData.id.toLong())
+                2 -> viewHolder.listener.onLikesClicked(feedData.id.toLong())
                 3 -> {
                     // The clicked view, URL and title are stored on the holder before the
                     // callback, so they stay reachable after onImageClicked returns.
@@ -218,12 +218,12 @@ class FeedViewHolder(
                 }
                 // The !! throws when the post has no user.
                 4 -> viewHolder.listener.onUserClicked(feedData.user!!.userId)
-                5, 6 -> viewHolder.listener.onHashtagClicked(feedData.user!!.userId)
+                5, 6 -> viewHolder.listener.onShareClicked(feedData.user!!.userId)
                 // The like toggle updates the post object itself, so a later bind of the same item
                 // shows the new liked state and count without a reload.
                 7 -> {
                     if (feedData.liked) {
-                        viewHolder.listener.onPostDeleted(feedData.id.toLong())
+                        viewHolder.listener.onLikeToggled(feedData.id.toLong())
                         feedData.liked = false
                         // The guard keeps the count from going below zero when unliking.
                         if (feedData.likeCount != 0) feedData.likeCount--
@@ -235,7 +235,7 @@ class FeedViewHolder(
                         )
                         viewHolder.likeCountTextView.text = feedData.likeCount.toString()
                     } else {
-                        viewHolder.listener.onPostDeleted(feedData.id.toLong())
+                        viewHolder.listener.onLikeToggled(feedData.id.toLong())
                         feedData.liked = true
                         feedData.likeCount++
                         viewHolder.likeIcon.setImageResource(R.drawable.ic_liked)
@@ -255,7 +255,7 @@ class FeedViewHolder(
                         viewHolder.context.getString(R.string.likes)
                     }
                 }
-                8, 9 -> viewHolder.listener.onPostClicked(feedData.id.toLong())
+                8, 9 -> viewHolder.listener.onLikesClicked(feedData.id.toLong())
                 10, 11 -> viewHolder.listener.onPostDetailsRequested(feedData)
             }
         }

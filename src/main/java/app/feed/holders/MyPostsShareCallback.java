@@ -7,8 +7,8 @@ import org.app.batterydukan.ui.main.Feed.MyPostsActivity;
 import app.helpers.media.ImagePicker;
 
 /**
- * Captures share details and applies them to the activity's image transformation once the picker
- * is ready.
+ * Captures share details and applies them to the activity's overlay view once the picker is
+ * ready.
  */
 public final class MyPostsShareCallback implements ImagePicker.ShareCallback {
     public final MyPostsActivity activity;
@@ -18,10 +18,10 @@ public final class MyPostsShareCallback implements ImagePicker.ShareCallback {
     public final Uri overlayUri;
 
     @Override
-    public final void onShareReady(int imagePickerType) {
-        activity.imageTransformation.setShareText(shareText);
-        activity.imageTransformation.setShareDetails(shareTitle, showOverlay);
-        activity.imageTransformation.setoverlayViewURL(overlayUri);
+    public final void onShareReady(int position) {
+        activity.overlayView.setShareText(shareText);
+        activity.overlayView.setShareDetails(shareTitle, showOverlay);
+        activity.overlayView.setoverlayViewURL(overlayUri);
     }
 
     public MyPostsShareCallback(MyPostsActivity activity, String shareText, String shareTitle, boolean showOverlay, Uri overlayUri) {

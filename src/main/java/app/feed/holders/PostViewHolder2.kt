@@ -226,14 +226,14 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
 
                 0 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
                 // Actions 1 and 2 require post.user to be non-null.
-                1 -> holder.multiViewTypeClickListener.onHashtagClicked(post.user!!.userId)
-                2 -> holder.multiViewTypeClickListener.onHashtagClicked(post.user!!.userId)
+                1 -> holder.multiViewTypeClickListener.onShareClicked(post.user!!.userId)
+                2 -> holder.multiViewTypeClickListener.onShareClicked(post.user!!.userId)
                 3 -> {
                     // The post object is changed in place, so a later bind of the same post shows
                     // the new like state. The views are updated here directly without a rebind.
                     if (post.liked) {
 
-                        holder.multiViewTypeClickListener.onPostDeleted(post.id.toLong())
+                        holder.multiViewTypeClickListener.onLikeToggled(post.id.toLong())
                         post.liked = false
                         // The count never drops below zero on unlike.
                         if (post.likeCount != 0) post.likeCount = post.likeCount - 1
@@ -243,7 +243,7 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
                         holder.likeCountView.text = post.likeCount.toString()
                     } else {
 
-                        holder.multiViewTypeClickListener.onPostDeleted(post.id.toLong())
+                        holder.multiViewTypeClickListener.onLikeToggled(post.id.toLong())
                         post.liked = true
                         post.likeCount = post.likeCount + 1
 
@@ -257,8 +257,8 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
                         holder.context.getString(R.string.likes)
                 }
 
-                4 -> holder.multiViewTypeClickListener.onPostClicked(post.id.toLong())
-                5 -> holder.multiViewTypeClickListener.onPostClicked(post.id.toLong())
+                4 -> holder.multiViewTypeClickListener.onLikesClicked(post.id.toLong())
+                5 -> holder.multiViewTypeClickListener.onLikesClicked(post.id.toLong())
                 6 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
                 7 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
                 8 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)

@@ -76,7 +76,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
     private var isFirstLoad = true
     var selectedPost: CreatePostResponse? = null
     var selectedUser: NetworkUserResponse? = null
-    lateinit var imageLoader: ImageEngine
+    lateinit var overlayView: ImageEngine
     var posts: MutableList<CreatePostResponse> = ArrayList()
     var feedAdapter: FeedAdapter? = null
     private var selectedUserId: String? = null
@@ -245,16 +245,15 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
 
     }
 
-    override fun onPostClicked(postId: Long) {
+    override fun onLikesClicked(postId: Long) {
         postProfileViewModel.loadPostLikes(postId)
     }
 
-    override fun onPostDeleted(postId: Long) {
-        // onPostDeleted calls likePost with the same id.
+    override fun onLikeToggled(postId: Long) {
         createPostViewModel.likePost(postId)
     }
 
-    override fun onHashtagClicked(userId: String) {
+    override fun onShareClicked(userId: String) {
         // Progress is hidden in onComplete for both success and failure, so it never stays shown
         // after the link task ends.
         showProgress()
@@ -291,23 +290,23 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         }
     }
 
-    override fun onImageClicked(url: String?, username: String?, image: SimpleDraweeView?) {
+    override fun onImageClicked(imageUrl: String?, title: String?, imageView: SimpleDraweeView?) {
         val images = arrayListOf<String>()
-        // url must be non-null; a null url throws here before the picker is built.
-        images.add(url!!)
+        // imageUrl must be non-null; a null one throws here before the picker is built.
+        images.add(imageUrl!!)
         val imagePickerBuilder = ImagePicker.Builder(context, images)
         imagePickerBuilder.limit = 0
         imagePickerBuilder.isSingleSelection = true
         imagePickerBuilder.isStatusbar = true
         imagePickerBuilder.shouldShareOptionVisible = true
-        imageLoader = ImageEngine(context)
-        imagePickerBuilder.imageEngine = imageLoader
-        val bitmap = ImageUtils.getBitmapFromView(image)
+        overlayView = ImageEngine(context)
+        imagePickerBuilder.imageEngine = overlayView
+        val bitmap = ImageUtils.getBitmapFromView(imageView)
         val bmpUri = ImageUtils.getImageUri(requireContext(),
                 bitmap!!)
         val shareCallback=
-                FeedShareCallback(this, url,
-                        username, false, bmpUri)
+                FeedShareCallback(this, imageUrl,
+                        title, false, bmpUri)
         imagePickerBuilder.shareCallback = shareCallback
 
         val rnd = Random()

@@ -88,7 +88,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
     private lateinit var likesDialog: BottomSheetDialog
     private lateinit var likesAdapter: FollowUnfollowAdapter
     lateinit var createdPost: CreatePostResponse
-    @JvmField var imageTransformation: ImageEngine? = null
+    @JvmField var overlayView: ImageEngine? = null
     private var currentUserId: String? = null
     lateinit var networkUser: NetworkUserResponse
 
@@ -256,7 +256,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
     }
 
-    override fun onPostDeleted(postId: Long) {
+    override fun onLikeToggled(postId: Long) {
         createPostViewModel.likePost(postId)
 
 
@@ -381,28 +381,28 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
     }
 
-    override fun onPostClicked(postId: Long) {
+    override fun onLikesClicked(postId: Long) {
         postProfileViewModel.loadPostLikes(postId)
 
     }
 
-    override fun onImageClicked(userName: String?, postUrl: String?, postImage: SimpleDraweeView?) {
+    override fun onImageClicked(imageUrl: String?, title: String?, imageView: SimpleDraweeView?) {
         val context = applicationContext
         val urls: MutableList<String?> = java.util.ArrayList()
-        urls.add(userName!!)
+        urls.add(imageUrl!!)
         val builder = ImagePicker.Builder(this, urls)
-        // The listener passes the image URL first (named userName here); it is the one image shown.
+        // The image URL is the one image shown.
         builder.limit = 0
         builder.isSingleSelection = true
         builder.isStatusbar = true
         builder.shouldShareOptionVisible = true
-        imageTransformation = ImageEngine(context)
-        builder.imageEngine = imageTransformation
+        overlayView = ImageEngine(context)
+        builder.imageEngine = overlayView
         // The shown image is turned into a bitmap and saved so its Uri can be shared. The view
         // must already have been drawn, or the !! throws.
-        val bm = ImageUtils.getBitmapFromView(postImage)!!
-        val uri = ImageUtils.getImageUri(context, bm)
-        builder.shareCallback = MyPostsShareCallback(this, userName, postUrl, false, uri)
+        val bitmap = ImageUtils.getBitmapFromView(imageView)!!
+        val uri = ImageUtils.getImageUri(context, bitmap)
+        builder.shareCallback = MyPostsShareCallback(this, imageUrl, title, false, uri)
 
 
         val rnd = Random()
@@ -462,7 +462,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
         }
     }
 
-    override fun onHashtagClicked(userId: String) {
+    override fun onShareClicked(userId: String) {
         DynamicLinkUtil.buildPostLink(userId)
             .addOnCompleteListener {
                 if (it.isSuccessful) {

@@ -604,7 +604,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         }
     }
 
-    override fun onPostClicked(postId: Long) {
+    override fun onLikesClicked(postId: Long) {
         postProfileViewModel.loadPostLikes(postId)
     }
 
@@ -736,7 +736,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         }
     }
 
-    override fun onHashtagClicked(userId: String) {
+    override fun onShareClicked(userId: String) {
         showLoading()
         // The link is built from the id passed in. The progress is hidden on both success and
         // failure, and a failure is only logged.
@@ -902,7 +902,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
 
     }
 
-    override fun onPostDeleted(postId: Long) {
+    override fun onLikeToggled(postId: Long) {
         createPostViewModel.likePost(postId)
     }
 

@@ -58,7 +58,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var tileProvider: LetterTileProvider
 
-    @JvmField var imageLoader: ImageEngine? = null
+    @JvmField var overlayView: ImageEngine? = null
 
     var commentsAdapter: CommentsAdapter? = null
     lateinit var likesAdapter: FollowUnfollowAdapter
@@ -277,7 +277,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         createPostViewModel.loadComments(createPostResponse.id.toLong(), 0)
     }
 
-    override fun onPostClicked(id: Long) {
+    override fun onLikesClicked(id: Long) {
         postProfileViewModel.loadPostLikes(id)
     }
 
@@ -310,7 +310,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         networkViewModel.unfollowUser(networkUserResponse.userId)
     }
 
-    override fun onImageClicked(imageUrl: String?, shareUrl: String?, view: SimpleDraweeView?) {
+    override fun onImageClicked(imageUrl: String?, title: String?, imageView: SimpleDraweeView?) {
         val images = ArrayList<String>()
         // Only a single image is passed to the viewer, and a null URL throws here.
         images.add(imageUrl!!)
@@ -319,13 +319,13 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         imagePickerBuilder.isSingleSelection = true
         imagePickerBuilder.isStatusbar = true
         imagePickerBuilder.shouldShareOptionVisible = true
-        imageLoader = ImageEngine(applicationContext)
-        imagePickerBuilder.imageEngine = imageLoader
+        overlayView = ImageEngine(applicationContext)
+        imagePickerBuilder.imageEngine = overlayView
         // A snapshot of the clicked view is turned into a URI so the share callback can attach the
         // image shown. A null view or snapshot throws at the assertion below.
-        val mDecodeBgColor = ImageUtils.getBitmapFromView(view)
-        val imageUri = ImageUtils.getImageUri(applicationContext, mDecodeBgColor!!)
-        imagePickerBuilder.shareCallback = PostShareCallback(this,imageUrl,shareUrl,false,imageUri)
+        val bitmap = ImageUtils.getBitmapFromView(imageView)
+        val imageUri = ImageUtils.getImageUri(applicationContext, bitmap!!)
+        imagePickerBuilder.shareCallback = PostShareCallback(this,imageUrl,title,false,imageUri)
         // Each channel is drawn from 0 to 155, so the random viewer background stays fully opaque
         // and never reaches the brightest shades.
         val r = Random()
@@ -457,7 +457,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         }
     }
 
-    override fun onHashtagClicked(userId: String) {
+    override fun onShareClicked(userId: String) {
         showLoading()
 
         // The short link is built from the given id, and the progress bar stays visible until the
@@ -493,7 +493,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         // Clicking a user does nothing on this screen.
     }
 
-    override fun onPostDeleted(id: Long) {
+    override fun onLikeToggled(id: Long) {
         createPostViewModel.likePost(id)
     }
 
