@@ -1,5 +1,5 @@
 // Stand-in for Toro 3's ToroPlayer (not served by any registry here): a view holder that a
-// Container plays. The app's holder implements play2, isPlayingNow, getPlaybackInfo and release;
+// Container plays. The app's holder implements play, isPlaying, getCurrentPlaybackInfo and release;
 // a holder that gives no player view keeps the defaults below and is never played.
 package im.ene.toro;
 
@@ -10,11 +10,11 @@ import im.ene.toro.widget.Container;
 
 public interface ToroPlayer {
 
-    void play2();
+    void play();
 
-    boolean isPlayingNow();
+    boolean isPlaying();
 
-    PlaybackInfo getPlaybackInfo();
+    PlaybackInfo getCurrentPlaybackInfo();
 
     void release();
 
@@ -22,7 +22,7 @@ public interface ToroPlayer {
         return null;
     }
 
-    /** Called by the Container before play2, with the position saved for this item. */
+    /** Called by the Container before play, with the position saved for this item. */
     default void initialize(Container container, PlaybackInfo playbackInfo) {
     }
 

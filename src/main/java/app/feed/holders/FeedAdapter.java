@@ -61,9 +61,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
 
         PostViewHolder holder;
         if (viewType == viewTypeVideo) {
-            // Never read; it only touches the companion.
-            Object companion = PostViewHolder2.Companion;
-            holder = new PostViewHolder2(inflater, parent, context, itemListener);
+            holder = new VideoViewHolder(inflater, parent, context, itemListener);
         } else {
             holder = new FeedViewHolder(inflater, parent, context, itemListener);
         }

@@ -106,8 +106,8 @@ public class Container extends RecyclerView {
             next.initialize(this, savedInfo(nextPosition));
         }
         current = next;
-        if (next != null && !next.isPlayingNow()) {
-            next.play2();
+        if (next != null && !next.isPlaying()) {
+            next.play();
         }
     }
 
@@ -126,7 +126,7 @@ public class Container extends RecyclerView {
         Object key = cacheManager != null && holder.getAdapterPosition() != NO_POSITION
                 ? cacheManager.getKeyForOrder(holder.getAdapterPosition()) : null;
         if (key != null) {
-            savedInfos.put(key, player.getPlaybackInfo());
+            savedInfos.put(key, player.getCurrentPlaybackInfo());
         }
         if (current == player) {
             current = null;

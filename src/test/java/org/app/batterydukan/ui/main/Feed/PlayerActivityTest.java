@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 
-import app.feed.holders.PostViewHolder2;
+import app.feed.holders.VideoViewHolder;
 import testing.FeedScreen;
 import testing.StandIn;
 
@@ -88,8 +88,8 @@ public class PlayerActivityTest {
 
         FeedsFragment feed = FeedScreen.open();
         RecyclerView.ViewHolder row = FeedScreen.row(feed.requireView().findViewById(R.id.container), 0);
-        PostViewHolder2 inline = (PostViewHolder2) row;
-        StandIn.waitFor("inline playback", inline::isPlayingNow);
+        VideoViewHolder inline = (VideoViewHolder) row;
+        StandIn.waitFor("inline playback", inline::isPlaying);
         Player player = inline.getVideoView().getPlayer();
         assertEquals(Uri.parse(sent.getVideoUrl()), player.getCurrentMediaItem().playbackProperties.uri);
 

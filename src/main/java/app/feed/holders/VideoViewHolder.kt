@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.helpers.LetterTileProvider
 import app.helpers.SessionStore
@@ -31,10 +30,9 @@ import org.app.batterydukan.ui.main.Feed.PlayerActivity
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.Hashtags
 
-class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val context: Context, val multiViewTypeClickListener : FeedItemListener) : PostViewHolder(inflater.inflate(R.layout.feeds_item, parent, false)), ToroPlayer{
+class VideoViewHolder(inflater: LayoutInflater, parent : ViewGroup, private val context: Context, val listener : FeedItemListener) : PostViewHolder(inflater.inflate(R.layout.feeds_item, parent, false)), ToroPlayer{
 
     private val playerFrame: AspectRatioFrameLayout by lazy { itemView.findViewById<View>(R.id.aspect_frame) as AspectRatioFrameLayout }
-    private val textView: AppCompatTextView by lazy { itemView as AppCompatTextView }
     var nameView : TextView = itemView.findViewById<View>(R.id.name_tv) as TextView
     var dateView : TextView = itemView.findViewById<View>(R.id.date_tv) as TextView
     var contentView : TextView = itemView.findViewById<View>(R.id.content_tv) as TextView
@@ -42,7 +40,7 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
     var commentView : TextView = itemView.findViewById<View>(R.id.comment_tv) as TextView
     var shareView : TextView = itemView.findViewById<View>(R.id.share_tv) as TextView
     var postedImageView : SimpleDraweeView = itemView.findViewById<View>(R.id.iv_posted_image) as SimpleDraweeView
-    var userImageImageView : ImageView = itemView.findViewById<View>(R.id.userimg_iv) as ImageView
+    var userImageView : ImageView = itemView.findViewById<View>(R.id.userimg_iv) as ImageView
     var playButton : ImageView = itemView.findViewById<View>(R.id.iv_play_btn) as ImageView
     var likeIcon : ImageView = itemView.findViewById<View>(R.id.like_iv) as ImageView
     var commentIcon : ImageView = itemView.findViewById<View>(R.id.comment_iv) as ImageView
@@ -51,7 +49,7 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
     var likeCountView : TextView = itemView.findViewById<View>(R.id.like_count) as TextView
     var commentCountView : TextView = itemView.findViewById<View>(R.id.comment_count) as TextView
     var likesLabel : TextView = itemView.findViewById<View>(R.id.textView90) as TextView
-    var textView92 : TextView = itemView.findViewById<View>(R.id.textView92) as TextView
+    var commentsLabel : TextView = itemView.findViewById<View>(R.id.textView92) as TextView
     var likeLabel : TextView = itemView.findViewById<View>(R.id.like_tv) as TextView
 
 
@@ -136,10 +134,10 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
             likeCountView.setOnClickListener(PostClickListener(4, this, obj))
             likesLabel.setOnClickListener(PostClickListener(5, this, obj))
             commentCountView.setOnClickListener(PostClickListener(6, this, obj))
-            textView92.setOnClickListener(PostClickListener(7, this, obj))
+            commentsLabel.setOnClickListener(PostClickListener(7, this, obj))
             commentIcon.setOnClickListener(PostClickListener(8, this, obj))
             commentView.setOnClickListener(PostClickListener(0, this, obj))
-            userImageImageView.setOnClickListener(PostClickListener(9, this, obj))
+            userImageView.setOnClickListener(PostClickListener(9, this, obj))
             videoView.setOnClickListener(PostClickListener(10, this, obj))
 
             // The tile provider is rebuilt on every bind with the context of this bind.
@@ -149,11 +147,11 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
             // user name, with "" when there is no name.
             if (item.user?.profilePhotoUrl == null || item.user?.profilePhotoUrl!!.isEmpty()) {
 
-                val bit : Bitmap = tileProvider.createLetterTile(item.user?.userName, item.user?.userName?:"", SessionStore.dpToPx(context, 100), SessionStore.dpToPx(context, 100))
+                val bitmap : Bitmap = tileProvider.createLetterTile(item.user?.userName, item.user?.userName?:"", SessionStore.dpToPx(context, 100), SessionStore.dpToPx(context, 100))
 
-                userImageImageView!!.setImageBitmap(bit)
+                userImageView!!.setImageBitmap(bitmap)
             } else {
-                Glide.with(context).load(item.user?.profilePhotoUrl).into(userImageImageView);
+                Glide.with(context).load(item.user?.profilePhotoUrl).into(userImageView);
             }
         }
     }
@@ -176,21 +174,21 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
         helper?.pause()
     }
 
-    public override fun play2() {
+    public override fun play() {
 
-        // helper must be set before play2 is called. The !! below throws when it is null.
+        // helper must be set before play is called. The !! below throws when it is null.
         val currentHelper: ExoPlayerViewHelper? = helper
         // prepare the helper's playable and start it
         currentHelper!!.play()
     }
 
-    public override fun isPlayingNow(): Boolean {
+    public override fun isPlaying(): Boolean {
 
         // Reports false whenever the helper or any step of the chain is null.
         return helper?.isPlaying ?: false
     }
 
-    public override fun getPlaybackInfo(): PlaybackInfo {
+    public override fun getCurrentPlaybackInfo(): PlaybackInfo {
         val currentHelper = helper
         return if (currentHelper != null) {
             // copy of the latest playback info
@@ -219,21 +217,21 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
      * the like; 4 and 5 send the post id; 9 opens the author (onUserClicked); 10 plays the video full
      * screen.
      */
-    class PostClickListener(val action : Int, val holder : PostViewHolder2, val post : CreatePostResponse) : View.OnClickListener {
+    class PostClickListener(val action : Int, val holder : VideoViewHolder, val post : CreatePostResponse) : View.OnClickListener {
 
         override fun onClick(v: View?) {
             when (action) {
 
-                0 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
+                0 -> holder.listener.onPostDetailsRequested(post)
                 // Actions 1 and 2 require post.user to be non-null.
-                1 -> holder.multiViewTypeClickListener.onShareClicked(post.user!!.userId)
-                2 -> holder.multiViewTypeClickListener.onShareClicked(post.user!!.userId)
+                1 -> holder.listener.onShareClicked(post.user!!.userId)
+                2 -> holder.listener.onShareClicked(post.user!!.userId)
                 3 -> {
                     // The post object is changed in place, so a later bind of the same post shows
                     // the new like state. The views are updated here directly without a rebind.
                     if (post.liked) {
 
-                        holder.multiViewTypeClickListener.onLikeToggled(post.id.toLong())
+                        holder.listener.onLikeToggled(post.id.toLong())
                         post.liked = false
                         // The count never drops below zero on unlike.
                         if (post.likeCount != 0) post.likeCount = post.likeCount - 1
@@ -243,7 +241,7 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
                         holder.likeCountView.text = post.likeCount.toString()
                     } else {
 
-                        holder.multiViewTypeClickListener.onLikeToggled(post.id.toLong())
+                        holder.listener.onLikeToggled(post.id.toLong())
                         post.liked = true
                         post.likeCount = post.likeCount + 1
 
@@ -257,12 +255,12 @@ class PostViewHolder2(inflater: LayoutInflater, parent : ViewGroup, private val 
                         holder.context.getString(R.string.likes)
                 }
 
-                4 -> holder.multiViewTypeClickListener.onLikesClicked(post.id.toLong())
-                5 -> holder.multiViewTypeClickListener.onLikesClicked(post.id.toLong())
-                6 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
-                7 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
-                8 -> holder.multiViewTypeClickListener.onPostDetailsRequested(post)
-                9 -> holder.multiViewTypeClickListener.onUserClicked(post.user!!.userId)
+                4 -> holder.listener.onLikesClicked(post.id.toLong())
+                5 -> holder.listener.onLikesClicked(post.id.toLong())
+                6 -> holder.listener.onPostDetailsRequested(post)
+                7 -> holder.listener.onPostDetailsRequested(post)
+                8 -> holder.listener.onPostDetailsRequested(post)
+                9 -> holder.listener.onUserClicked(post.user!!.userId)
                 10 -> holder.context.startActivity(Intent(holder.context, PlayerActivity::class.java).putExtra("videoUrl", post.videoUrl))
 
             }
