@@ -2,6 +2,7 @@ package app.follow;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,15 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import app.helpers.LetterTileProvider;
 import app.helpers.SessionStore;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.app.batterydukan.R;
@@ -54,16 +51,15 @@ public final class FollowSuggestionsAdapter extends RecyclerView.Adapter<Followe
         CharSequence profilePhotoUrl = followResponse.getUser().getProfilePhotoUrl();
         if (profilePhotoUrl == null || profilePhotoUrl.length() == 0) {
             // no photo: draw a tile from the user's name instead
-            LetterTileProvider letterTileProvider = this.tileProvider;
             String userName = followResponse.getUser().getUserName();
-            String userName2 = followResponse.getUser().getUserName();
-            // The second name argument falls back to "" when null; the first is passed as it is.
-            if (userName2 == null) {
-                userName2 = "";
+            String tileKey = followResponse.getUser().getUserName();
+            // The key falls back to "" when the name is null; the name is passed as it is.
+            if (tileKey == null) {
+                tileKey = "";
             }
             // The tile is drawn at 100 by 100 dp converted to pixels.
-            Bitmap createLetterTile = letterTileProvider.createLetterTile(userName, userName2, SessionStore.Companion.dpToPx(this.context, 100), SessionStore.Companion.dpToPx(this.context, 100));
-            followerViewHolder.getProfileImage().setImageBitmap(createLetterTile);
+            Bitmap letterTile = this.tileProvider.createLetterTile(userName, tileKey, SessionStore.Companion.dpToPx(this.context, 100), SessionStore.Companion.dpToPx(this.context, 100));
+            followerViewHolder.getProfileImage().setImageBitmap(letterTile);
         } else {
             Glide.with(this.context).load(followResponse.getUser().getProfilePhotoUrl()).into(followerViewHolder.getProfileImage());
         }
@@ -74,13 +70,12 @@ public final class FollowSuggestionsAdapter extends RecyclerView.Adapter<Followe
             if (userFollowStatus == 1) {
                 followerViewHolder.followButton.setText("Following");
                 followerViewHolder.followButton.setBackgroundResource(R.drawable.drop_down_bg);
-                // -16777216 is opaque black (0xFF000000); -1 below is opaque white.
-                followerViewHolder.followButton.setTextColor(-16777216);
+                followerViewHolder.followButton.setTextColor(Color.BLACK);
             }
         } else {
             followerViewHolder.followButton.setText("Follow");
             followerViewHolder.followButton.setBackgroundResource(R.drawable.follow_purple_bg);
-            followerViewHolder.followButton.setTextColor(-1);
+            followerViewHolder.followButton.setTextColor(Color.WHITE);
         }
         // The listener reads the button label at click time, so the label set above decides the
         // action.
@@ -106,14 +101,10 @@ public final class FollowSuggestionsAdapter extends RecyclerView.Adapter<Followe
      * changes nothing.
      */
     public final void markAsFollowing(String userId) {
-        List<FollowResponse> suggestions = this.suggestions;
-        // The collected Unit list is never read; only the loop's side effect matters.
-        Collection<Unit> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(suggestions, 10));
-        for (FollowResponse followResponse : suggestions) {
-            if (Intrinsics.areEqual((Object) followResponse.getUser().getUserId(), (Object) userId)) {
+        for (FollowResponse followResponse : this.suggestions) {
+            if (Intrinsics.areEqual(followResponse.getUser().getUserId(), userId)) {
                 followResponse.getUser().setUserFollowStatus(1);
             }
-            collection.add(Unit.INSTANCE);
         }
         // Rebinds every row, since changed positions are not tracked.
         notifyDataSetChanged();
@@ -123,13 +114,10 @@ public final class FollowSuggestionsAdapter extends RecyclerView.Adapter<Followe
      * Reverses markAsFollowing, setting status 0 on every matching user.
      */
     public final void markAsUnfollowed(String userId) {
-        List<FollowResponse> suggestions = this.suggestions;
-        Collection<Unit> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(suggestions, 10));
-        for (FollowResponse followResponse : suggestions) {
-            if (Intrinsics.areEqual((Object) followResponse.getUser().getUserId(), (Object) userId)) {
+        for (FollowResponse followResponse : this.suggestions) {
+            if (Intrinsics.areEqual(followResponse.getUser().getUserId(), userId)) {
                 followResponse.getUser().setUserFollowStatus(0);
             }
-            collection.add(Unit.INSTANCE);
         }
         notifyDataSetChanged();
     }

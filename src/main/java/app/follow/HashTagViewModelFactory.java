@@ -15,17 +15,17 @@ import javax.inject.Provider;
  */
 public final class HashTagViewModelFactory implements Factory<HashTagViewModel> {
     public final Provider<RestApiRepository> repositoryProvider;
-    public final Provider<PreferenceHelper> sessionStoreProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
 
-    public HashTagViewModelFactory(Provider<RestApiRepository> repositoryProvider, Provider<PreferenceHelper> sessionStoreProvider) {
+    public HashTagViewModelFactory(Provider<RestApiRepository> repositoryProvider, Provider<PreferenceHelper> preferenceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
+        this.preferenceProvider = preferenceProvider;
     }
 
     @Override
     public HashTagViewModel get() {
         HashTagViewModel hashTagViewModel = new HashTagViewModel(this.repositoryProvider.get());
-        hashTagViewModel.preferenceHelper = this.sessionStoreProvider.get();
+        hashTagViewModel.preferenceHelper = this.preferenceProvider.get();
         return hashTagViewModel;
     }
 }

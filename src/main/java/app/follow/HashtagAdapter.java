@@ -2,6 +2,7 @@ package app.follow;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,25 +52,21 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PersonViewHolder personViewHolder = (PersonViewHolder)viewHolder;
         if (personViewHolder == null) {
             Intrinsics.checkParameterIsNotNull(personViewHolder, "holder");
             throw null;
         }
 
-        Hashtags hashtags2 = this.hashtags.get(i2);
-        personViewHolder.nameTextView.setText(new StringBuilder().append("#").append(hashtags2.getHashtag()).toString());
-        personViewHolder.positionTextView.setText(String.valueOf(hashtags2.getFollowersCount()));
+        Hashtags hashtag = this.hashtags.get(position);
+        personViewHolder.nameTextView.setText(new StringBuilder().append("#").append(hashtag.getHashtag()).toString());
+        personViewHolder.positionTextView.setText(String.valueOf(hashtag.getFollowersCount()));
 
         // As in the suggestion adapter, a tile provider is created per bind and every row gets a
         // letter tile.
         tileProvider = new LetterTileProvider(context, SessionStore.Companion.dpToPx(context,28));
-        if (tileProvider == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tileProvider");
-            throw null;
-        }
-        Bitmap letterTile = tileProvider.createLetterTile(hashtags2.getHashtag(), hashtags2.getHashtag() == null ? "" : hashtags2.getHashtag(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
+        Bitmap letterTile = tileProvider.createLetterTile(hashtag.getHashtag(), hashtag.getHashtag() == null ? "" : hashtag.getHashtag(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
 
         personViewHolder.propicImageView.setImageBitmap(letterTile);
 
@@ -83,22 +80,21 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
         // look.
         personViewHolder.followButton.setBackgroundResource(R.drawable.drop_down_bg);
         personViewHolder.followButton.setText("Following");
-        // The value -16777216 is opaque black (0xFF000000).
-        personViewHolder.followButton.setTextColor(-16777216);
+        personViewHolder.followButton.setTextColor(Color.BLACK);
 
         // The click listener holds the bound item, so a recycled row never acts on a stale
         // hashtag.
-        personViewHolder.followButton.setOnClickListener(new HashtagClickListener2(this, hashtags2));
+        personViewHolder.followButton.setOnClickListener(new HashtagUnfollowClickListener(this, hashtag));
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
-        View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.follow_unfollow_list_item, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.follow_unfollow_list_item, viewGroup, false);
         return new PersonViewHolder(inflate);
     }
 }

@@ -51,28 +51,24 @@ public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder)viewHolder;
         if (userViewHolder == null) {
             Intrinsics.checkParameterIsNotNull(userViewHolder, "holder");
             throw null;
         }
 
-        Hashtags hashtags2 = this.hashtags.get(i2);
+        Hashtags hashtag = this.hashtags.get(position);
         // A null hashtag still gets the "#" prefix because of how string append works.
-        userViewHolder.nameTextView.setText(new StringBuilder().append("#").append(hashtags2.getHashtag()).toString());
-        userViewHolder.positionTextView.setText(String.valueOf(hashtags2.getFollowersCount()));
+        userViewHolder.nameTextView.setText(new StringBuilder().append("#").append(hashtag.getHashtag()).toString());
+        userViewHolder.positionTextView.setText(String.valueOf(hashtag.getFollowersCount()));
 
         // A new tile provider is built on every bind, and a tile is always drawn because hashtag
         // rows have no photo.
         tileProvider = new LetterTileProvider(context, SessionStore.Companion.dpToPx(context,28));
-        if (tileProvider == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tileProvider");
-            throw null;
-        }
         // A null hashtag is passed as "" for the second argument, but the first argument is passed
         // as it is.
-        Bitmap letterTile = tileProvider.createLetterTile(hashtags2.getHashtag(), hashtags2.getHashtag() == null ? "" : hashtags2.getHashtag(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
+        Bitmap letterTile = tileProvider.createLetterTile(hashtag.getHashtag(), hashtag.getHashtag() == null ? "" : hashtag.getHashtag(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
 
         userViewHolder.propicImageView.setImageBitmap(letterTile);
 
@@ -82,7 +78,7 @@ public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
         // whatever its followers count.
         userViewHolder.followButton.setText("Follow");
 
-        userViewHolder.followButton.setOnClickListener(new HashtagClickListener(this, hashtags2));
+        userViewHolder.followButton.setOnClickListener(new HashtagClickListener(this, hashtag));
 
 
 
@@ -90,12 +86,12 @@ public final class HashtagSuggestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
-        View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.follow_unfollow_list_item, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.follow_unfollow_list_item, viewGroup, false);
         return new UserViewHolder(inflate);
     }
 }

@@ -12,7 +12,7 @@ import org.app.batterydukan.ui.main.network.NetworkViewModel;
  * Builds a NetworkViewModel from two providers, and each get() returns a new instance.
  */
 public final class NetworkViewModelFactory implements Factory {
-    public final Provider<PreferenceHelper> dataSourceProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
 
     public final Provider<RestApiRepository> repositoryProvider;
 
@@ -21,12 +21,12 @@ public final class NetworkViewModelFactory implements Factory {
         NetworkViewModel networkViewModel = new NetworkViewModel(this.repositoryProvider.get());
         // The preference helper is set after construction, so it is not yet available inside the
         // NetworkViewModel constructor.
-        networkViewModel.preferenceHelper = this.dataSourceProvider.get();
+        networkViewModel.preferenceHelper = this.preferenceProvider.get();
         return networkViewModel;
     }
 
-    public NetworkViewModelFactory(Provider<RestApiRepository> a2, Provider<PreferenceHelper> a22) {
-        this.repositoryProvider = a2;
-        this.dataSourceProvider = a22;
+    public NetworkViewModelFactory(Provider<RestApiRepository> repositoryProvider, Provider<PreferenceHelper> preferenceProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.preferenceProvider = preferenceProvider;
     }
 }

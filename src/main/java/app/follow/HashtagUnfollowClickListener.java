@@ -10,7 +10,7 @@ import org.app.batterydukan.ui.model.Hashtags;
  * Unfollow handler for rows of HashtagAdapter, and it does nothing when the adapter has no
  * callback.
  */
-public final class HashtagClickListener2 implements View.OnClickListener {
+public final class HashtagUnfollowClickListener implements View.OnClickListener {
     public final HashtagAdapter adapter;
     public final Hashtags hashtag;
 
@@ -29,7 +29,7 @@ public final class HashtagClickListener2 implements View.OnClickListener {
         }
     }
 
-    public HashtagClickListener2(HashtagAdapter adapter, Hashtags hashtags) {
+    public HashtagUnfollowClickListener(HashtagAdapter adapter, Hashtags hashtags) {
         this.adapter = adapter;
         this.hashtag = hashtags;
     }
