@@ -30,7 +30,7 @@ import org.app.batterydukan.ui.model.UserRequest
  */
 class FollowingFragment :DaggerFragment() , FollowActionListener {
 
-    lateinit var followersAdapter: FollowSuggestionsAdapter
+    lateinit var followingsAdapter: FollowSuggestionsAdapter
 
     lateinit var myNetworkActivity:MyNetworkActivity
     var userId:String?=null
@@ -81,7 +81,7 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
         networkUserResponse  = myNetworkActivity.networkUser
         networkViewModel.followings.observe(this,androidx.lifecycle.Observer {
             it?.let {
-                showFollowers(it.status,it.data,it.message)
+                showFollowings(it.status,it.data,it.message)
             }
         })
 
@@ -108,7 +108,7 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
                 response?.let {
                     // Only rows in the current adapter are updated; the list is not reloaded after
                     // an unfollow.
-                    userId?.let { followersAdapter.markAsUnfollowed(it) }
+                    userId?.let { followingsAdapter.markAsUnfollowed(it) }
                 }
             }
             Status.ERROR -> showError(message)
@@ -121,9 +121,9 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
             Status.SUCCESS ->{
                 progressDisplay.hideProgress()
                 response?.let {
-                    // followersAdapter is lateinit and set only in showFollowers, so this throws
+                    // followingsAdapter is lateinit and set only in showFollowers, so this throws
                     // if a follow result arrives before the list has loaded.
-                    userId?.let { followersAdapter.markAsFollowing(it) }
+                    userId?.let { followingsAdapter.markAsFollowing(it) }
 
 
                 }
@@ -184,20 +184,20 @@ class FollowingFragment :DaggerFragment() , FollowActionListener {
      * Each SUCCESS with data builds a new adapter and layout manager, replacing the rows and
      * scroll position of any earlier list; a null list leaves the old one in place.
      */
-    fun showFollowers(status:Status, networkUserResponse: List<FollowResponse>?, message: String?){
+    fun showFollowings(status:Status, followings: List<FollowResponse>?, message: String?){
         when(status){
             Status.LOADING -> showProgress()
             Status.SUCCESS ->{
                 progressDisplay.hideProgress()
-                networkUserResponse?.let {returnList->
-                    followersAdapter =
+                followings?.let {returnList->
+                    followingsAdapter =
                         FollowSuggestionsAdapter(
                             requireContext(),
                             returnList
                         )
                     recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                    recyclerView.adapter = followersAdapter
-                    followersAdapter.setActionListener(this)
+                    recyclerView.adapter = followingsAdapter
+                    followingsAdapter.setActionListener(this)
                 }
             }
             Status.ERROR -> showError(message)

@@ -187,12 +187,12 @@ class HashTagFragment : DaggerFragment(),NetworkItemMarker,HashtagClickCallback 
     }
 
 
-    fun showSuggestions(status:Status, networkUserResponse: List<Hashtags>?, message:String?){
+    fun showSuggestions(status:Status, hashtags: List<Hashtags>?, message:String?){
         when(status){
             Status.LOADING -> showProgress()
             Status.SUCCESS ->{
                 progressDisplay.hideProgress()
-                networkUserResponse?.let {returnList->
+                hashtags?.let {returnList->
                     suggestionsAdapter =
                         HashtagSuggestionAdapter(
                             requireContext(),

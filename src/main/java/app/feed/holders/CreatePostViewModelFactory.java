@@ -11,13 +11,13 @@ import org.app.batterydukan.ui.main.Feed.CreatePostViewModel;
  */
 public final class CreatePostViewModelFactory implements Factory {
     public final Provider<RestApiRepository> repositoryProvider;
-    public final Provider<PreferenceHelper> interactorProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
 
     public CreatePostViewModelFactory(
             Provider<RestApiRepository> repositoryProvider,
-            Provider<PreferenceHelper> interactorProvider) {
+            Provider<PreferenceHelper> preferenceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.interactorProvider = interactorProvider;
+        this.preferenceProvider = preferenceProvider;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class CreatePostViewModelFactory implements Factory {
         CreatePostViewModel model = new CreatePostViewModel(repositoryProvider.get());
         // The preference helper is set after construction, so it is not available inside the
         // constructor.
-        model.preferenceHelper = interactorProvider.get();
+        model.preferenceHelper = preferenceProvider.get();
         return model;
     }
 

@@ -13,7 +13,7 @@ import org.app.batterydukan.ui.main.profile.postProfile.PostProfileViewModel;
  * Builds a PostProfileViewModel for Dagger with the repository passed through the constructor.
  */
 public final class PostProfileViewModel_Factory implements Factory<PostProfileViewModel> {
-    public final Provider<PreferenceHelper> sessionProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
     public final Provider<RestApiRepository> repositoryProvider;
 
     /**
@@ -21,9 +21,9 @@ public final class PostProfileViewModel_Factory implements Factory<PostProfileVi
      * pass the arguments in the parameter order.
      */
     public PostProfileViewModel_Factory(Provider<RestApiRepository> repositoryProvider,
-                                        Provider<PreferenceHelper> sessionProvider) {
+                                        Provider<PreferenceHelper> preferenceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
+        this.preferenceProvider = preferenceProvider;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class PostProfileViewModel_Factory implements Factory<PostProfileVi
         PostProfileViewModel instance = new PostProfileViewModel(repositoryProvider.get());
         // The preferences are set on the field after construction, so they are not yet available
         // inside the constructor.
-        instance.preferenceHelper = sessionProvider.get();
+        instance.preferenceHelper = preferenceProvider.get();
         return instance;
     }
 }

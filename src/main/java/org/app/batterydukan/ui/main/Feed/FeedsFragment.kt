@@ -228,9 +228,8 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         networkViewModel.baseResponse.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 val result = t as Resource<BaseResponse>
-                // Unfollow results go through handleLikeResult, which removes the follow state in
-                // the likes list.
-                handleLikeResult(result.status, result.data, result.message)
+                // Unfollow results remove the follow state in the likes list.
+                handleUnfollowResult(result.status, result.data, result.message)
             }
         })
         // Index 1 routes these results to onLikesResult.
@@ -463,7 +462,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         }
     }
 
-    private fun handleLikeResult(status: Status?, data: BaseResponse?,
+    private fun handleUnfollowResult(status: Status?, data: BaseResponse?,
                                  message: String?) {
         when (status) {
             LOADING -> {

@@ -1,8 +1,6 @@
 package org.app.batterydukan.ui.main.Feed
 
 import app.helpers.DynamicLinkUtil
-import app.helpers.LetterTileProvider
-import app.helpers.SessionStore
 import app.helpers.Status
 import app.helpers.media.ImageEngine
 import app.helpers.media.ImagePicker
@@ -97,11 +95,6 @@ class MyPostsActivity : DaggerAppCompatActivity(),
         setContentView(R.layout.activity_my_posts)
         val userId = intent.getStringExtra("UserId")
 
-        // The tile provider is built at 20 dp converted to pixels, and the result is not kept.
-        LetterTileProvider(
-            applicationContext,
-            SessionStore.dpToPx(applicationContext, 20)
-        )
 
 
         // Each stream sends LOADING, SUCCESS or ERROR, and the handler for that stream toggles
@@ -138,7 +131,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
         })
 
         networkViewModel.baseResponse.observe(this, { follow ->
-            handleLikeResult(follow.status, follow.data, follow.message)
+            handleUnfollowResult(follow.status, follow.data, follow.message)
         })
         // The signed-in user, sent as the author of the comments written here.
         createPostViewModel.getNetworkUserLiveData().observe(this, { user ->
@@ -201,7 +194,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
     private fun handleLikes(
         status: Status,
-        createPostRequests: List<CreatePostResponse>?,
+        likes: List<CreatePostResponse>?,
         error: String?
     ) {
         when (status) {
@@ -210,7 +203,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
                 post_progress.visibility = View.GONE
                 // The dialog and likesAdapter are created only when at least one like exists;
                 // later follow and unfollow results rely on both having been set up here.
-                if (!createPostRequests!!.isEmpty()) {
+                if (!likes!!.isEmpty()) {
                     likesDialog = BottomSheetDialog(this, 0)
                     likesDialog.setContentView(R.layout.post_like_layout)
                     likesDialog.setCancelable(false)
@@ -229,7 +222,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
                     likesAdapter =
                         FollowUnfollowAdapter(
                             this.applicationContext,
-                            createPostRequests,
+                            likes,
                             this,
                             preferenceHelper
                         )
@@ -414,7 +407,7 @@ class MyPostsActivity : DaggerAppCompatActivity(),
 
     }
 
-    private fun handleLikeResult(
+    private fun handleUnfollowResult(
         status: Status,
         baseResponse: BaseResponse?,
         error: String?

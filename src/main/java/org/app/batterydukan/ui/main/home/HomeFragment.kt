@@ -290,7 +290,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
             })
         networkViewModel.baseResponse.observe(this,
             Observer {
-                onLikeResult(it.status, it.data, it.message)
+                onUnfollowResult(it.status, it.data, it.message)
             })
         postProfileViewModel.postLikesLiveData.observe(this,
             Observer {
@@ -684,7 +684,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
         builder.start()
     }
 
-    private fun onLikeResult(
+    private fun onUnfollowResult(
         status: Status,
         baseResponse: BaseResponse?,
         message: String?
@@ -1020,7 +1020,7 @@ class HomeFragment : DaggerFragment(), TypeSelectListener, BrandSelectListener,
     }
 
     override fun onUnfollow(networkUser: NetworkUserResponse) {
-        // Stored before the call so onLikeResult can mark the right row.
+        // Stored before the call so onUnfollowResult can mark the right row.
         selectedUserId = networkUser.userId
         networkViewModel.unfollowUser(networkUser.userId)
     }

@@ -94,8 +94,8 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         // This local value shadows the userId field, which instead holds the user from the last
         // follow or unfollow tap.
         val userId = intent.getStringExtra("UserId")
-        val letterDiameter = SessionStore.dpToPx(applicationContext, 20)
-        tileProvider = LetterTileProvider(applicationContext, letterDiameter)
+        val letterSize = SessionStore.dpToPx(applicationContext, 20)
+        tileProvider = LetterTileProvider(applicationContext, letterSize)
 
         postProfileViewModel.userProfileLiveData.observe(this, Observer { response->
             renderProfile(response.status,response.data,response.message)
@@ -124,7 +124,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         })
 
         networkViewModel.baseResponse.observe(this, Observer { response->
-            renderLikeStatus(response.status, response.data, response.message)
+            renderUnfollowStatus(response.status, response.data, response.message)
         })
 
         // The signed-in user, sent as the author of the comments written here.
@@ -192,9 +192,9 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
                         // The profile carries no picture, so the viewed user's letter tile is drawn;
                         // the signed-in user's stored picture is not theirs.
                         val name = profileInfo.name
-                        val name2 = profileInfo.name?:""
+                        val tileKey = profileInfo.name?:""
                         // The tile is 100 dp square, converted to pixels for this device.
-                        val bitmap = tileProvider.createLetterTile(name ,name2,SessionStore.dpToPx(applicationContext,100),SessionStore.dpToPx(applicationContext,100))
+                        val bitmap = tileProvider.createLetterTile(name ,tileKey,SessionStore.dpToPx(applicationContext,100),SessionStore.dpToPx(applicationContext,100))
                         findViewById<CircleImageView>(R.id.post_iv_profile_pic).setImageBitmap(bitmap)
                     }
                 }
@@ -433,7 +433,7 @@ class PostProfileActivity : DaggerAppCompatActivity(), FeedItemListener, FollowL
         }
     }
 
-    private fun renderLikeStatus(status: Status, data: BaseResponse?, msg: String?) {
+    private fun renderUnfollowStatus(status: Status, data: BaseResponse?, msg: String?) {
         when (status) {
             Status.LOADING -> {
                 showLoading()
