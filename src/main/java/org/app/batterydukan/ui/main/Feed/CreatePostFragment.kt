@@ -37,7 +37,7 @@ import app.preferences.PreferenceHelper
 import app.helpers.MediaPickerFragment
 import app.helpers.ProgressDisplay
 import app.helpers.Status
-import app.helpers.ConnectivityHelper.Companion as ToastHelper
+import app.helpers.ConnectivityHelper
 import org.app.batterydukan.ui.model.CreatePostRequest
 import org.app.batterydukan.ui.model.CreatePostResponse
 import org.app.batterydukan.ui.model.FollowResponse
@@ -66,8 +66,8 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
     private lateinit var progress: ProgressDisplay
     // Written by the compression threads and read on the main thread.
-    @Volatile private var imagePath2: String? = null
-    @Volatile private var videoPath2: String? = null
+    @Volatile private var compressedImagePath: String? = null
+    @Volatile private var compressedVideoPath: String? = null
     private var uploadedImageUrl: String? = null
     private var uploadedVideoUrl: String? = null
     private var selectedBitmap: Bitmap? = null
@@ -117,25 +117,25 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
             // With no compressed media, the post goes out at once. Otherwise submitPost runs from
             // the upload's onSuccess callback, after the URL is stored.
-            if (imagePath2.isNullOrEmpty() && videoPath2.isNullOrEmpty()){
+            if (compressedImagePath.isNullOrEmpty() && compressedVideoPath.isNullOrEmpty()){
                 submitPost()
                 dialog.cancel()
                 return@setOnClickListener
             }
             // When an image and a video are both present, each upload calls submitPost on its own
             // success.
-            if (!imagePath2.isNullOrEmpty()) {
+            if (!compressedImagePath.isNullOrEmpty()) {
                 progressDialog?.setMessage("Uploading please wait.......")
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()
-                uploadImage(imagePath2!!, "image")
+                uploadImage(compressedImagePath!!, "image")
 
             }
-            if (!videoPath2.isNullOrEmpty()) {
+            if (!compressedVideoPath.isNullOrEmpty()) {
                 progressDialog?.setMessage("Uploading please wait.......")
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()
-                uploadVideo(videoPath2!!, "video")
+                uploadVideo(compressedVideoPath!!, "video")
 
             }
 
@@ -182,8 +182,8 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
         btn_post.setOnClickListener {
             // An image or a video allows an empty caption.
-            if (et_post.text.toString().isEmpty() && videoPath2.isNullOrEmpty() && imagePath2.isNullOrEmpty()){
-                ToastHelper.showToast(requireContext(), "Please enter post")
+            if (et_post.text.toString().isEmpty() && compressedVideoPath.isNullOrEmpty() && compressedImagePath.isNullOrEmpty()){
+                ConnectivityHelper.showToast(requireContext(), "Please enter post")
 
             }else {
                 showShareDialog()
@@ -220,20 +220,20 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         // A new pick clears both paths, so a post never carries an earlier image together with a
         // newer video.
         addphoto_view.setOnClickListener {
-            imagePath2 = null
-            videoPath2 = null
+            compressedImagePath = null
+            compressedVideoPath = null
             requestMediaPermissions()
         }
         // This clears both paths for the same reason as the view above.
         addphoto_imageview.setOnClickListener {
-            imagePath2 = null
-            videoPath2 = null
+            compressedImagePath = null
+            compressedVideoPath = null
             requestMediaPermissions()
         }
         // This clears both paths for the same reason as the view above.
         addphoto_textview.setOnClickListener {
-            imagePath2 = null
-            videoPath2 = null
+            compressedImagePath = null
+            compressedVideoPath = null
             requestMediaPermissions()
         }
 
@@ -242,9 +242,8 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
     private fun submitPost() {
         // An upload can end after the user has left the screen; its text is gone with the view.
         if (view == null) return
-        var urlLink: String? = null
         // An empty link field is sent as null rather than as an empty string.
-        urlLink = if (et_add_link.text.isNullOrEmpty()){
+        val urlLink = if (et_add_link.text.isNullOrEmpty()){
             null
         }else {
             et_add_link.text.toString()
@@ -301,23 +300,23 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
         dialog.findViewById<TextView>(R.id.submit)!!.setOnClickListener { view ->
 
-            if (imagePath2.isNullOrEmpty() && videoPath2.isNullOrEmpty()){
+            if (compressedImagePath.isNullOrEmpty() && compressedVideoPath.isNullOrEmpty()){
                 submitPost()
                 dialog.cancel()
                 return@setOnClickListener
             }
-            if (!imagePath2.isNullOrEmpty()) {
+            if (!compressedImagePath.isNullOrEmpty()) {
                 progressDialog?.setMessage("Uploading please wait.......")
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()
-                uploadImage(imagePath2!!, "image")
+                uploadImage(compressedImagePath!!, "image")
 
             }
-            if (!videoPath2.isNullOrEmpty()) {
+            if (!compressedVideoPath.isNullOrEmpty()) {
                 progressDialog?.setMessage("Uploading please wait.......")
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()
-                uploadVideo(videoPath2!!, "video")
+                uploadVideo(compressedVideoPath!!, "video")
 
             }
 
@@ -344,23 +343,23 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         userAdapter?.selected = selectedUsers
 
         dialog.findViewById<TextView>(R.id.submit)!!.setOnClickListener { view ->
-            if (imagePath2.isNullOrEmpty() && videoPath2.isNullOrEmpty()){
+            if (compressedImagePath.isNullOrEmpty() && compressedVideoPath.isNullOrEmpty()){
                 submitPost()
                 dialog.cancel()
                 return@setOnClickListener
             }
-            if (!imagePath2.isNullOrEmpty()) {
+            if (!compressedImagePath.isNullOrEmpty()) {
                 progressDialog?.setMessage("Uploading please wait.......")
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()
-                uploadImage(imagePath2!!, "image")
+                uploadImage(compressedImagePath!!, "image")
 
             }
-            if (  !videoPath2.isNullOrEmpty()) {
+            if (  !compressedVideoPath.isNullOrEmpty()) {
                 progressDialog?.setMessage("Uploading please wait.......")
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()
-                uploadVideo(videoPath2!!, "video")
+                uploadVideo(compressedVideoPath!!, "video")
 
             }
 
@@ -391,11 +390,11 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
             // The picked file stands for the post until SiliCompressor returns its compressed copy
             // on a background thread, which takes its place only while that pick still stands (a
             // new pick clears it). The preview below is shown at once from the bitmap.
-            imagePath2 = imagePath
+            compressedImagePath = imagePath
             val picked = imagePath
             doAsync {
                 val compressed = SiliCompressor.with(requireContext()).compress(picked, File(storagePath))
-                if (imagePath2 == picked) imagePath2 = compressed
+                if (compressedImagePath == picked) compressedImagePath = compressed
             }
             requireView().findViewById<CardView>(R.id.cv_post_image_bg).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.iv_post_img).setImageBitmap(selectedBitmap)
@@ -406,18 +405,18 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         if (requestCode == galleryRequestCode && resultCode == Activity.RESULT_OK && data != null && data.data != null && imagePath != null) {
             try {
                 selectedBitmap = imageBitmap
-                // This works the same way as the camera branch: imagePath2 is the picked file until
+                // This works the same way as the camera branch: compressedImagePath is the picked file until
                 // compression completes.
-                imagePath2 = imagePath
+                compressedImagePath = imagePath
                 val picked = imagePath
                 doAsync {
                     val compressed = SiliCompressor.with(requireContext()).compress(picked, File(storagePath))
-                    if (imagePath2 == picked) imagePath2 = compressed
+                    if (compressedImagePath == picked) compressedImagePath = compressed
                 }
                 requireView().findViewById<CardView>(R.id.cv_post_image_bg).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.iv_post_img).setImageBitmap(selectedBitmap)
             } catch (e: Exception) {
-                ToastHelper.showToast(requireContext(), "Unable to get the file from the given URI.  See error log for details")
+                ConnectivityHelper.showToast(requireContext(), "Unable to get the file from the given URI.  See error log for details")
                 Timber.e("Unable to upload file from the given uri: $e")
                 e.printStackTrace()
             }
@@ -429,19 +428,19 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
             // (exactly 50 MB) passes, and so does anything under 51 MB; 53,477,376 bytes gives 51
             // and is rejected.
             if ((File(videoPath!!).length() / 1024) / 1024 > 50){
-                ToastHelper.showToast(requireContext(), "File size should be less than 50 Mb ")
+                ConnectivityHelper.showToast(requireContext(), "File size should be less than 50 Mb ")
 
             }else {
                 requireView().findViewById<CardView>(R.id.cv_post_image_bg).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.iv_post_img).setImageBitmap(videoThumbnail)
 
-                // videoPath2 is the picked file until compression finishes on the background thread,
+                // compressedVideoPath is the picked file until compression finishes on the background thread,
                 // and the compressed copy takes its place only while that pick still stands.
-                videoPath2 = videoPath
+                compressedVideoPath = videoPath
                 val picked = videoPath
                 doAsync {
                     val compressed = SiliCompressor.with(requireContext()).compressVideo(picked, storagePath)
-                    if (videoPath2 == picked) videoPath2 = compressed
+                    if (compressedVideoPath == picked) compressedVideoPath = compressed
                 }
 
             }
@@ -450,7 +449,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
         }
     }
 
-    private fun uploadVideo(filePath: String, videoType: String) {
+    private fun uploadVideo(filePath: String, mediaType: String) {
         // The resource type is forced to video so the upload service handles the file as a video.
         // Existing assets with the same id are overwritten.
         MediaManager.get().upload(filePath).option("resource_type", "video").option("overwrite", true)
@@ -470,12 +469,12 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                     for (e in resultData.entries) {
                        Timber.d("${e.key}", "${e.value}")
 
-                        // Only the first "url" entry is used; the loop stops there. videoType
+                        // Only the first "url" entry is used; the loop stops there. mediaType
                         // chooses which field receives it, so this method can fill
                         // uploadedImageUrl when it is passed "image".
                         when ("${e.key}") {
                             "url" -> {
-                                if (videoType.equals("image", true)) {
+                                if (mediaType.equals("image", true)) {
                                     uploadedImageUrl = "${e.value}"
                                     Timber.d("-------------------imageUrl------------------${e.value}--------------")
                                 } else {
@@ -494,7 +493,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                 // On failure, no post is submitted. The progress dialog is closed so the user can
                 // try again.
                 override fun onError(requestId: String, error: ErrorInfo) {
-                    context?.let { ToastHelper.showToast(it, error.description) }
+                    context?.let { ConnectivityHelper.showToast(it, error.description) }
                     progressDialog?.cancel()
                 }
 
@@ -504,7 +503,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
             }).dispatch()
     }
 
-    private fun uploadImage(filePath: String, videoType: String) {
+    private fun uploadImage(filePath: String, mediaType: String) {
         // No resource type is given, so the upload service's default applies. This path is used
         // for images.
         MediaManager.get().upload(filePath).option("overwrite", true)
@@ -525,7 +524,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
 
                         when ("${e.key}") {
                             "url" -> {
-                                if (videoType.equals("image", true)) {
+                                if (mediaType.equals("image", true)) {
                                     uploadedImageUrl = "${e.value}"
                                     Timber.d("-------------------imageUrl------------------${e.value}--------------")
                                 } else {
@@ -543,7 +542,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
                 }
 
                 override fun onError(requestId: String, error: ErrorInfo) {
-                    context?.let { ToastHelper.showToast(it, error.description) }
+                    context?.let { ConnectivityHelper.showToast(it, error.description) }
                     progressDialog?.cancel()
                 }
 
@@ -636,7 +635,7 @@ class CreatePostFragment : MediaPickerFragment(), SelectUserListener,HashtagList
      */
     private fun showError(message: String?) {
         progress.hideProgress()
-        ToastHelper.showToast(requireContext(), message ?: getString(R.string.something_went_wrong))
+        ConnectivityHelper.showToast(requireContext(), message ?: getString(R.string.something_went_wrong))
     }
 
     interface OnFragmentInteractionListener

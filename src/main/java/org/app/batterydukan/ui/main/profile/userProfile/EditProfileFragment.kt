@@ -38,7 +38,7 @@ import app.helpers.LetterTileProvider
 import app.helpers.ProgressDisplay
 import app.helpers.SessionStore
 import app.helpers.Status
-import app.helpers.ConnectivityHelper.Companion as ToastHelper
+import app.helpers.ConnectivityHelper
 import timber.log.Timber
 
 /**
@@ -93,19 +93,19 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
         val userDetail = UpdateUserDetail()
         var isValid = true
         if (et_name.text.isNullOrEmpty()) {
-            ToastHelper.showToast(requireContext(), "User name can not be empty.")
+            ConnectivityHelper.showToast(requireContext(), "User name can not be empty.")
             isValid = false
         } else {
             userDetail.name = et_name.text.toString()
         }
         if (et_phone_number.text.isNullOrEmpty()) {
-            ToastHelper.showToast(requireContext(), "Mobile no can not be empty.")
+            ConnectivityHelper.showToast(requireContext(), "Mobile no can not be empty.")
             isValid = false
         } else {
             // The global-number check comes first, so an input like "98765-4321" is rejected as
             // invalid even though it is ten characters long.
             if (!PhoneNumberUtils.isGlobalPhoneNumber(et_phone_number.text.toString())) {
-                ToastHelper.showToast(requireContext(), "Mobile no is not valid.")
+                ConnectivityHelper.showToast(requireContext(), "Mobile no is not valid.")
                 isValid = false
             } else {
                 // Ten is counted in characters, not digits. Any separators that pass the check
@@ -113,7 +113,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
                 if (et_phone_number.text.length == 10) {
                     userDetail.contactNumber = et_phone_number.text.toString()
                 } else {
-                    ToastHelper.showToast(requireContext(), "Mobile no must be 10 digit.")
+                    ConnectivityHelper.showToast(requireContext(), "Mobile no must be 10 digit.")
                     isValid = false
 
                 }
@@ -123,7 +123,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
 
         }
         if (et_email.text.isNullOrEmpty()) {
-            ToastHelper.showToast(requireContext(), "EmailId  can not be empty.")
+            ConnectivityHelper.showToast(requireContext(), "EmailId  can not be empty.")
             isValid = false
         } else {
             val target: CharSequence? = et_email.text
@@ -131,7 +131,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
             if (!TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches()) {
                 userDetail.email = et_email.text.toString()
             } else {
-                ToastHelper.showToast(requireContext(), "EmailId is not valid.")
+                ConnectivityHelper.showToast(requireContext(), "EmailId is not valid.")
                 isValid = false
             }
 
@@ -148,7 +148,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
 
     fun showError(message: String?) {
         progress.hideProgress()
-        ToastHelper.showToast(
+        ConnectivityHelper.showToast(
             requireContext(),
             message ?: getString(R.string.something_went_wrong)
         )
@@ -255,7 +255,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
                 // response with data saves the name and finishes.
                 data?.let {
                     preferenceHelper.saveUserName(et_name.text.toString().trim())
-                    ToastHelper.showToast(requireContext(), data.message!!)
+                    ConnectivityHelper.showToast(requireContext(), data.message!!)
                     requireActivity().finish()
 
                 }
