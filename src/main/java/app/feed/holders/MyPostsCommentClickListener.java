@@ -23,10 +23,11 @@ public final class MyPostsCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        EditText commentField = (EditText) dialog.findViewById(R.id.comment_message);
         // An empty field only shows a toast; nothing is sent.
-        if (((EditText) dialog.findViewById(R.id.comment_message)).getText().toString().length() > 0) {
+        if (commentField.getText().toString().length() > 0) {
             CreatePostViewModel viewModel = MyPostsActivity.accessCreatePostViewModel(activity);
-            String message = ((EditText) dialog.findViewById(R.id.comment_message)).getText().toString();
+            String message = commentField.getText().toString();
             CreatePostResponse createdPost = activity.createdPost;
             String id;
             Long postId;
@@ -48,11 +49,11 @@ public final class MyPostsCommentClickListener implements View.OnClickListener {
                     )
             );
 
-            ((EditText) dialog.findViewById(R.id.comment_message)).getText().clear();
-            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(false);
-            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusable(false);
-            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(true);
-            ((EditText) dialog.findViewById(R.id.comment_message)).setFocusable(true);
+            commentField.getText().clear();
+            commentField.setFocusableInTouchMode(false);
+            commentField.setFocusable(false);
+            commentField.setFocusableInTouchMode(true);
+            commentField.setFocusable(true);
             // Hides the keyboard after the field is cleared and its focus state is reset.
             KeyboardUtil.Companion.hideKeyboard(activity);
         } else {

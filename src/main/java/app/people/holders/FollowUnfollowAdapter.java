@@ -11,15 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
-
-import kotlin.Unit;
 
 import org.app.batterydukan.R;
 import org.app.batterydukan.ui.model.CreatePostResponse;
@@ -66,8 +61,7 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
         // "follow" style with white text.
         if (user.getUserFollowStatus() == 1) {
             itemHolder.followButton.setBackground(this.context.getDrawable(R.drawable.following_white_bg));
-            // MEASURED_STATE_MASK is 0xFF000000, which is opaque black.
-            itemHolder.followButton.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+            itemHolder.followButton.setTextColor(Color.BLACK);
             itemHolder.followButton.setText(this.context.getString(R.string.following));
         } else {
             itemHolder.followButton.setBackground(this.context.getDrawable(R.drawable.follow_purple_bg));
@@ -90,14 +84,11 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
      * id updates all matching entries.
      */
     public final void followUser(String userId) {
-        Collection<Object> destination = new ArrayList<>(users.size());
         for (CreatePostResponse it : users) {
             NetworkUserResponse user = it.getUser();
             if (Objects.equals(user.getUserId(), userId)) {
-                NetworkUserResponse user2 = it.getUser();
-                user2.setUserFollowStatus(1);
+                user.setUserFollowStatus(1);
             }
-            destination.add(Unit.INSTANCE);
         }
         notifyDataSetChanged();
     }
@@ -106,14 +97,11 @@ public final class FollowUnfollowAdapter extends RecyclerView.Adapter {
      * Sets status 0 on every entry whose user id matches, then redraws the whole list.
      */
     public final void unfollowUser(String userId) {
-        Collection<Object> destination = new ArrayList<>(users.size());
         for (CreatePostResponse it : users) {
             NetworkUserResponse user = it.getUser();
             if (Objects.equals(user.getUserId(), userId)) {
-                NetworkUserResponse user2 = it.getUser();
-                user2.setUserFollowStatus(0);
+                user.setUserFollowStatus(0);
             }
-            destination.add(Unit.INSTANCE);
         }
         notifyDataSetChanged();
     }

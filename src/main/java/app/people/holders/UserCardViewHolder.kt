@@ -12,7 +12,7 @@ class UserCardViewHolder(view: View): RecyclerView.ViewHolder(view) {
     /**
      * Looked up as CircleImageView but held as ImageView, so callers see only ImageView members.
      */
-    @JvmField val picImage = view.findViewById<CircleImageView>(R.id.propic_imageview) as ImageView
+    @JvmField val picImage: ImageView = view.findViewById<CircleImageView>(R.id.propic_imageview)
     @JvmField val nameView = view.findViewById(R.id.name_textview) as TextView
     @JvmField val positionView = view.findViewById(R.id.position_textview) as TextView
     /**

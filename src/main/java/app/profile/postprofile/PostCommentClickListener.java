@@ -43,9 +43,7 @@ public final class PostCommentClickListener implements View.OnClickListener {
         }
         if (hasText) {
             CreatePostViewModel viewModel = PostProfileActivity.createPostModelOf(this.activity);
-            EditText editText2 = (EditText) this.dialog.findViewById(R.id.comment_message);
-            Intrinsics.checkExpressionValueIsNotNull(editText2, "dialog.comment_message");
-            String message = editText2.getText().toString();
+            String message = editText.getText().toString();
             CreatePostResponse response = this.activity.createPostResponse;
             Long id = null;
             // With no loaded post, or a post without an id, the request carries a null id and is
@@ -60,26 +58,15 @@ public final class PostCommentClickListener implements View.OnClickListener {
             CreatePostResponse createPostResponse = postProfileActivity.createPostResponse;
             NetworkUserResponse networkUserResponse = postProfileActivity.networkUserResponse;
             viewModel.postComment(new CommentRequest(message, id, 0, createPostResponse, networkUserResponse, false, null, null));
-            EditText editText3 = (EditText) this.dialog.findViewById(R.id.comment_message);
-            Intrinsics.checkExpressionValueIsNotNull(editText3, "dialog.comment_message");
             // The field is cleared only after the request has been handed to the view model, so
             // the message is read first.
-            editText3.getText().clear();
-            // Toggling focusability drops the focus from the input field.
-            EditText editText4 = (EditText) this.dialog.findViewById(R.id.comment_message);
-            Intrinsics.checkExpressionValueIsNotNull(editText4, "dialog.comment_message");
-            // Focusability is switched off before it is switched back on. Reversing these two
-            // pairs would leave the field focused.
-            editText4.setFocusableInTouchMode(false);
-            EditText editText5 = (EditText) this.dialog.findViewById(R.id.comment_message);
-            Intrinsics.checkExpressionValueIsNotNull(editText5, "dialog.comment_message");
-            editText5.setFocusable(false);
-            EditText editText6 = (EditText) this.dialog.findViewById(R.id.comment_message);
-            Intrinsics.checkExpressionValueIsNotNull(editText6, "dialog.comment_message");
-            editText6.setFocusableInTouchMode(true);
-            EditText editText7 = (EditText) this.dialog.findViewById(R.id.comment_message);
-            Intrinsics.checkExpressionValueIsNotNull(editText7, "dialog.comment_message");
-            editText7.setFocusable(true);
+            editText.getText().clear();
+            // Toggling focusability drops the focus from the input field. It is switched off
+            // before it is switched back on; reversing these two pairs would leave it focused.
+            editText.setFocusableInTouchMode(false);
+            editText.setFocusable(false);
+            editText.setFocusableInTouchMode(true);
+            editText.setFocusable(true);
             // The keyboard is hidden after focus is dropped, so it does not reopen for the field.
             KeyboardUtil.Companion.hideKeyboard(this.activity);
         } else {

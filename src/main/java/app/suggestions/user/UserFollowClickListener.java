@@ -2,7 +2,6 @@ package app.suggestions.user;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.app.batterydukan.ui.model.NetworkUserResponse;
@@ -21,7 +20,6 @@ public final class UserFollowClickListener implements View.OnClickListener {
         // The holder field is read at click time, so the label reflects what the last bind set,
         // which may belong to a later item.
         CharSequence followString = holder.followButton.getText();
-        Intrinsics.checkExpressionValueIsNotNull(followString, "holder.tvFollowBtn.text");
 
         // The button label decides whether this click follows or unfollows
         if (StringsKt.equals(StringsKt.trim(followString).toString(), "Follow", true)) {
@@ -30,9 +28,9 @@ public final class UserFollowClickListener implements View.OnClickListener {
                 userSuggestionCallback.onFollowClick(this.user);
             }
         } else {
-            UserSuggestionCallback userSuggestionCallback2 = this.adapter.callback;
-            if (userSuggestionCallback2 != null) {
-                userSuggestionCallback2.onUnfollowClick(this.user);
+            UserSuggestionCallback userSuggestionCallback = this.adapter.callback;
+            if (userSuggestionCallback != null) {
+                userSuggestionCallback.onUnfollowClick(this.user);
             }
         }
     }

@@ -71,7 +71,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
             }
         }
 
-        if ((isEmpty ^ true)) {
+        if (!isEmpty) {
             profileUserViewHolder.detailsTextView.setText(networkUserResponse.getUserMstTypeName());
         } else {
             profileUserViewHolder.detailsTextView.setText("");
@@ -85,17 +85,13 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
         // Otherwise Glide loads the URL into the image view.
         String profilePhotoUrl = networkUserResponse.getProfilePhotoUrl();
 
-        boolean isEmpty2 = true;
+        boolean hasNoPhoto = true;
 
         if (profilePhotoUrl != null && profilePhotoUrl.length() != 0) {
-            isEmpty2 = false;
+            hasNoPhoto = false;
         }
 
-        if (isEmpty2) {
-            if (tileProvider == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("tileProvider");
-                throw null;
-            }
+        if (hasNoPhoto) {
             // A null user name becomes "" only in the second argument.
             Bitmap letterTile = tileProvider.createLetterTile(networkUserResponse.getUserName(), networkUserResponse.getUserName() == null ? "" : networkUserResponse.getUserName(), SessionStore.Companion.dpToPx(context,100), SessionStore.Companion.dpToPx(context,100));
             profileUserViewHolder.getUserImageView().setImageBitmap(letterTile);
@@ -103,7 +99,7 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
 
 
         } else {
-            Intrinsics.checkExpressionValueIsNotNull(Glide.with(this.context).load(networkUserResponse.getProfilePhotoUrl()).into(profileUserViewHolder.getUserImageView()), "Glide.with(context).load…into(holder.ivProfilePic)");
+            Glide.with(this.context).load(networkUserResponse.getProfilePhotoUrl()).into(profileUserViewHolder.getUserImageView());
         }
 
 
@@ -123,12 +119,12 @@ public final class UserSuggestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
-        View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.suggestions_grid_item, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.suggestions_grid_item, viewGroup, false);
         return new ProfileUserViewHolder(inflate);
     }
 }
