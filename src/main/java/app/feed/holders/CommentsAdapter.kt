@@ -49,9 +49,9 @@ class CommentsAdapter(private val context: Context, private var commentList : Mu
 
         if (chatUser?.profilePhotoUrl == null || chatUser?.profilePhotoUrl!!.isEmpty()) {
 
-            val bit : Bitmap = tileProvider.createLetterTile(commentRequest.networkUserResponse?.userName, chatUser?.userName?:"", SessionStore.dpToPx(context, 100), SessionStore.dpToPx(context, 100))
+            val bitmap : Bitmap = tileProvider.createLetterTile(commentRequest.networkUserResponse?.userName, chatUser?.userName?:"", SessionStore.dpToPx(context, 100), SessionStore.dpToPx(context, 100))
 
-            commentViewHolder.userPic.setImageBitmap(bit)
+            commentViewHolder.userPic.setImageBitmap(bitmap)
         } else {
             Glide.with(context).load(commentRequest.networkUserResponse?.profilePhotoUrl).into(commentViewHolder.userPic);
         }

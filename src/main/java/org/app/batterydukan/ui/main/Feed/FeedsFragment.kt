@@ -71,7 +71,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var scrollListener: EndlessScrollListener? = null
-    private var layoutManager: androidx.recyclerview.widget.LinearLayoutManager? = null
+    private var layoutManager: LinearLayoutManager? = null
     private var isLastPage = false
     private var isFirstLoad = true
     var selectedPost: CreatePostResponse? = null
@@ -132,7 +132,7 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         preferenceHelper.postCreated = false
         // A fresh layout manager and scroll listener are built each time; the new listener takes
         // the place of the previous one.
-        layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        layoutManager = LinearLayoutManager(requireContext())
         val container: Container = requireView().findViewById(R.id.container)
         container.layoutManager = layoutManager
         layoutManager?.let {
@@ -568,9 +568,9 @@ class FeedsFragment : DaggerFragment(), FeedItemListener, FollowListener {
         super.onResume()
         // A flag stored by another screen after creating a post triggers one reload, then is
         // cleared so the next resume does not reload again.
-        if (preferenceHelper.preferences.getBoolean("is_post_created", false)) {
+        if (preferenceHelper.postCreated) {
             reloadFeed()
-            preferenceHelper.preferences.edit().putBoolean("is_post_created", false).apply()
+            preferenceHelper.postCreated = false
         }
     }
 

@@ -1,10 +1,11 @@
 package org.app.batterydukan.ui.main.Feed
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.EndlessScrollListener
 
-class PaginationScrollListener(layoutManager: androidx.recyclerview.widget.LinearLayoutManager,
-                               view: androidx.recyclerview.widget.LinearLayoutManager,
+class PaginationScrollListener(layoutManager: LinearLayoutManager,
+                               view: LinearLayoutManager,
                                private val fragment: FeedsFragment)
     : EndlessScrollListener(view) {
     override fun onLoadMore(

@@ -54,7 +54,7 @@ class PlayerActivity : DaggerAppCompatActivity() {
             player?.setPlayWhenReady(true)
 
 
-            val extra = DefaultExtractorsFactory()
+            val extractorsFactory = DefaultExtractorsFactory()
             dataSourceFactory = DefaultDataSourceFactory(this)
 
 
@@ -62,7 +62,7 @@ class PlayerActivity : DaggerAppCompatActivity() {
             Creating the media source from the URI and data source factory
             */
 
-            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory!!, extra)
+            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory!!, extractorsFactory)
                 .createMediaSource(MediaItem.fromUri(Uri.parse(videoURL)))
             /*
         Loading the video with the video source
