@@ -51,10 +51,6 @@ class FeedViewHolder(
 
     private lateinit var tileProvider: LetterTileProvider
 
-    init {
-        itemView.findViewById(R.id.share_iv) as ImageView
-    }
-
     /**
      * Every branch below shows views only for its own case, so hide the media views first; a
      * recycled holder would otherwise keep the last post's image, video or play button.

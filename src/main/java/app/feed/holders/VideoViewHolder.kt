@@ -33,27 +33,27 @@ import org.app.batterydukan.ui.model.Hashtags
 class VideoViewHolder(inflater: LayoutInflater, parent : ViewGroup, private val context: Context, val listener : FeedItemListener) : PostViewHolder(inflater.inflate(R.layout.feeds_item, parent, false)), ToroPlayer{
 
     private val playerFrame: AspectRatioFrameLayout by lazy { itemView.findViewById<View>(R.id.aspect_frame) as AspectRatioFrameLayout }
-    var nameView : TextView = itemView.findViewById<View>(R.id.name_tv) as TextView
-    var dateView : TextView = itemView.findViewById<View>(R.id.date_tv) as TextView
-    var contentView : TextView = itemView.findViewById<View>(R.id.content_tv) as TextView
-    var likeView : TextView = itemView.findViewById<View>(R.id.like_tv) as TextView
-    var commentView : TextView = itemView.findViewById<View>(R.id.comment_tv) as TextView
-    var shareView : TextView = itemView.findViewById<View>(R.id.share_tv) as TextView
-    var postedImageView : SimpleDraweeView = itemView.findViewById<View>(R.id.iv_posted_image) as SimpleDraweeView
-    var userImageView : ImageView = itemView.findViewById<View>(R.id.userimg_iv) as ImageView
-    var playButton : ImageView = itemView.findViewById<View>(R.id.iv_play_btn) as ImageView
-    var likeIcon : ImageView = itemView.findViewById<View>(R.id.like_iv) as ImageView
-    var commentIcon : ImageView = itemView.findViewById<View>(R.id.comment_iv) as ImageView
-    var shareIcon : ImageView = itemView.findViewById<View>(R.id.share_iv) as ImageView
-    var hashtagsView : TextView = itemView.findViewById<View>(R.id.ll_hashTag) as TextView
-    var likeCountView : TextView = itemView.findViewById<View>(R.id.like_count) as TextView
-    var commentCountView : TextView = itemView.findViewById<View>(R.id.comment_count) as TextView
-    var likesLabel : TextView = itemView.findViewById<View>(R.id.textView90) as TextView
-    var commentsLabel : TextView = itemView.findViewById<View>(R.id.textView92) as TextView
-    var likeLabel : TextView = itemView.findViewById<View>(R.id.like_tv) as TextView
+    var nameView : TextView = itemView.findViewById(R.id.name_tv)
+    var dateView : TextView = itemView.findViewById(R.id.date_tv)
+    var contentView : TextView = itemView.findViewById(R.id.content_tv)
+    var likeView : TextView = itemView.findViewById(R.id.like_tv)
+    var commentView : TextView = itemView.findViewById(R.id.comment_tv)
+    var shareView : TextView = itemView.findViewById(R.id.share_tv)
+    var postedImageView : SimpleDraweeView = itemView.findViewById(R.id.iv_posted_image)
+    var userImageView : ImageView = itemView.findViewById(R.id.userimg_iv)
+    var playButton : ImageView = itemView.findViewById(R.id.iv_play_btn)
+    var likeIcon : ImageView = itemView.findViewById(R.id.like_iv)
+    var commentIcon : ImageView = itemView.findViewById(R.id.comment_iv)
+    var shareIcon : ImageView = itemView.findViewById(R.id.share_iv)
+    var hashtagsView : TextView = itemView.findViewById(R.id.ll_hashTag)
+    var likeCountView : TextView = itemView.findViewById(R.id.like_count)
+    var commentCountView : TextView = itemView.findViewById(R.id.comment_count)
+    var likesLabel : TextView = itemView.findViewById(R.id.textView90)
+    var commentsLabel : TextView = itemView.findViewById(R.id.textView92)
+    var likeLabel : TextView = itemView.findViewById(R.id.like_tv)
 
 
-    val videoView: PlayerView = itemView.findViewById<View>(R.id.video_view) as PlayerView
+    val videoView: PlayerView = itemView.findViewById(R.id.video_view)
     lateinit var tileProvider : LetterTileProvider
     // Player
     private var helper: ExoPlayerViewHelper? = null
