@@ -12,24 +12,24 @@ import org.app.batterydukan.ui.model.UserAddress
 class SessionStore {
 
     companion object {
-        //To store Recent Searches
-        var recentSearches: MutableSet<String> = mutableSetOf()
-        //To store Favourite
-        var favoriteIds: MutableSet<String> = mutableSetOf()
-        //To store Cart Items
-        var cartItemIds: MutableSet<String> = mutableSetOf()
-        //To store Wishlist
-        var wishlistIds: MutableSet<String> = mutableSetOf()
-        //To store User Name
-        var userName: String? = null
-        //To store User Phone
-        var userPhone: String? = null
-        //To store User Email
-        var userEmail: String? = null
-        //To store Auth Token
-        var authToken: String? = null
-        //To store Selected Address
-        var selectedAddress: String? = null
+        //To store the brand filters
+        var brandFilters: MutableSet<String> = mutableSetOf()
+        //To store the product type filters
+        var typeFilters: MutableSet<String> = mutableSetOf()
+        //To store the category filters
+        var categoryFilters: MutableSet<String> = mutableSetOf()
+        //To store the OEM brand filters
+        var oemBrandFilters: MutableSet<String> = mutableSetOf()
+        //To store the DP range filter
+        var dpFilter: String? = null
+        //To store the MOP range filter
+        var mopFilter: String? = null
+        //To store the MRP range filter
+        var mrpFilter: String? = null
+        //To store the NLC range filter
+        var nlcFilter: String? = null
+        //To store the warranty range filter
+        var warrantyFilter: String? = null
 
 
 
@@ -37,9 +37,9 @@ class SessionStore {
          * These sets and the list are process-wide and kept only in memory, so they are empty
          * again after the process restarts.
          */
-        var blockedIds: MutableSet<String> = mutableSetOf()
-        var visitedIds: MutableSet<String> = mutableSetOf()
-        val pendingUploads = mutableListOf<String>()
+        var segmentFilters: MutableSet<String> = mutableSetOf()
+        var oemModelFilters: MutableSet<String> = mutableSetOf()
+        val capacityFilters = mutableListOf<String>()
 
 
         /**

@@ -230,14 +230,14 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         appliedFilters.clear()
-        SessionStore.favoriteIds.clear()
+        SessionStore.typeFilters.clear()
         preferenceHelper.saveFilterType("Filter by Product Types")
         requireActivity().intent.extras?.let { extras ->
             extras.getString(ARG_PARAM1)
             extras.getString(ARG_PARAM2)
             val type = extras.getString(ARG_TYPE)
             if (type != null) {
-                SessionStore.favoriteIds.add(type)
+                SessionStore.typeFilters.add(type)
             }
             // This cast throws if the intent carries no GROUP_ID list.
             groupIds = extras.getStringArrayList(GROUP_ID) as ArrayList<String?>
@@ -246,7 +246,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             // appliedFilters. Keeping both lets Apply and chip removal stay consistent with each
             // other.
             if (!filterBrand.isNullOrEmpty()) {
-                SessionStore.recentSearches.add(filterBrand)
+                SessionStore.brandFilters.add(filterBrand)
                 val filter = Filters().apply {
                     filterName = filterBrand
                     filterType = "filterBrand"
@@ -255,7 +255,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             }
             val filterOemBrands = extras.getString(FILTER_OEMBRANDS)
             if (!filterOemBrands.isNullOrEmpty()) {
-                SessionStore.wishlistIds.add(filterOemBrands)
+                SessionStore.oemBrandFilters.add(filterOemBrands)
                 val filter = Filters().apply {
                     filterName = filterOemBrands
                     filterType = "filterOembrands"
@@ -264,16 +264,16 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             }
             val filterOemModels = extras.getString(FILTER_OEMMODELS)
             if (!filterOemModels.isNullOrEmpty()) {
-                SessionStore.visitedIds.add(filterOemModels)
+                SessionStore.oemModelFilters.add(filterOemModels)
                 val filter = Filters().apply {
                     filterName = filterOemModels
                     filterType = "filterOemmodels"
                 }
                 appliedFilters.add(filter)
             }
-            // favoriteIds holds at most the ARG_TYPE value at this point, because it was cleared
+            // typeFilters holds at most the ARG_TYPE value at this point, because it was cleared
             // above.
-            for (type in SessionStore.favoriteIds) {
+            for (type in SessionStore.typeFilters) {
                 val oemModels = Filters().apply {
                     filterName = type
                     filterType = "filterType"
@@ -522,25 +522,25 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     }
 
     /**
-     * This wipes every SessionStore holder, including the reused user fields that hold the pricing
-     * and warranty selections, so no filter carries over to the next screen.
+     * This wipes every SessionStore holder, the pricing and warranty selections included, so no
+     * filter carries over to the next screen.
      */
     override fun onDestroy() {
         super.onDestroy()
         appliedFilters.clear()
 
-        SessionStore.favoriteIds.clear()
-        SessionStore.recentSearches.clear()
-        SessionStore.cartItemIds.clear()
-        SessionStore.blockedIds.clear()
-        SessionStore.wishlistIds.clear()
-        SessionStore.visitedIds.clear()
-        SessionStore.pendingUploads.clear()
-        SessionStore.userName = null
-        SessionStore.userPhone = null
-        SessionStore.userEmail = null
-        SessionStore.authToken = null
-        SessionStore.selectedAddress = null
+        SessionStore.typeFilters.clear()
+        SessionStore.brandFilters.clear()
+        SessionStore.categoryFilters.clear()
+        SessionStore.segmentFilters.clear()
+        SessionStore.oemBrandFilters.clear()
+        SessionStore.oemModelFilters.clear()
+        SessionStore.capacityFilters.clear()
+        SessionStore.dpFilter = null
+        SessionStore.mopFilter = null
+        SessionStore.mrpFilter = null
+        SessionStore.nlcFilter = null
+        SessionStore.warrantyFilter = null
     }
 
     override fun onCreateView(
@@ -649,75 +649,75 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             applyButton.setOnClickListener {
                 fAdapter.clear()
                 val fromWishFilters = arrayListOf<Filters>()
-                for (type in SessionStore.favoriteIds) {
+                for (type in SessionStore.typeFilters) {
                     val filters = Filters()
                     filters.filterName = type
                     filters.filterType = "filterType"
                     fAdapter.add(filters)
                 }
-                for (name in SessionStore.recentSearches) {
+                for (name in SessionStore.brandFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterBrand"
                     fAdapter.add(filters)
                 }
-                for (id in SessionStore.blockedIds) {
+                for (id in SessionStore.segmentFilters) {
                     val filters = Filters()
                     filters.filterName = id
                     filters.filterType = "filterSegment"
                     fAdapter.add(filters)
                 }
-                for (id in SessionStore.cartItemIds) {
+                for (id in SessionStore.categoryFilters) {
                     val filters = Filters()
                     filters.filterName = id
                     filters.filterType = "filterCategories"
                     fAdapter.add(filters)
                 }
-                SessionStore.userName?.let { userName ->
+                SessionStore.dpFilter?.let { dp ->
                     val filters = Filters()
-                    filters.filterName = userName
+                    filters.filterName = dp
                     filters.filterType = "filterPricingDp"
                     fAdapter.add(filters)
                 }
-                SessionStore.userPhone?.let { mop ->
+                SessionStore.mopFilter?.let { mop ->
                     val filters = Filters()
                     filters.filterName = mop
                     filters.filterType = "filterPricingMop"
                     fAdapter.add(filters)
                 }
-                SessionStore.userEmail?.let { mrp ->
+                SessionStore.mrpFilter?.let { mrp ->
                     val filters = Filters()
                     filters.filterName = mrp
                     filters.filterType = "filterPricingMRP"
                     fAdapter.add(filters)
                 }
-                SessionStore.authToken?.let { nlc ->
+                SessionStore.nlcFilter?.let { nlc ->
                     val filters = Filters()
                     filters.filterName = nlc
                     filters.filterType = "filterPricingNLC"
                     fAdapter.add(filters)
                 }
-                for (name in SessionStore.wishlistIds) {
+                for (name in SessionStore.oemBrandFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterOembrands"
                     fAdapter.add(filters)
                 }
-                for (name in SessionStore.pendingUploads) {
+                for (name in SessionStore.capacityFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterCapacity"
                     fAdapter.add(filters)
                 }
-                for (name in SessionStore.visitedIds) {
+                for (name in SessionStore.oemModelFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterOemmodels"
                     fAdapter.add(filters)
                 }
-                SessionStore.selectedAddress?.let { selectedAddress ->
+                SessionStore.warrantyFilter?.let { warranty ->
                     val filters = Filters()
-                    filters.filterName = selectedAddress
+                    filters.filterName = warranty
                     filters.filterType = "filterWarranty"
                     fAdapter.add(filters)
                 }
@@ -887,7 +887,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     override fun onFiltersSelected(filters: Filters) {
         when (filters.filterType) {
             "filterType" -> {
-                SessionStore.favoriteIds.remove(filters.filterName)
+                SessionStore.typeFilters.remove(filters.filterName)
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -895,7 +895,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterBrand" -> {
-                SessionStore.recentSearches.remove(filters.filterName)
+                SessionStore.brandFilters.remove(filters.filterName)
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -903,7 +903,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterOembrands" -> {
-                SessionStore.wishlistIds.remove(filters.filterName)
+                SessionStore.oemBrandFilters.remove(filters.filterName)
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -911,7 +911,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterOemmodels" -> {
-                SessionStore.visitedIds.remove(filters.filterName)
+                SessionStore.oemModelFilters.remove(filters.filterName)
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -919,7 +919,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterCapacity" -> {
-                SessionStore.pendingUploads.remove(filters.filterName)
+                SessionStore.capacityFilters.remove(filters.filterName)
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -927,7 +927,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterCategories" -> {
-                SessionStore.cartItemIds.remove(filters.filterName)
+                SessionStore.categoryFilters.remove(filters.filterName)
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -935,7 +935,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterSegment" -> {
-                SessionStore.blockedIds.remove(filters.filterName)
+                SessionStore.segmentFilters.remove(filters.filterName)
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -943,7 +943,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterPricingMop" -> {
-                SessionStore.userPhone = null
+                SessionStore.mopFilter = null
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -953,7 +953,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterPricingMRP" -> {
-                SessionStore.userEmail = null
+                SessionStore.mrpFilter = null
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -961,7 +961,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterPricingNLC" -> {
-                SessionStore.authToken = null
+                SessionStore.nlcFilter = null
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -969,7 +969,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterPricingDp" -> {
-                SessionStore.userName = null
+                SessionStore.dpFilter = null
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -977,7 +977,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                 fetchProducts(0, 10)
             }
             "filterWarranty" -> {
-                SessionStore.selectedAddress = null
+                SessionStore.warrantyFilter = null
                 appliedFilters.remove(filters)
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
@@ -991,69 +991,69 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
         when (filterValue.filterType) {
             "filterType" -> {
                 if (filterValue.isSelected) {
-                    filterValue.filterName?.let { SessionStore.favoriteIds.add(it) }
+                    filterValue.filterName?.let { SessionStore.typeFilters.add(it) }
                 } else {
-                    filterValue.filterName?.let { SessionStore.favoriteIds.remove(it) }
+                    filterValue.filterName?.let { SessionStore.typeFilters.remove(it) }
                 }
             }
             "filterBrand" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.recentSearches.add(it)
+                        SessionStore.brandFilters.add(it)
                     }
                 } else {
-                    filterValue.filterName?.let { SessionStore.recentSearches.remove(it) }
+                    filterValue.filterName?.let { SessionStore.brandFilters.remove(it) }
                 }
             }
             "filterCategories" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.cartItemIds.add(it)
+                        SessionStore.categoryFilters.add(it)
                     }
                 } else {
-                    filterValue.filterName?.let { SessionStore.cartItemIds.remove(it) }
+                    filterValue.filterName?.let { SessionStore.categoryFilters.remove(it) }
                 }
             }
             "filterSegment" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.blockedIds.add(it)
+                        SessionStore.segmentFilters.add(it)
                     }
                 } else {
-                    filterValue.filterName?.let { SessionStore.blockedIds.remove(it) }
+                    filterValue.filterName?.let { SessionStore.segmentFilters.remove(it) }
                 }
             }
             "filterOembrands" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.wishlistIds.add(it)
+                        SessionStore.oemBrandFilters.add(it)
                     }
                 } else {
-                    filterValue.filterName?.let { SessionStore.wishlistIds.remove(it) }
+                    filterValue.filterName?.let { SessionStore.oemBrandFilters.remove(it) }
                 }
             }
             "filterOemmodels" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.visitedIds.add(it)
+                        SessionStore.oemModelFilters.add(it)
                     }
                 } else {
-                    filterValue.filterName?.let { SessionStore.visitedIds.remove(it) }
+                    filterValue.filterName?.let { SessionStore.oemModelFilters.remove(it) }
                 }
             }
             "filterCapacity" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.pendingUploads.add(it)
+                        SessionStore.capacityFilters.add(it)
                     }
                 } else {
-                    filterValue.filterName?.let { SessionStore.pendingUploads.remove(it) }
+                    filterValue.filterName?.let { SessionStore.capacityFilters.remove(it) }
                 }
             }
             "Filter by DP" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let { filterName ->
-                        SessionStore.userName = filterName
+                        SessionStore.dpFilter = filterName
                         // Iterating over a copy lets the loop remove from appliedFilters without a
                         // concurrent-modification failure.
                         appliedFilters.toList().forEach {
@@ -1062,66 +1062,66 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             }
                         }
                     }
-                } else if (SessionStore.userName == filterValue.filterName) {
-                    SessionStore.userName = null
+                } else if (SessionStore.dpFilter == filterValue.filterName) {
+                    SessionStore.dpFilter = null
                 }
             }
             "Filter by MOP" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.userPhone = it
+                        SessionStore.mopFilter = it
                         appliedFilters.toList().forEach { filters ->
                             if (filters.filterType == "filterPricingMop") {
                                 appliedFilters.remove(filters)
                             }
                         }
                     }
-                } else if (SessionStore.userPhone == filterValue.filterName) {
-                    SessionStore.userPhone = null
+                } else if (SessionStore.mopFilter == filterValue.filterName) {
+                    SessionStore.mopFilter = null
                 }
             }
             "Filter by MRP" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.userEmail = it
+                        SessionStore.mrpFilter = it
                         appliedFilters.toList().forEach { filters ->
                             if (filters.filterType == "filterPricingMRP") {
                                 appliedFilters.remove(filters)
                             }
                         }
                     }
-                } else if (SessionStore.userEmail == filterValue.filterName) {
-                    SessionStore.userEmail = null
+                } else if (SessionStore.mrpFilter == filterValue.filterName) {
+                    SessionStore.mrpFilter = null
                 }
             }
             "Filter by NLC" -> {
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.authToken = it
+                        SessionStore.nlcFilter = it
                         appliedFilters.toList().forEach { filters ->
                             if (filters.filterType == "filterPricingNLC") {
                                 appliedFilters.remove(filters)
                             }
                         }
                     }
-                } else if (SessionStore.authToken == filterValue.filterName) {
-                    SessionStore.authToken = null
+                } else if (SessionStore.nlcFilter == filterValue.filterName) {
+                    SessionStore.nlcFilter = null
                 }
             }
             "filterWarranty" -> {
-                // Warranty selection is held in SessionStore.selectedAddress. Only one warranty
+                // Warranty selection is held in SessionStore.warrantyFilter. Only one warranty
                 // range is kept, so the previous chip is removed.
                 if (filterValue.isSelected) {
                     filterValue.filterName?.let {
-                        SessionStore.selectedAddress = it
+                        SessionStore.warrantyFilter = it
                         appliedFilters.toList().forEach { filters ->
                             if (filters.filterType == "filterWarranty") {
                                 appliedFilters.remove(filters)
                             }
                         }
                     }
-                } else if (SessionStore.selectedAddress == filterValue.filterName) {
-                    SessionStore.selectedAddress = null
+                } else if (SessionStore.warrantyFilter == filterValue.filterName) {
+                    SessionStore.warrantyFilter = null
                 }
             }
         }
