@@ -4,5 +4,5 @@ package app.pincode;
  * Receives the brand name of a tapped brand; it is never null or empty.
  */
 public interface BrandSelectListener {
-    void onBrandSelected(String str);
+    void onBrandSelected(String brandName);
 }

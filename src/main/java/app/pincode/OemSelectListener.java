@@ -4,5 +4,5 @@ package app.pincode;
  * Receives the OEM brand of a tapped entry; it is never null.
  */
 public interface OemSelectListener {
-    void onOemSelected(String str);
+    void onOemSelected(String oemBrand);
 }

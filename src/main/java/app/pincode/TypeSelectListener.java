@@ -4,5 +4,5 @@ public interface TypeSelectListener {
     /**
      * Receives the type name of a tapped type; it is never null.
      */
-    void onTypeSelected(String str);
+    void onTypeSelected(String typeName);
 }

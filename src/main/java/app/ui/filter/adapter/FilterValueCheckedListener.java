@@ -9,37 +9,37 @@ import org.app.batterydukan.ui.model.FilterValue;
  * reports it.
  */
 public final class FilterValueCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final FilterValueCheckAdapter this$0;
-    public final FilterValueViewHolder typeViewHolder;
-    public final FilterValue type;
+    public final FilterValueCheckAdapter adapter;
+    public final FilterValueViewHolder holder;
+    public final FilterValue filterValue;
 
     public FilterValueCheckedListener(FilterValueCheckAdapter filterValueCheckAdapter, FilterValueViewHolder filterValueViewHolder, FilterValue filterValue) {
-        this.this$0 = filterValueCheckAdapter;
-        this.typeViewHolder = filterValueViewHolder;
-        this.type = filterValue;
+        this.adapter = filterValueCheckAdapter;
+        this.holder = filterValueViewHolder;
+        this.filterValue = filterValue;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Both branches report the same value object; the listener tells the two apart by reading
         // isSelected.
-        if (z) {
-            this.typeViewHolder.getCheckBox().setChecked(true);
-            this.type.setSelected(true);
+        if (isChecked) {
+            this.holder.getCheckBox().setChecked(true);
+            this.filterValue.setSelected(true);
             // The listener is read at event time, so one set after binding still gets events.
-            FilterValueListener filterValueListener = this.this$0.listener;
+            FilterValueListener filterValueListener = this.adapter.listener;
             if (filterValueListener != null) {
-                filterValueListener.onFilterValueSelected(this.type);
+                filterValueListener.onFilterValueChanged(this.filterValue);
             }
         } else {
-            this.typeViewHolder.getCheckBox().setChecked(false);
-            this.type.setSelected(false);
-            FilterValueListener filterValueListener2 = this.this$0.listener;
-            if (filterValueListener2 != null) {
-                filterValueListener2.onFilterValueSelected(this.type);
+            this.holder.getCheckBox().setChecked(false);
+            this.filterValue.setSelected(false);
+            FilterValueListener filterValueListener = this.adapter.listener;
+            if (filterValueListener != null) {
+                filterValueListener.onFilterValueChanged(this.filterValue);
             }
         }
         // Sets the box that raised the event to the state it already has.
-        compoundButton.setChecked(z);
+        compoundButton.setChecked(isChecked);
     }
 }

@@ -10,15 +10,15 @@ import org.app.batterydukan.ui.model.FilterValue;
  * position and its holder.
  */
 public final class FilterValueClickListener implements View.OnClickListener {
-    public final FilterValueAdapter this$0;
-    public final FilterValue type;
-    public final int typePosition;
+    public final FilterValueAdapter adapter;
+    public final FilterValue filterValue;
+    public final int position;
     public final TypeViewHolder typeViewHolder;
 
     public FilterValueClickListener(FilterValueAdapter filterValueAdapter, FilterValue filterValue, int position, TypeViewHolder typeViewHolder) {
-        this.this$0 = filterValueAdapter;
-        this.type = filterValue;
-        this.typePosition = position;
+        this.adapter = filterValueAdapter;
+        this.filterValue = filterValue;
+        this.position = position;
         this.typeViewHolder = typeViewHolder;
     }
 
@@ -26,27 +26,27 @@ public final class FilterValueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only a click on an unselected row moves the selection and tells the listener; a click on
         // the selected row just clears it.
-        if (!this.type.isSelected()) {
-            this.type.setSelected(true);
+        if (!this.filterValue.isSelected()) {
+            this.filterValue.setSelected(true);
             // Recording the position first makes the following rebind mark this row selected and
             // every other row unselected.
-            this.this$0.selectedPosition = this.typePosition;
-            // -1 is the packed ARGB value of opaque white, the selected background.
-            this.typeViewHolder.getBackground().setBackgroundColor(-1);
-            String filterName = this.type.getFilterName();
+            this.adapter.selectedPosition = this.position;
+            // White is the selected background.
+            this.typeViewHolder.getBackground().setBackgroundColor(Color.WHITE);
+            String filterName = this.filterValue.getFilterName();
             if (filterName != null) {
-                FilterNameListener filterNameListener = this.this$0.listener;
+                FilterNameListener filterNameListener = this.adapter.listener;
                 if (filterNameListener != null) {
                     filterNameListener.onFilterNameSelected(filterName);
                 }
             }
             // Rebinds every row so the previous selection loses its flag and colour.
-            this.this$0.notifyDataSetChanged();
+            this.adapter.notifyDataSetChanged();
             return;
         }
         // Deselection repaints only this row and leaves selectedPosition unchanged, so the next
         // full rebind marks it selected again.
-        this.type.setSelected(false);
+        this.filterValue.setSelected(false);
         this.typeViewHolder.getBackground().setBackgroundColor(Color.parseColor("#f1f1f1"));
     }
 }

@@ -6,5 +6,5 @@ import org.app.batterydukan.ui.model.FilterValue;
  * Receives a filter value each time its check state changes, whether it was checked or unchecked.
  */
 public interface FilterValueListener {
-    void onFilterValueSelected(FilterValue filterValue);
+    void onFilterValueChanged(FilterValue filterValue);
 }

@@ -6,5 +6,5 @@ import org.app.batterydukan.ui.model.Filters;
  * Receives the filter that the user removed from the active filter list.
  */
 public interface FiltersListener {
-    void onFiltersSelected(Filters filters);
+    void onFilterRemoved(Filters filter);
 }

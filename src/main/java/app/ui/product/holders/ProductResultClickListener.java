@@ -8,18 +8,18 @@ import org.app.batterydukan.ui.model.ProductResult;
  * Click handler that passes its row's product to the adapter's selection listener.
  */
 public final class ProductResultClickListener implements View.OnClickListener {
-    public final ProductResultAdapter this$0;
-    public final ProductResult type;
+    public final ProductResultAdapter adapter;
+    public final ProductResult productResult;
 
     public ProductResultClickListener(ProductResultAdapter productResultAdapter, ProductResult productResult) {
-        this.this$0 = productResultAdapter;
-        this.type = productResult;
+        this.adapter = productResultAdapter;
+        this.productResult = productResult;
     }
 
     @Override
     public final void onClick(View view) {
         // The listener is a constructor argument and is not null-checked here, so a null one fails
         // on click.
-        this.this$0.listener.onProductResultSelected(this.type);
+        this.adapter.listener.onProductResultSelected(this.productResult);
     }
 }

@@ -303,7 +303,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
     /**
      * Each branch rebuilds filterValues from the cached filter data for one category, saves the
      * category name, and refreshes the value adapter. The pricing branches use their display name
-     * as filterType, which is the key onFilterValueSelected switches on.
+     * as filterType, which is the key onFilterValueChanged switches on.
      */
     override fun onFilterNameSelected(typeName: String) {
         when (typeName) {
@@ -644,7 +644,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             )
 
             // Apply rebuilds the chip list from the SessionStore holders, one filterType per
-            // holder. These pairings must match both onFiltersSelected and onFilterValueSelected,
+            // holder. These pairings must match both onFilterRemoved and onFilterValueChanged,
             // or removing a chip will not clear its selection.
             applyButton.setOnClickListener {
                 fAdapter.clear()
@@ -884,7 +884,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
      * Removing a chip clears its SessionStore holder as well, so the next Apply does not bring it
      * back. The search then restarts from page 0.
      */
-    override fun onFiltersSelected(filters: Filters) {
+    override fun onFilterRemoved(filters: Filters) {
         when (filters.filterType) {
             "filterType" -> {
                 SessionStore.typeFilters.remove(filters.filterName)
@@ -987,7 +987,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
         }
     }
 
-    override fun onFilterValueSelected(filterValue: FilterValue) {
+    override fun onFilterValueChanged(filterValue: FilterValue) {
         when (filterValue.filterType) {
             "filterType" -> {
                 if (filterValue.isSelected) {
