@@ -1,6 +1,7 @@
 package app.pincode;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,19 +20,17 @@ public final class HomeImageLoadListener implements RequestListener<Drawable> {
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // 8 is View.GONE: when the image fails, the logo is hidden and the text title is shown in
-        // its place.
-        this.holder.imageView.setVisibility(8);
-        this.holder.titleText.setVisibility(0);
+        // When the image fails, the logo is hidden and the text title is shown in its place.
+        this.holder.imageView.setVisibility(View.GONE);
+        this.holder.titleText.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // 0 is View.VISIBLE. Returning false lets Glide go on and set the drawable on the target
-        // itself.
-        this.holder.imageView.setVisibility(0);
-        this.holder.titleText.setVisibility(8);
+        // Returning false lets Glide go on and set the drawable on the target itself.
+        this.holder.imageView.setVisibility(View.VISIBLE);
+        this.holder.titleText.setVisibility(View.GONE);
         return false;
     }
 }

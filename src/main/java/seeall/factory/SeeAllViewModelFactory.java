@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 public final class SeeAllViewModelFactory implements Factory<SeeAllViewModel> {
     public final Provider<RestApiRepository> repositoryProvider;
-    public final Provider<PreferenceHelper> sessionStoreProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
 
-    public SeeAllViewModelFactory(Provider<RestApiRepository> repositoryProvider, Provider<PreferenceHelper> sessionStoreProvider) {
+    public SeeAllViewModelFactory(Provider<RestApiRepository> repositoryProvider, Provider<PreferenceHelper> preferenceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
+        this.preferenceProvider = preferenceProvider;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class SeeAllViewModelFactory implements Factory<SeeAllViewModel> {
         // afterwards.
         SeeAllViewModel seeAllViewModel = new SeeAllViewModel(this.repositoryProvider.get());
         // Set before return, so callers never see the model without it.
-        seeAllViewModel.preferenceHelper = this.sessionStoreProvider.get();
+        seeAllViewModel.preferenceHelper = this.preferenceProvider.get();
         return seeAllViewModel;
     }
 }

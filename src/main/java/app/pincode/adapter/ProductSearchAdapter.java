@@ -53,15 +53,14 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
         ProductResult productResult = this.productList.get(position);
-        View divider = productViewHolder.getDivider();
         // Rows are recycled, so price rows hidden for an earlier product are made visible again,
         // and the texts it set are cleared, before this product decides.
-        divider.setVisibility(0);
-        productViewHolder.getDpLabel().setVisibility(0);
-        productViewHolder.dpText.setVisibility(0);
-        productViewHolder.getDivider2().setVisibility(0);
-        productViewHolder.getNclLabel().setVisibility(0);
-        productViewHolder.nlcText.setVisibility(0);
+        productViewHolder.getDpDivider().setVisibility(View.VISIBLE);
+        productViewHolder.getDpLabel().setVisibility(View.VISIBLE);
+        productViewHolder.dpText.setVisibility(View.VISIBLE);
+        productViewHolder.getNlcDivider().setVisibility(View.VISIBLE);
+        productViewHolder.getNlcLabel().setVisibility(View.VISIBLE);
+        productViewHolder.nlcText.setVisibility(View.VISIBLE);
         productViewHolder.brandModelText.setText("");
         productViewHolder.getCapacityText().setText("");
         productViewHolder.getWarrantyText().setText("");
@@ -80,7 +79,6 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
         // Only the first model is used; an empty list shows none.
         if (productModels != null && !productModels.isEmpty()) {
             String modelBrand = productModels.get(0).getModelBrand();
-            productModels.get(0).getModelName();
             // Two spaces separate brand and name, e.g. "Exide  Mileage".
             productViewHolder.brandModelText.setText(modelBrand + "  " + productResult.getPrimaryName());
         }
@@ -135,11 +133,10 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (dpValue != null && dpValue.length() != 0 && !StringsKt.equals(dp.getValue(), "0", true)) {
                     productViewHolder.dpText.setText("₹" + dp.getValue());
                 } else {
-                    // Visibility 8 is View.GONE, so the divider, label and value all collapse
-                    // together.
-                    productViewHolder.getDivider().setVisibility(8);
-                    productViewHolder.getDpLabel().setVisibility(8);
-                    productViewHolder.dpText.setVisibility(8);
+                    // The divider, label and value all collapse together.
+                    productViewHolder.getDpDivider().setVisibility(View.GONE);
+                    productViewHolder.getDpLabel().setVisibility(View.GONE);
+                    productViewHolder.dpText.setVisibility(View.GONE);
                 }
             }
             ProductPrice nlc = productPricings.get(0).getNlc();
@@ -149,9 +146,9 @@ public final class ProductSearchAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (nlcValue != null && nlcValue.length() != 0 && !StringsKt.equals(nlc.getValue(), "0", true)) {
                     productViewHolder.nlcText.setText("₹" + nlc.getValue());
                 } else {
-                    productViewHolder.getDivider2().setVisibility(8);
-                    productViewHolder.getNclLabel().setVisibility(8);
-                    productViewHolder.nlcText.setVisibility(8);
+                    productViewHolder.getNlcDivider().setVisibility(View.GONE);
+                    productViewHolder.getNlcLabel().setVisibility(View.GONE);
+                    productViewHolder.nlcText.setVisibility(View.GONE);
                 }
             }
         }

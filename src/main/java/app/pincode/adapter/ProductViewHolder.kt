@@ -19,15 +19,11 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField val nlcText: TextView = view.findViewById(R.id.tv_nlc_value)
     val mrpLabel: TextView = view.findViewById(R.id.tv_mrp)
     val dpLabel: TextView = view.findViewById(R.id.tv_dp)
-    /**
-     * The label field is named nclLabel while its value field is nlcText; both belong to the same
-     * row.
-     */
-    val nclLabel: TextView = view.findViewById(R.id.tv_ncl)
+    val nlcLabel: TextView = view.findViewById(R.id.tv_ncl)
     @JvmField val productImage: ImageView = view.findViewById(R.id.iv_product_image)
     /**
      * The two divider views are held so binding code can show or hide them per row.
      */
-    val divider: View = view.findViewById(R.id.view33)
-    val divider2: View = view.findViewById(R.id.view34)
+    val dpDivider: View = view.findViewById(R.id.view33)
+    val nlcDivider: View = view.findViewById(R.id.view34)
 }

@@ -54,7 +54,7 @@ public final class FilterValueAdapter extends RecyclerView.Adapter {
         // Rows are recycled, so both colours must be set on every bind or an old row's colour
         // would remain.
         if (filterValue.isSelected()) {
-            typeViewHolder.getBackground().setBackgroundColor(-1);
+            typeViewHolder.getBackground().setBackgroundColor(Color.WHITE);
         } else {
             typeViewHolder.getBackground().setBackgroundColor(Color.parseColor("#f1f1f1"));
         }

@@ -12,19 +12,19 @@ import org.app.batterydukan.ui.main.product.productResultByFilter.ProductSearchR
  */
 public final class ProductSearchResultViewModelFactory implements Factory<ProductSearchResultViewModel> {
     public final Provider<RestApiRepository> repositoryProvider;
-    public final Provider<PreferenceHelper> searchRepositoryProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
 
     public ProductSearchResultViewModelFactory(Provider<RestApiRepository> repositoryProvider,
-                                               Provider<PreferenceHelper> preferenceHelperProvider) {
+                                               Provider<PreferenceHelper> preferenceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.searchRepositoryProvider = preferenceHelperProvider;
+        this.preferenceProvider = preferenceProvider;
     }
 
     @Override
     public ProductSearchResultViewModel get() {
         ProductSearchResultViewModel productSearchResultViewModel = new ProductSearchResultViewModel(this.repositoryProvider.get());
         // The helper is set after construction, so the constructor cannot use it.
-        productSearchResultViewModel.preferenceHelper = this.searchRepositoryProvider.get();
+        productSearchResultViewModel.preferenceHelper = this.preferenceProvider.get();
         return productSearchResultViewModel;
     }
 }
