@@ -1,10 +1,8 @@
 package app.pincode;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.app.batterydukan.R;
 import app.helpers.ConnectivityHelper;
@@ -29,13 +27,12 @@ public final class CommentSendClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EditText findViewById = (EditText) this.dialog.findViewById(R.id.comment_message);
+        EditText commentField = (EditText) this.dialog.findViewById(R.id.comment_message);
         // Only an empty field is rejected; text made only of spaces still counts as a comment and
         // is sent.
-        if (findViewById.getText().toString().length() > 0) {
+        if (commentField.getText().toString().length() > 0) {
             CreatePostViewModel createPostViewModel = this.fragment.getCreatePostViewModel();
-            EditText findViewById2 = (EditText) this.dialog.findViewById(R.id.comment_message);
-            String comment = findViewById2.getText().toString();
+            String comment = commentField.getText().toString();
             CreatePostResponse createPostResponse = this.fragment.getCreatePostResponse();
             // If there is no current post, the post id is passed as null instead of a parsed
             // number.
@@ -43,20 +40,16 @@ public final class CommentSendClickListener implements View.OnClickListener {
             // Long.parseLong throws NumberFormatException when the post id is not numeric, and the
             // comment is then not sent.
             createPostViewModel.postComment(new CommentRequest(comment, postIdAsString == null ? null : Long.parseLong(postIdAsString), 0, this.fragment.getCreatePostResponse(), this.fragment.getNetworkUser(), false, null, null));
-            ((EditText) this.dialog.findViewById(R.id.comment_message)).getText().clear();
+            commentField.getText().clear();
             // Toggle focusability to drop the input focus from the comment field
-            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(false);
-            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusable(false);
-            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusableInTouchMode(true);
-            ((EditText) this.dialog.findViewById(R.id.comment_message)).setFocusable(true);
+            commentField.setFocusableInTouchMode(false);
+            commentField.setFocusable(false);
+            commentField.setFocusableInTouchMode(true);
+            commentField.setFocusable(true);
             // The keyboard is hidden only after a send; after the empty-field toast it stays open.
-            KeyboardUtil.Companion keyboardHelper = KeyboardUtil.Companion;
-            FragmentActivity requireActivity = this.fragment.requireActivity();
-            keyboardHelper.hideKeyboard(requireActivity);
+            KeyboardUtil.Companion.hideKeyboard(this.fragment.requireActivity());
             return;
         }
-        ConnectivityHelper.Companion companion2 = ConnectivityHelper.Companion;
-        Context context = this.fragment.requireContext();
-        companion2.showToast(context, "Please enter comment..");
+        ConnectivityHelper.Companion.showToast(this.fragment.requireContext(), "Please enter comment..");
     }
 }

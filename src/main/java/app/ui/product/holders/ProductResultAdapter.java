@@ -44,7 +44,7 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String str3;
+        String brandModel;
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         ProductResult productResult = this.productResults.get(position);
         CharSequence productImg = productResult.getProductImg();
@@ -54,10 +54,10 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             Glide.with(this.context).load(productResult.getProductImg())
                     .into(productViewHolder.getProductImage());
         }
-        List productModels = productResult.getProductModels();
+        List<ProductModels> productModels = productResult.getProductModels();
         if (productModels != null && !productModels.isEmpty()) {
             // A null or empty list skips the block.
-            String modelBrand = ((ProductModels) productModels.get(0)).getModelBrand();
+            String modelBrand = productModels.get(0).getModelBrand();
             CharSequence primaryName = productResult.getPrimaryName();
             if (!(primaryName == null || primaryName.length() == 0)) {
                 // Name parts are joined by single spaces, so "Brand X Y" results when both names
@@ -66,80 +66,76 @@ public final class ProductResultAdapter extends RecyclerView.Adapter {
             }
             CharSequence secondaryName = productResult.getSecondaryName();
             if (!(secondaryName == null || secondaryName.length() == 0)) {
-                str3 = modelBrand + " " + productResult.getSecondaryName();
+                brandModel = modelBrand + " " + productResult.getSecondaryName();
             } else {
-                str3 = modelBrand;
+                brandModel = modelBrand;
             }
-            productViewHolder.getBrandModel().setText(str3);
+            productViewHolder.getBrandModel().setText(brandModel);
         }
-        List productProperties = productResult.getProductProperties();
+        List<ProductProperties> productProperties = productResult.getProductProperties();
         if (productProperties != null && !productProperties.isEmpty()) {
             // Capacity is shown only when the first property has one; otherwise the old text
             // stays.
-            CurrentCapacity currentCapacity = ((ProductProperties) productProperties.get(0)).getCurrentCapacity();
+            CurrentCapacity currentCapacity = productProperties.get(0).getCurrentCapacity();
             if (currentCapacity != null) {
                 CharSequence value = currentCapacity.getValue();
                 if (value == null || value.length() == 0) {
                     productViewHolder.getCapacity().setText("Capacity:  --");
                 } else {
                     String unit = currentCapacity.getUnit();
-                    String value2 = currentCapacity.getValue();
+                    String capacityValue = currentCapacity.getValue();
                     // Char literals concatenate as text, giving "Capacity:  12 Ah" for value 12
                     // and unit Ah.
-                    productViewHolder.getCapacity().setText("Capacity:  " + value2 + ' ' + unit);
+                    productViewHolder.getCapacity().setText("Capacity:  " + capacityValue + ' ' + unit);
                 }
             }
         }
-        List productWarranty = productResult.getProductWarranty();
+        List<ProductWarranty> productWarranty = productResult.getProductWarranty();
         if (productWarranty != null && !productWarranty.isEmpty()) {
             // Unlike capacity, this entry is read without a null check.
-            ProductWarranty productWarranty2 = (ProductWarranty) productWarranty.get(0);
-            CharSequence value3 = productWarranty2.getValue();
-            if (value3 == null || value3.length() == 0) {
+            ProductWarranty warranty = productWarranty.get(0);
+            CharSequence warrantyValue = warranty.getValue();
+            if (warrantyValue == null || warrantyValue.length() == 0) {
                 productViewHolder.getWarranty().setText("Warranty:  --");
             } else {
-                String unit2 = productWarranty2.getUnit();
-                String value4 = productWarranty2.getValue();
-                productViewHolder.getWarranty().setText("Warranty:  " + value4 + ' ' + unit2);
+                String unit = warranty.getUnit();
+                String value = warranty.getValue();
+                productViewHolder.getWarranty().setText("Warranty:  " + value + ' ' + unit);
             }
         }
-        List productPricings = productResult.getProductPricings();
+        List<ProductPriceToBeShow> productPricings = productResult.getProductPricings();
         if (productPricings != null && !productPricings.isEmpty()) {
             // The first pricing entry supplies MRP, DP and NLC.
-            ProductPrice mrp = ((ProductPriceToBeShow) productPricings.get(0)).getMrp();
+            ProductPrice mrp = productPricings.get(0).getMrp();
             if (mrp != null) {
-                CharSequence value5 = mrp.getValue();
-                if (value5 == null || value5.length() == 0) {
+                CharSequence mrpValue = mrp.getValue();
+                if (mrpValue == null || mrpValue.length() == 0) {
                     productViewHolder.getMrp().setText("MRP: --");
                 } else {
-                    String value6 = mrp.getValue();
-                    productViewHolder.getMrp().setText("MRP:  ₹" + value6);
+                    productViewHolder.getMrp().setText("MRP:  ₹" + mrp.getValue());
                 }
             }
-            ProductPrice dp = ((ProductPriceToBeShow) productPricings.get(0)).getDp();
+            ProductPrice dp = productPricings.get(0).getDp();
             if (dp != null) {
-                CharSequence value7 = dp.getValue();
+                CharSequence dpValue = dp.getValue();
                 // A DP of "0" counts as missing, and the row is hidden, not given a dash.
-                if (value7 == null || value7.length() == 0 || StringsKt.equals(dp.getValue(), "0", true)) {
-                    // 8 is View.GONE; a real DP shows the row again, as a recycled row may have
-                    // been hidden.
-                    productViewHolder.getDp().setVisibility(8);
+                if (dpValue == null || dpValue.length() == 0 || StringsKt.equals(dp.getValue(), "0", true)) {
+                    // A real DP shows the row again, as a recycled row may have been hidden.
+                    productViewHolder.getDp().setVisibility(View.GONE);
                 } else {
                     productViewHolder.getDp().setVisibility(View.VISIBLE);
-                    String value8 = dp.getValue();
-                    productViewHolder.getDp().setText("DP:  ₹" + value8);
+                    productViewHolder.getDp().setText("DP:  ₹" + dp.getValue());
                 }
             }
-            ProductPrice nlc = ((ProductPriceToBeShow) productPricings.get(0)).getNlc();
+            ProductPrice nlc = productPricings.get(0).getNlc();
             if (nlc != null) {
-                CharSequence value9 = nlc.getValue();
+                CharSequence nlcValue = nlc.getValue();
                 // NLC follows the same rule as DP: empty or "0" hides the row, a real NLC shows it.
-                if (value9 == null || value9.length() == 0 || StringsKt.equals(nlc.getValue(), "0", true)) {
-                    productViewHolder.getNcl().setVisibility(8);
+                if (nlcValue == null || nlcValue.length() == 0 || StringsKt.equals(nlc.getValue(), "0", true)) {
+                    productViewHolder.getNlc().setVisibility(View.GONE);
                 } else {
-                    productViewHolder.getNcl().setVisibility(View.VISIBLE);
-                    String value10 = nlc.getValue();
-                    productViewHolder.getNcl().setText("NLC:  ₹" + value10);
+                    productViewHolder.getNlc().setVisibility(View.VISIBLE);
+                    productViewHolder.getNlc().setText("NLC:  ₹" + nlc.getValue());
                 }
             }
         }

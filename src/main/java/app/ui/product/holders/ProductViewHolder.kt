@@ -16,6 +16,6 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val warranty: TextView = itemView.findViewById(R.id.tv_warranty)
     val mrp: TextView = itemView.findViewById(R.id.tv_mrp)
     val dp: TextView = itemView.findViewById(R.id.tv_dp)
-    val ncl: TextView = itemView.findViewById(R.id.tv_ncl)
+    val nlc: TextView = itemView.findViewById(R.id.tv_ncl)
     val productImage: ImageView = itemView.findViewById(R.id.iv_product_image)
 }
