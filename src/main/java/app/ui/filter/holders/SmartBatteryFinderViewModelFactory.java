@@ -21,9 +21,9 @@ public final class SmartBatteryFinderViewModelFactory implements Factory {
 
     @Override
     public Object get() {
-        SmartBatteryFinderViewModel mainViewModel = new SmartBatteryFinderViewModel(repositoryProvider.get());
+        SmartBatteryFinderViewModel smartBatteryFinderViewModel = new SmartBatteryFinderViewModel(repositoryProvider.get());
         // This is set after construction, so the constructor cannot rely on preferenceHelper.
-        mainViewModel.preferenceHelper = preferenceProvider.get();
-        return mainViewModel;
+        smartBatteryFinderViewModel.preferenceHelper = preferenceProvider.get();
+        return smartBatteryFinderViewModel;
     }
 }

@@ -15,7 +15,6 @@ import dagger.android.support.DaggerFragment
 import org.app.batterydukan.R
 import app.ui.filter.holders.BatteryTypeAdapter
 import app.ui.filter.holders.BatteryTypeSelectListener
-import org.app.batterydukan.ui.main.home.HomeActivity
 import org.app.batterydukan.ui.main.home.HomeViewModel
 import org.app.batterydukan.ui.model.PersonalizeResponseDto
 import app.helpers.ConnectivityHelper
@@ -93,8 +92,8 @@ import org.greenrobot.eventbus.ThreadMode
 
     private fun populateProductTypes() {
         // Only the first entry is used; an empty list throws here.
-        personalizeResponses?.let { personalizeResponseDto ->
-            val dto = personalizeResponseDto[0]
+        personalizeResponses?.let { responses ->
+            val dto = responses[0]
             // The view must exist, so this has to run after onCreateView; a sticky event delivered
             // in onStart satisfies that.
             dto.productTypes?.let { pTypes ->
@@ -106,8 +105,6 @@ import org.greenrobot.eventbus.ThreadMode
                 adapter?.listener = this
 
             }
-
-            dto.productBrand.let { }
         }
     }
 
@@ -121,7 +118,7 @@ import org.greenrobot.eventbus.ThreadMode
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
          adapter?.let { typeAdapter ->
-             typeAdapter.productTypes.map { it.isSelected = false }
+             typeAdapter.productTypes.forEach { it.isSelected = false }
              typeAdapter.notifyDataSetChanged()
          }
 
@@ -167,10 +164,6 @@ import org.greenrobot.eventbus.ThreadMode
             progress = (requireActivity() as ProgressDisplay)
         } else {
             throw RuntimeException("$context must implement ProgressDisplay")
-        }
-
-        if (requireActivity() is HomeActivity) {
-            (requireActivity() as HomeActivity)
         }
     }
 

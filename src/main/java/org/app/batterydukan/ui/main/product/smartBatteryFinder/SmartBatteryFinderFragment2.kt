@@ -110,8 +110,7 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                 putStringArrayList("groupIds", groupIds)
             }
 
-            val fragment = ProductResultByFilterActivity::class.java
-            val intent = Intent(requireActivity(), fragment)
+            val intent = Intent(requireActivity(), ProductResultByFilterActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
         }
@@ -255,11 +254,11 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
             Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let {
-                    val oemmodels = it.productOem?.oemModels
-                    if (oemmodels != null) {
-                        val models = arrayOfNulls<String>(oemmodels.size)
+                    val oemModels = it.productOem?.oemModels
+                    if (oemModels != null) {
+                        val models = arrayOfNulls<String>(oemModels.size)
                         for (i in models.indices) {
-                            models[i] = oemmodels[i]
+                            models[i] = oemModels[i]
                         }
                         val adapter = ArrayAdapter(
                             requireContext(),
@@ -293,14 +292,14 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                 data?.let {
                     val brands = it.productOem?.oemBrands
                     if (brands != null) {
-                        val brands_str = arrayOfNulls<String>(brands.size)
-                        for (i in brands_str.indices) {
-                            brands_str[i] = brands[i]
+                        val brandNames = arrayOfNulls<String>(brands.size)
+                        for (i in brandNames.indices) {
+                            brandNames[i] = brands[i]
                         }
                         val adapter = ArrayAdapter(
                             requireContext(),
                             android.R.layout.simple_spinner_dropdown_item,
-                            brands_str
+                            brandNames
                         )
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         requireView().findViewById<Spinner>(R.id.brand_spinner).adapter = adapter
@@ -331,14 +330,14 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                     for (res in it.response!!) {
                         val brands = res.oemBrands
                         if (brands != null) {
-                            val brands_str = arrayOfNulls<String>(brands.size)
-                            for (i in brands_str.indices) {
-                                brands_str[i] = brands[i]
+                            val brandNames = arrayOfNulls<String>(brands.size)
+                            for (i in brandNames.indices) {
+                                brandNames[i] = brands[i]
                             }
                             val adapter = ArrayAdapter(
                                 requireContext(),
                                 android.R.layout.simple_spinner_dropdown_item,
-                                brands_str
+                                brandNames
                             )
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                             requireView().findViewById<Spinner>(R.id.brand_spinner).adapter = adapter
@@ -371,21 +370,21 @@ class SmartBatteryFinderFragment2 : DaggerFragment() {
                 response?.let {
                     val responses = it.data!!
                     val typeResponse = responses[0]
-                    val brands = typeResponse.productTypes
-                    if (brands != null) {
-                        val brands_str = arrayOfNulls<String>(brands.size)
-                        for (i in brands_str.indices) {
-                            brands_str[i] = brands[i].typeName
+                    val types = typeResponse.productTypes
+                    if (types != null) {
+                        val typeNames = arrayOfNulls<String>(types.size)
+                        for (i in typeNames.indices) {
+                            typeNames[i] = types[i].typeName
                         }
                         val adapter = ArrayAdapter(
                                 requireContext(),
                                 android.R.layout.simple_spinner_dropdown_item,
-                                brands_str
+                                typeNames
                         )
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         requireView().findViewById<Spinner>(R.id.product_type_spinner).adapter =
                                 adapter
-                        requireView().findViewById<Spinner>(R.id.product_type_spinner).setSelection(brands_str.indexOf(filterType).coerceAtLeast(0))
+                        requireView().findViewById<Spinner>(R.id.product_type_spinner).setSelection(typeNames.indexOf(filterType).coerceAtLeast(0))
                     }
                 }
             }

@@ -41,9 +41,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      */
     lateinit var preferenceHelper: PreferenceHelper
     fun loadProductBrands(type: String?) {
-        val response = productBrands
-        val resource = Resource(Status.LOADING, null, null)
-        response.postValue( resource)
+        productBrands.postValue(Resource(Status.LOADING, null, null))
 
 
         val accessToken = preferenceHelper.accessToken
@@ -62,7 +60,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     }
                 }
 
-                override fun onError(flag: Boolean, message: String?) {
+                override fun onError(isSuccess: Boolean, message: String?) {
                     productBrands.postValue( Resource(Status.ERROR, null, message))
 
                 }
@@ -73,9 +71,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      * Only the last argument varies; the nine true flags are passed unchanged on every call.
      */
     fun loadSelectFilterTypes(filterType: String?) {
-        val response = selectFilterTypes
-        val resource = Resource(Status.LOADING, null, null)
-        response.postValue( resource)
+        selectFilterTypes.postValue(Resource(Status.LOADING, null, null))
 
 
         val accessToken = preferenceHelper.accessToken
@@ -100,7 +96,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                 }
             }
 
-            override fun onError(flag: Boolean, message: String?) {
+            override fun onError(isSuccess: Boolean, message: String?) {
                 selectFilterTypes.postValue( Resource(Status.ERROR, null, message))
             }
         })
@@ -108,9 +104,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
     }
 
     fun loadEntityTypes() {
-        val response = entityTypes
-        val resource = Resource(Status.LOADING, null, null)
-        response.postValue( resource)
+        entityTypes.postValue(Resource(Status.LOADING, null, null))
 
 
         // The non-null assertion throws here, after LOADING was already posted, when no token is
@@ -129,7 +123,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     }
                 }
 
-                override fun onError(flag: Boolean, message: String?) {
+                override fun onError(isSuccess: Boolean, message: String?) {
                     entityTypes.postValue( Resource(Status.ERROR, null, message))
 
                 }
@@ -140,9 +134,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      * The brand string is passed straight to the request, so models come back for that brand only.
      */
     fun loadProductModels(brand: String) {
-        val response = productModels
-        val resource = Resource(Status.LOADING, null, null)
-        response.postValue( resource)
+        productModels.postValue(Resource(Status.LOADING, null, null))
 
 
         val accessToken = preferenceHelper.accessToken
@@ -159,7 +151,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                     }
                 }
 
-                override fun onError(flag: Boolean, message: String?) {
+                override fun onError(isSuccess: Boolean, message: String?) {
                     productModels.postValue( Resource(Status.ERROR, null, message))
 
                 }
@@ -171,9 +163,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
      * Results go only to oems; oemFilters is never written by this class.
      */
     fun loadOems(oemRequest: OEMRequest) {
-        val response = oems
-        val resource = Resource(Status.LOADING, null, null)
-        response.postValue( resource)
+        oems.postValue(Resource(Status.LOADING, null, null))
 
 
         // Same as for entity types: a missing token throws after the LOADING state is already
@@ -198,7 +188,7 @@ class SmartBatteryFinderViewModel(val remoteRepository: RestApiRepository) : Vie
                 }
             }
 
-            override fun onError(flag: Boolean, message: String?) {
+            override fun onError(isSuccess: Boolean, message: String?) {
                 oems.postValue( Resource(Status.ERROR, null, message))
 
             }
