@@ -56,7 +56,7 @@ class ProductSearchResultViewModel(
                 }
 
                 // Both network failures and other errors end here; the message may be null.
-                override fun onError(isFailure: Boolean, message: String?) {
+                override fun onError(isSuccess: Boolean, message: String?) {
                     searchResultLiveData.value = Resource(Status.ERROR, null, message)
                 }
             })
@@ -81,7 +81,7 @@ class ProductSearchResultViewModel(
                 }
             }
 
-            override fun onError(isNetworkError: Boolean, errorMessage: String?) {
+            override fun onError(isSuccess: Boolean, errorMessage: String?) {
                 filterTypeLiveData.value =
                     Resource(Status.ERROR, null, errorMessage)
             }

@@ -90,45 +90,44 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
 
     fun fetchProducts(page: Int, perPage: Int) {
         if(ConnectivityHelper.isOnline(requireContext())){
-            val fromWishTypes = mutableListOf<String>()
-            val fromWishOemBrands = mutableListOf<String>()
-            val fromWishOemModels = mutableListOf<String>()
-            val fromWishCurrentCapacity = mutableListOf<String>()
-            val fromWishBrands = mutableListOf<String>()
-            val fromWishCategories = mutableListOf<String>()
-            val fromWishSegments = mutableListOf<String>()
-            var fromWishWarranties: String? = null
-            var toWishWarranties: String? = null
-            var fromWishDp: String? = null
-            var toWishDp: String? = null
-            var fromWishMop: String? = null
-            var toWishMop: String? = null
-            var fromWishMrp: String? = null
-            var toWishMrp: String? = null
-            var fromWishNlc: String? = null
-            var toWishNlc: String? = null
+            val typeNames = mutableListOf<String>()
+            val oemBrandNames = mutableListOf<String>()
+            val oemModelNames = mutableListOf<String>()
+            val brandNames = mutableListOf<String>()
+            val categoryNames = mutableListOf<String>()
+            val segmentNames = mutableListOf<String>()
+            var lowWarranty: String? = null
+            var highWarranty: String? = null
+            var lowDp: String? = null
+            var highDp: String? = null
+            var lowMop: String? = null
+            var highMop: String? = null
+            var lowMrp: String? = null
+            var highMrp: String? = null
+            var lowNlc: String? = null
+            var highNlc: String? = null
             var highCurrentCapacity: Int? = null
             var lowCurrentCapacity: Int? = null
             // Each range filter is a single slot. If several filters of one range type are
             // present, the last one iterated wins, and set order decides which one that is.
-            for (filter in appliedFilters.asIterable()) {
+            for (filter in appliedFilters) {
                 when (filter.filterType) {
-                    "filterType" -> filter.filterName?.let { fromWishTypes.add(it) }
+                    "filterType" -> filter.filterName?.let { typeNames.add(it) }
                     "filterWarranty" -> {
                         // A warranty label is "<low> - <high>", as built in onFilterNameSelected.
                         // Part 0 becomes the low bound and part 1 the high bound, both with their
                         // spaces left on.
                         val warranty = filter.filterName?.split(Regex("-"))
                         if (warranty != null) {
-                            fromWishWarranties = warranty[0]
-                            toWishWarranties = warranty[1]
+                            lowWarranty = warranty[0]
+                            highWarranty = warranty[1]
                         }
                     }
-                    "filterOembrands" -> filter.filterName?.let { fromWishOemBrands.add(it) }
-                    "filterOemmodels" -> filter.filterName?.let { fromWishOemModels.add(it) }
-                    "filterBrand" -> filter.filterName?.let { fromWishBrands.add(it) }
-                    "filterCategories" -> filter.filterName?.let { fromWishCategories.add(it) }
-                    "filterSegment" -> filter.filterName?.let { fromWishSegments.add(it) }
+                    "filterOembrands" -> filter.filterName?.let { oemBrandNames.add(it) }
+                    "filterOemmodels" -> filter.filterName?.let { oemModelNames.add(it) }
+                    "filterBrand" -> filter.filterName?.let { brandNames.add(it) }
+                    "filterCategories" -> filter.filterName?.let { categoryNames.add(it) }
+                    "filterSegment" -> filter.filterName?.let { segmentNames.add(it) }
                     "filterPricingDp" -> {
                         val dp = filter.filterName?.split(Regex("-"))
                         if (dp != null) {
@@ -136,8 +135,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             // removing the prefix from part 0 gives "<low> " and " <high>". The
                             // surrounding spaces are kept and sent to the server as they are. A
                             // label with no dash makes index 1 throw.
-                            fromWishDp = dp[0].removePrefix("DP:  ₹")
-                            toWishDp = dp[1]
+                            lowDp = dp[0].removePrefix("DP:  ₹")
+                            highDp = dp[1]
                         }
                     }
                     "filterPricingMop" -> {
@@ -146,8 +145,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                             // The same split as DP, with the "MOP:  ₹" prefix stripped from the
                             // low part. The prefix must match the label built for "Filter by MOP"
                             // exactly, including its two spaces, or it stays in the value.
-                            fromWishMop = mop[0].removePrefix("MOP:  ₹")
-                            toWishMop = mop[1]
+                            lowMop = mop[0].removePrefix("MOP:  ₹")
+                            highMop = mop[1]
                         }
                     }
                     "filterPricingMRP" -> {
@@ -155,8 +154,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                         if (mrp != null) {
                             // The same split as DP, with the "MRP:  ₹" prefix stripped. The prefix
                             // must match the label text exactly.
-                            fromWishMrp = mrp[0].removePrefix("MRP:  ₹")
-                            toWishMrp = mrp[1]
+                            lowMrp = mrp[0].removePrefix("MRP:  ₹")
+                            highMrp = mrp[1]
                         }
                     }
                     "filterPricingNLC" -> {
@@ -164,8 +163,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
                         if (nlc != null) {
                             // The same split as DP, with the "NLC:  ₹" prefix stripped. The prefix
                             // must match the label text exactly.
-                            fromWishNlc = nlc[0].removePrefix("NLC:  ₹")
-                            toWishNlc = nlc[1]
+                            lowNlc = nlc[0].removePrefix("NLC:  ₹")
+                            highNlc = nlc[1]
                         }
                     }
                     "filterCapacity" -> {
@@ -185,25 +184,25 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             }
             val filterRequest = FilterRequest()
             filterRequest.groupIds = groupIds.filterNotNull()
-            filterRequest.brandName = fromWishBrands
+            filterRequest.brandName = brandNames
             filterRequest.modelBrand = emptyList()
-            filterRequest.typeName = fromWishTypes
-            filterRequest.categoryName = fromWishCategories
+            filterRequest.typeName = typeNames
+            filterRequest.categoryName = categoryNames
             filterRequest.subcategoryName = emptyList()
-            filterRequest.segmentName = fromWishSegments
+            filterRequest.segmentName = segmentNames
             filterRequest.schemeName = emptyList()
-            filterRequest.oemBrand = fromWishOemBrands
-            filterRequest.oemModel = fromWishOemModels
-            filterRequest.lowWarranty = fromWishWarranties
-            filterRequest.highWarranty = toWishWarranties
-            filterRequest.lowDp = fromWishDp
-            filterRequest.highDp = toWishDp
-            filterRequest.lowMop = fromWishMop
-            filterRequest.highMop = toWishMop
-            filterRequest.lowMrp = fromWishMrp
-            filterRequest.highMrp = toWishMrp
-            filterRequest.lowNlc = fromWishNlc
-            filterRequest.highNlc = toWishNlc
+            filterRequest.oemBrand = oemBrandNames
+            filterRequest.oemModel = oemModelNames
+            filterRequest.lowWarranty = lowWarranty
+            filterRequest.highWarranty = highWarranty
+            filterRequest.lowDp = lowDp
+            filterRequest.highDp = highDp
+            filterRequest.lowMop = lowMop
+            filterRequest.highMop = highMop
+            filterRequest.lowMrp = lowMrp
+            filterRequest.highMrp = highMrp
+            filterRequest.lowNlc = lowNlc
+            filterRequest.highNlc = highNlc
             filterRequest.highCurrentCapacity = highCurrentCapacity
             filterRequest.lowCurrentCapacity = lowCurrentCapacity
             Timber.d(filterRequest.toString())
@@ -274,11 +273,11 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             // typeFilters holds at most the ARG_TYPE value at this point, because it was cleared
             // above.
             for (type in SessionStore.typeFilters) {
-                val oemModels = Filters().apply {
+                val filter = Filters().apply {
                     filterName = type
                     filterType = "filterType"
                 }
-                appliedFilters.add(oemModels)
+                appliedFilters.add(filter)
             }
         }
         products.clear()
@@ -560,9 +559,9 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
         view.recyclerView.addOnScrollListener(scrollListener!!)
 
 
-        val fAdapter = mutableListOf<Filters>()
+        val filterChips = mutableListOf<Filters>()
         for (filter in appliedFilters) {
-            fAdapter.add(filter)
+            filterChips.add(filter)
         }
 
         view.filter_recyclerView.layoutManager = LinearLayoutManager(
@@ -570,7 +569,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        appliedFiltersAdapter = FiltersAdapter(requireContext(), fAdapter)
+        appliedFiltersAdapter = FiltersAdapter(requireContext(), filterChips)
         view.filter_recyclerView.adapter = appliedFiltersAdapter
         appliedFiltersAdapter?.listener = this
 
@@ -634,8 +633,8 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.show()
 
-            val closeButton = dialog.findViewById<View>(R.id.iv_close) as ImageView
-            val applyButton = dialog.findViewById<View>(R.id.iv_apply) as ImageView
+            val closeButton = dialog.findViewById<ImageView>(R.id.iv_close)!!
+            val applyButton = dialog.findViewById<ImageView>(R.id.iv_apply)!!
 
             closeButton.setOnClickListener(
                 CancelDialogListener(
@@ -647,88 +646,88 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             // holder. These pairings must match both onFilterRemoved and onFilterValueChanged,
             // or removing a chip will not clear its selection.
             applyButton.setOnClickListener {
-                fAdapter.clear()
-                val fromWishFilters = arrayListOf<Filters>()
+                filterChips.clear()
+                val appliedChips = arrayListOf<Filters>()
                 for (type in SessionStore.typeFilters) {
                     val filters = Filters()
                     filters.filterName = type
                     filters.filterType = "filterType"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 for (name in SessionStore.brandFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterBrand"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 for (id in SessionStore.segmentFilters) {
                     val filters = Filters()
                     filters.filterName = id
                     filters.filterType = "filterSegment"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 for (id in SessionStore.categoryFilters) {
                     val filters = Filters()
                     filters.filterName = id
                     filters.filterType = "filterCategories"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 SessionStore.dpFilter?.let { dp ->
                     val filters = Filters()
                     filters.filterName = dp
                     filters.filterType = "filterPricingDp"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 SessionStore.mopFilter?.let { mop ->
                     val filters = Filters()
                     filters.filterName = mop
                     filters.filterType = "filterPricingMop"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 SessionStore.mrpFilter?.let { mrp ->
                     val filters = Filters()
                     filters.filterName = mrp
                     filters.filterType = "filterPricingMRP"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 SessionStore.nlcFilter?.let { nlc ->
                     val filters = Filters()
                     filters.filterName = nlc
                     filters.filterType = "filterPricingNLC"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 for (name in SessionStore.oemBrandFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterOembrands"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 for (name in SessionStore.capacityFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterCapacity"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 for (name in SessionStore.oemModelFilters) {
                     val filters = Filters()
                     filters.filterName = name
                     filters.filterType = "filterOemmodels"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
                 SessionStore.warrantyFilter?.let { warranty ->
                     val filters = Filters()
                     filters.filterName = warranty
                     filters.filterType = "filterWarranty"
-                    fAdapter.add(filters)
+                    filterChips.add(filters)
                 }
-                for (filters in fAdapter) {
-                    fromWishFilters.add(filters)
+                for (filters in filterChips) {
+                    appliedChips.add(filters)
                 }
                 // The applied filters become exactly the rebuilt chips, so a value unchecked in
                 // the sheet stops narrowing the list too.
                 appliedFilters.clear()
-                appliedFilters.addAll(fromWishFilters)
-                appliedFiltersAdapter?.filtersList = fromWishFilters
+                appliedFilters.addAll(appliedChips)
+                appliedFiltersAdapter?.filtersList = appliedChips
                 appliedFiltersAdapter?.notifyDataSetChanged()
                 // The list and the pager are reset before asking for page 0, so results from the
                 // old filters are not appended to the new ones.
@@ -945,8 +944,6 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
             "filterPricingMop" -> {
                 SessionStore.mopFilter = null
                 appliedFilters.remove(filters)
-                products.clear()
-                productAdapter?.notifyDataSetChanged()
                 products.clear()
                 productAdapter?.notifyDataSetChanged()
                 resetScrollListener()
@@ -1201,7 +1198,7 @@ class ProductTypeSearchResultFragment : DaggerFragment(), FilterNameListener,
 
         // This makes sure that the container activity has implemented
         // the callback interface. If not, it throws an exception
-        if (context !is ProductTypeSearchResultFragment.OnFragmentInteractionListener) {
+        if (context !is OnFragmentInteractionListener) {
             throw RuntimeException(
                 context.toString() + " must implement OnFragmentInteractionListener"
             )
