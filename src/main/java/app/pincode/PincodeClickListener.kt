@@ -12,8 +12,9 @@ class PincodeClickListener(private val dialog: Dialog, private val fragment: Pin
 
         // Only a trimmed length of exactly 6 counts as valid; digits are not checked here, so "12
         // 34 56" fails but "abcdef" passes.
-        if ((dialog.findViewById<EditText>(R.id.et_name).text.toString()).trim().length == 6) {
-            fragment.pincodeString = (dialog.findViewById<EditText>(R.id.et_name).text.toString()).trim()
+        val pincode = dialog.findViewById<EditText>(R.id.et_name).text.toString().trim()
+        if (pincode.length == 6) {
+            fragment.pincodeString = pincode
             dialog.dismiss()
             fragment.profileViewModel.fetchAddressFromPincode(fragment.pincodeString)
         } else {

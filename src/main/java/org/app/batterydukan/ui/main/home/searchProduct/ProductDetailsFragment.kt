@@ -91,7 +91,6 @@ class ProductDetailsFragment : DaggerFragment() {
 
             // Only the first model sets the brand line.
             val modelBrand = it[0].modelBrand
-            val modelName = it[0].modelName
             view!!.findViewById<TextView>(R.id.tv_brand_model).setText("${modelBrand}  ${productResult.primaryName}")
         }
 
@@ -135,17 +134,17 @@ class ProductDetailsFragment : DaggerFragment() {
         productResult.productWarranty?.takeIf { it.isNotEmpty() }?.let {
             // Only the first warranty entry is read.
             val productWarranty = it[0]
-            val warrentyValue = productWarranty.value
-            val warrentyUnit = productWarranty.unit
-            if(warrentyValue.isNullOrEmpty()){
+            val warrantyValue = productWarranty.value
+            val warrantyUnit = productWarranty.unit
+            if(warrantyValue.isNullOrEmpty()){
                 view!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  --")
             }else{
-                view!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  $warrentyValue" + " " + warrentyUnit)
+                view!!.findViewById<TextView>(R.id.tv_warranty).setText("Warranty:  $warrantyValue" + " " + warrantyUnit)
 
             }
         }
 
-        // if mrp, DP,UP is not present.
+        // if mrp, DP, NLC is not present.
         productResult.productPricings?.takeIf { it.isNotEmpty() }?.let {
             val mrp = it[0].mrp
             mrp?.let {
@@ -169,17 +168,17 @@ class ProductDetailsFragment : DaggerFragment() {
                     view!!.findViewById<TextView>(R.id.tv_dp_value).setText("₹"+ dpValue)
                 }
             }
-            val up = it[0].nlc
-            up?.let {
-                val upValue = it.value
+            val nlc = it[0].nlc
+            nlc?.let {
+                val nlcValue = it.value
                 // The nlc price gets the same rule: zero or missing hides its divider, label and
                 // value.
-                if (upValue.isNullOrEmpty() || upValue.equals("0",true)){
+                if (nlcValue.isNullOrEmpty() || nlcValue.equals("0",true)){
                     view!!.findViewById<View>(R.id.view34).visibility = View.GONE
                     view!!.findViewById<TextView>(R.id.tv_ncl).visibility = View.GONE
                     view!!.findViewById<TextView>(R.id.tv_nlc_value).visibility = View.GONE
                 }else{
-                    view!!.findViewById<TextView>(R.id.tv_nlc_value).setText("₹"+ upValue)
+                    view!!.findViewById<TextView>(R.id.tv_nlc_value).setText("₹"+ nlcValue)
                 }
             }
         }
@@ -245,7 +244,7 @@ class ProductDetailsFragment : DaggerFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context !is ProductDetailsListener) {
-            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+            throw RuntimeException(context.toString() + " must implement ProductDetailsListener")
         }
     }
 

@@ -58,7 +58,6 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
     private var searchEditText: EditText? = null
     private var recyclerView: RecyclerView? = null
     private var scrollListener: EndlessScrollListener? = null
-    private var isFirstLoad: Boolean = true
     private var noResultsFound: Boolean = false
     var searchQuery: String? = null
     var products = mutableListOf<ProductResult>()
@@ -233,7 +232,6 @@ class SearchProductFragment : DaggerFragment(), ProductClickCallback {
                             // Only reached when layoutManager was just set, so scrollListener is
                             // non-null here.
                             recyclerView?.addOnScrollListener(scrollListener!!)
-                            isFirstLoad = false
                         } else {
                             products.addAll(it)
                             // Posted so that the adapter refresh runs after the current

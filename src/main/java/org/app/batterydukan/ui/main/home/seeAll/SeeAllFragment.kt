@@ -261,17 +261,14 @@ class SeeAllFragment : DaggerFragment(), ProgressDisplay, TypeSelectListener, Br
                     when (filterType) {
                         0 -> productTypeAdapter?.run {
                             filteredTypes.sortWith(ProductTypeComparator.INSTANCE)
-                            // Descending order sorts with ProductTypeComparator, a different
-                            // comparator from the ascending case, then reverses, so it is not
-                            // always the exact mirror of the ascending order.
+                            // Descending sorts by the same name order and then reverses it.
                             filteredTypes.reverse()
                             productTypes.sortWith(ProductTypeComparator.INSTANCE)
                             productTypes.reverse()
                             notifyDataSetChanged()
                         }
                         1 -> brandAdapter?.run {
-                            // As with segments, descending uses BrandNameSortComparator rather
-                            // than the ascending ProductBrandNameComparator before reversing.
+                            // As with segments, descending sorts by name and then reverses.
                             filteredBrands.sortWith(BrandNameSortComparator.INSTANCE)
                             filteredBrands.reverse()
                             brands.sortWith(BrandNameSortComparator.INSTANCE)

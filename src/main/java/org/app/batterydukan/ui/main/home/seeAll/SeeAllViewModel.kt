@@ -19,12 +19,12 @@ class SeeAllViewModel internal constructor(private val remoteRepository: RestApi
      * Emits LOADING first, then ERROR on failure; when onSuccess reports isSuccess false, the
      * value stays LOADING with nothing further posted.
      */
-    fun loadEntityTypes(vendor: Boolean, distributer :Boolean, dealer : Boolean){
+    fun loadEntityTypes(productTypes: Boolean, productBrands :Boolean, productOem : Boolean){
         entityTypeLiveData.value = Resource(Status.LOADING, null, null)
         // Throws if no access token is stored; preferenceHelper must also be assigned before this
         // call or the lateinit access fails.
         val token = preferenceHelper.getAccessToken()!!
-                remoteRepository.getEntityType(token,vendor,distributer,dealer,object : BaseApiCallback<EntityTypeResponse>(){
+                remoteRepository.getEntityType(token,productTypes,productBrands,productOem,object : BaseApiCallback<EntityTypeResponse>(){
                     override fun onSuccess(response: Response<EntityTypeResponse>, isSuccess: Boolean, message: String) {
                         if (isSuccess)
                             entityTypeLiveData.value = Resource(Status.SUCCESS, response.body(), message)

@@ -80,8 +80,8 @@ class CarBatteriesFragment : DaggerFragment(), BrandSelectListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing "typeName" argument shows as "null  Battery".
         val typeName = arguments?.getString("typeName")
-        val tvProductTypeRV = requireView().findViewById<TextView>(R.id.tv_product_type)
-        tvProductTypeRV.text = "$typeName  Battery"
+        val tvProductType = requireView().findViewById<TextView>(R.id.tv_product_type)
+        tvProductType.text = "$typeName  Battery"
         // An empty filter string is passed; the meaning of that to the view model is not decided
         // here.
         smartBatteryFinderViewModel.loadProductBrands("")
