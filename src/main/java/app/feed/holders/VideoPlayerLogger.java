@@ -35,8 +35,7 @@ public final class VideoPlayerLogger implements ToroPlayer.EventListener {
     }
 
     private void logMessage(String message) {
-        // Empty varargs array, so the message is passed with no format arguments.
-        Timber.d("------------------VideoPlayer-------------------- " + message, new Object[0]);
+        Timber.d("------------------VideoPlayer-------------------- " + message);
     }
 
 }
