@@ -27,10 +27,9 @@ public final class BusinessTypeSplashListener implements DialogInterface.OnClick
             Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
         }
         prefs.clear();
-        Intent i = new Intent(this.fragment.requireActivity(), SplashActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        i.setFlags(268468224);
-        this.fragment.startActivity(i);
+        Intent intent = new Intent(this.fragment.requireActivity(), SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        this.fragment.startActivity(intent);
     }
 
     public BusinessTypeSplashListener(SelectBusinessTypeFragment fragment) {

@@ -48,7 +48,7 @@ public final class UserTypeAdapter extends RecyclerView.Adapter {
         super();
         this.userTypeList = userTypeList;
         this.context = context;
-        // -1 matches no position, so no row starts checked.
-        this.selectedPosition = -1;
+        // No row starts checked.
+        this.selectedPosition = RecyclerView.NO_POSITION;
     }
 }
