@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -282,13 +283,11 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
                 val dialog = Dialog(requireContext())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.enter_display_name_dialog)
-                // -1 is MATCH_PARENT for both width and height, making the dialog full screen
-                // behind its transparent background.
-                dialog.window?.setLayout(-1, -1)
+                // Full screen behind its transparent background.
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                // 5 combines SOFT_INPUT_STATE_VISIBLE (4) with SOFT_INPUT_STATE_UNCHANGED (1), so
-                // the keyboard opens with the dialog.
-                dialog.window?.setSoftInputMode(5)
+                // The keyboard opens with the dialog.
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                 dialog.show()
                 dialog.setCancelable(false)
                 // The dialog is not cancelable, so this listener is the only way out; it receives
