@@ -27,7 +27,7 @@ import app.ui.onboard.dialog.LoginViewModelProvider;
 import app.ui.onboard.setup.AuthViewModel;
 import app.ui.onboard.setup.SetupViewModelProvider;
 import app.ui.product.holders.ProductSearchResultViewModelFactory;
-import app.ui.profile.viewmodel.ProfileViewModel2;
+import app.ui.profile.viewmodel.CompanyOrBrandViewModel;
 import app.ui.profile.viewmodel.SharedViewModelProvider;
 
 import dagger.android.AndroidInjector;
@@ -133,7 +133,7 @@ public final class AppComponent implements AndroidInjector<App> {
         viewModels.put(LoginViewModel.class, cast(new LoginViewModelProvider(repository)));
         viewModels.put(AuthViewModel.class, cast(new SetupViewModelProvider(repository)));
         viewModels.put(BusinessTypeViewModel.class, cast(new BusinessTypeViewModelProvider(repository)));
-        viewModels.put(ProfileViewModel2.class, cast(new SharedViewModelProvider(repository)));
+        viewModels.put(CompanyOrBrandViewModel.class, cast(new SharedViewModelProvider(repository)));
         viewModels.put(HomeViewModel.class, cast(new HomeViewModelFactory(repository, preferenceHelper)));
         viewModels.put(ProfileViewModel.class, cast(new ProfileViewModel_Factory(repository, preferenceHelper)));
         viewModels.put(SeeAllViewModel.class, cast(new SeeAllViewModelFactory(repository, preferenceHelper)));

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get call builds a fresh ProfileViewModel, pulling a repository from the provider at that
- * moment.
+ * Each get call builds a fresh CompanyOrBrandViewModel, pulling a repository from the provider
+ * at that moment.
  */
 public final class SharedViewModelProvider implements Factory {
     public final Provider<RestApiRepository> provider;
@@ -18,6 +18,6 @@ public final class SharedViewModelProvider implements Factory {
 
     @Override
     public Object get() {
-        return new ProfileViewModel2(this.provider.get());
+        return new CompanyOrBrandViewModel(this.provider.get());
     }
 }

@@ -30,7 +30,7 @@ import app.preferences.PreferenceHelper
 import app.helpers.ConnectivityHelper
 import app.helpers.ProgressDisplay
 import app.helpers.Status
-import app.ui.profile.viewmodel.ProfileViewModel2 as CompanyOrBrandViewModel
+import app.ui.profile.viewmodel.CompanyOrBrandViewModel
 
 class CompanyOrBrandDetailFragment : DaggerFragment() {
 

@@ -26,7 +26,7 @@ import retrofit2.Response
  * Each load posts its result to a LiveData for the screen to observe. Replies come through
  * enqueue, and assigning value requires the main thread.
  */
-class ProfileViewModel2(
+class CompanyOrBrandViewModel(
     private val repository: RestApiRepository
 ): ViewModel() {
 
@@ -91,7 +91,7 @@ class ProfileViewModel2(
     // live data to notify profile submit
     var profileSubmitLiveData = MutableLiveData<Resource<BaseProfileSubmitResponse>>()
 
-    // submitproile
+    // submit profile
     fun submitRetailerProfile(accessToken:String, addRetailerProfileRequest: AddRetailerProfileRequest) {
         // LOADING is posted first so the screen can show progress before the reply arrives.
         profileSubmitLiveData.value = Resource(Status.LOADING, null, null)
