@@ -392,17 +392,14 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                     }
                     // Persists the resolved address so onUserTypeSelected can reload it from
                     // preferences when userAddress is null.
-                    preferenceHelper.preferences.edit().putString(
-                        "user_address",
-                        SessionStore.Companion.addressToJson(userAddress!!)
-                    ).apply()
+                    preferenceHelper.saveUserAddress(SessionStore.addressToJson(userAddress!!))
                 }
             }
         } catch (th: Throwable) {
             th.printStackTrace()
             Timber.d(th.message)
             userAddress?.country = "India"
-            SessionStore.Companion.addressToJson(userAddress!!)
+            SessionStore.addressToJson(userAddress!!)
 
         }
     }
@@ -457,10 +454,10 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
             // userAddress is null on this branch, so the safe call does nothing and the !! on the
             // next line throws.
             userAddress?.country = "India"
-            SessionStore.Companion.addressToJson(userAddress!!)
+            SessionStore.addressToJson(userAddress!!)
             // Reads the address saved by reverseGeocode; if nothing was saved the default is an
             // empty string, which is what gets parsed.
-            userAddress = SessionStore.Companion.addressFromJson(
+            userAddress = SessionStore.addressFromJson(
                     preferenceHelper.preferences.getString("user_address", "")!!
             )
             normalizeAddress()
