@@ -212,7 +212,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
         // Observers are tied to the view lifecycle, so a view made again gets one set of them.
         businessViewModel.userTypesLiveData.observe(viewLifecycleOwner, Observer<Resource<UserTypesResponse>> { res ->
             res?.let {
-                this@SelectBusinessTypeFragment.handleUserTypes(res.status, res.data, res.message)
+                handleUserTypes(res.status, res.data, res.message)
             }
         })
 
@@ -221,7 +221,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
             viewLifecycleOwner,
             Observer<Resource<OnBoardUserAddResponse>> { res ->
                 res?.let {
-                    this@SelectBusinessTypeFragment.handleOnBoardUser(
+                    handleOnBoardUser(
                         res.status,
                         res.data,
                         res.message
@@ -322,20 +322,18 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
 
     private fun updateLocation(location: Location?) {
         location?.let {
-            val msg = "Latitude: ${location.latitude} Longitude: ${location.longitude}"
-            msg.toString()
             reverseGeocode(location.latitude, location.longitude)
         }
     }
 
-    private fun reverseGeocode(mLastLatitude: Double, mLastLongitude: Double) {
+    private fun reverseGeocode(latitude: Double, longitude: Double) {
         try {
             var addresses: List<Address>?
             val geocoder = Geocoder(activity, Locale.ENGLISH)
             try {
                 addresses = geocoder.getFromLocation(
-                    mLastLatitude,
-                    mLastLongitude,
+                    latitude,
+                    longitude,
                     5
                 )
             } catch (ioErr: IOException) {
@@ -350,14 +348,13 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                     // Retry the lookup only once
                     if (geocodeRetryAllowed) {
                         geocodeRetryAllowed = false
-                        reverseGeocode(mLastLatitude, mLastLongitude)
+                        reverseGeocode(latitude, longitude)
                     }
                 }
                 else -> {
                     val locationAddress = addresses[0] ?: return
                     val address = locationAddress.getAddressLine(0)
                     Timber.d(address)
-                    locationAddress.getAddressLine(1)
                     val region: String = if (locationAddress.subAdminArea != null) {
                         locationAddress.subAdminArea
                     } else {
@@ -369,7 +366,7 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                     val postalCode = locationAddress.postalCode
                     // Caps the address at 150 characters.
                     val plen = if (address.length <= 150) address.length else 150
-                    val latlongstring = "$mLastLatitude,$mLastLongitude"
+                    val latLong = "$latitude,$longitude"
                     userAddress!!.let {
                         // city falls back to subAdminArea; if both are null this throws and the
                         // outer catch handles it, leaving the earlier fields of userAddress unset.
@@ -386,9 +383,9 @@ class SelectBusinessTypeFragment : DaggerFragment(), UserTypeSelectListener {
                             it.fullAddress2 = address.substring(0, plen)
                         }
                         it.region = region
-                        it.latitude = mLastLatitude.toString()
-                        it.longitude = mLastLongitude.toString()
-                        it.latLong = latlongstring
+                        it.latitude = latitude.toString()
+                        it.longitude = longitude.toString()
+                        it.latLong = latLong
                     }
                     // Persists the resolved address so onUserTypeSelected can reload it from
                     // preferences when userAddress is null.
