@@ -13,16 +13,16 @@ import org.app.batterydukan.ui.main.profile.userProfile.ProfileViewModel;
  * Builds a ProfileViewModel for Dagger in the same way as the post profile factory.
  */
 public final class ProfileViewModel_Factory implements Factory<ProfileViewModel> {
-    public final Provider<PreferenceHelper> sessionProvider;
+    public final Provider<PreferenceHelper> preferenceProvider;
     public final Provider<RestApiRepository> repositoryProvider;
 
     /**
      * The repository comes first, then the preferences, matching the order expected by callers.
      */
     public ProfileViewModel_Factory(Provider<RestApiRepository> repositoryProvider,
-                                    Provider<PreferenceHelper> sessionProvider) {
+                                    Provider<PreferenceHelper> preferenceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
+        this.preferenceProvider = preferenceProvider;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
         ProfileViewModel instance = new ProfileViewModel(repositoryProvider.get());
         // The preference helper is set after construction, so ProfileViewModel's constructor
         // cannot use it.
-        instance.preferenceHelper = sessionProvider.get();
+        instance.preferenceHelper = preferenceProvider.get();
         return instance;
     }
 }
