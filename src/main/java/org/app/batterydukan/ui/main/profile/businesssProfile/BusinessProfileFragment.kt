@@ -30,7 +30,7 @@ import java.util.UUID
 import org.app.batterydukan.R
 import app.preferences.PreferenceHelper
 import app.aws.AwsClientHolder
-import app.feed.holders.CreatePostPermissionListener as PermissionListener
+import app.feed.holders.CreatePostPermissionListener
 import org.app.batterydukan.ui.model.AddCompanyProfileRequest
 import org.app.batterydukan.ui.model.AddRetailerProfileRequest
 import org.app.batterydukan.ui.model.AddServiceCenterRequest
@@ -864,8 +864,8 @@ class BusinessProfileFragment : MediaPickerFragment() {
     }
 
     /**
-     * Asks for storage and camera together through Dexter. PermissionListener receives the
-     * outcome, so the picker is opened from there, not from this call.
+     * Asks for storage and camera together through Dexter. CreatePostPermissionListener receives
+     * the outcome, so the picker is opened from there, not from this call.
      */
     companion object {
         @JvmStatic
@@ -876,7 +876,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 )
-                .withListener(PermissionListener(fragment)).check()
+                .withListener(CreatePostPermissionListener(fragment)).check()
         }
     }
 
