@@ -63,13 +63,13 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
             override fun onComplete(task: Task<InstanceIdResult>) {
                 if (!task.isSuccessful) {
-                    Timber.d("getInstanceId failed " + task.exception, *arrayOfNulls<Any>(0))
+                    Timber.d("getInstanceId failed " + task.exception)
                     return
                 }
                 val result = task.result
                 // Left null on failure; registerUser then sends an empty string instead.
                 fcmToken = if (result != null) result.token else null
-                Timber.d(fcmToken, *arrayOfNulls<Any>(0))
+                Timber.d(fcmToken)
             }
 
         })
@@ -77,7 +77,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
 
     private fun showLoading() {
         progress.showProgress()
-        Timber.i("-----loading-----", *arrayOfNulls<Any>(0))
+        Timber.i("-----loading-----")
     }
 
     private val loginViewModel by lazy {
@@ -237,7 +237,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
                     return
                 }
                 Navigation.findNavController(view!!).navigate(R.id.selectBusinessTypeFragment, null)
-                Timber.i("$data", *arrayOfNulls<Any>(0))
+                Timber.i("$data")
             }
 
             Status.ERROR -> {
@@ -265,8 +265,8 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
                 // late result does not call into a stopped screen.
                 firebaseCredential?.addOnCompleteListener(requireActivity(), LoginTokenListener(this))
             } catch (e: ApiException) {
-                Timber.d("signInResult:failed code=" + e.statusCode, *arrayOfNulls<Any>(0))
-                Timber.d("signInResult:failed message=" + e.message, *arrayOfNulls<Any>(0))
+                Timber.d("signInResult:failed code=" + e.statusCode)
+                Timber.d("signInResult:failed message=" + e.message)
             }
         }
 
@@ -274,7 +274,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
 
     fun onUserSignedIn(user: FirebaseUser?) {
         user?.let {
-            Timber.d("Name=> " + it.displayName, *arrayOfNulls<Any>(0))
+            Timber.d("Name=> " + it.displayName)
             preferenceHelper.saveUserEmail(it.email)
             preferenceHelper.saveUserName(it.displayName)
             val url = it.photoUrl
@@ -317,14 +317,14 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        Timber.i("onConnectionFailed:$connectionResult", *arrayOfNulls<Any>(0))
+        Timber.i("onConnectionFailed:$connectionResult")
     }
 
 
     fun showError(message: String?) {
         progress.hideProgress()
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-        Timber.i(message, *arrayOfNulls<Any>(0))
+        Timber.i(message)
     }
 
     interface OnFragmentInteractionListener

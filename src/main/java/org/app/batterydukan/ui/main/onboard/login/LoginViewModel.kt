@@ -28,7 +28,7 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
                     // LOADING with the progress still shown.
                     if (isSuccess) {
                         registerResult.postValue(Resource(Status.SUCCESS, response.body(), message))
-                        Timber.d("RegisterUserWithEmailSuccess  :  -----------" + response.body() + "-------------", *arrayOfNulls<Any>(0))
+                        Timber.d("RegisterUserWithEmailSuccess  :  -----------" + response.body() + "-------------")
                     }
                 }
 
@@ -36,7 +36,7 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
                     // Network and server errors both land here with the callback's message, which
                     // may be null and then shows an empty toast.
                     registerResult.postValue(Resource(Status.ERROR, null, message))
-                    Timber.d("RegisterUserWithEmailFailure  :  -----------$message-------------", *arrayOfNulls<Any>(0))
+                    Timber.d("RegisterUserWithEmailFailure  :  -----------$message-------------")
                 }
 
             })
@@ -48,11 +48,11 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
     class SubscribeCallback : BaseApiCallback<MyNetworkSubscriptionResponse>() {
         override fun onSuccess(response: Response<MyNetworkSubscriptionResponse>, isSuccess: Boolean, message: String) {
             if (isSuccess)
-                Timber.d("SubscribeToMyNetworkSuccess  :  -----------" + response.body() + "-------------", *arrayOfNulls<Any>(0))
+                Timber.d("SubscribeToMyNetworkSuccess  :  -----------" + response.body() + "-------------")
         }
 
         override fun onError(isError: Boolean, message: String?) {
-            Timber.d("SubscribeToMyNetworkFailure  :  -----------$message-------------", *arrayOfNulls<Any>(0))
+            Timber.d("SubscribeToMyNetworkFailure  :  -----------$message-------------")
         }
 
     }
