@@ -13,7 +13,7 @@ import org.app.batterydukan.ui.main.profile.userProfile.ProfileFragment
 
 /**
  * Both progress methods assume the layout set in onCreate has a ProgressBar with this id; calling
- * them earlier gives a null view and the cast fails.
+ * them earlier gives a null view and the lookup fails.
  */
 class ProfileActivity: AppCompatActivity(), ProfileFragment.ProfileFragmentListener,
     EditProfileFragment.OnFragmentInteractionListener, EditBusinessProfileFragment.OnFragmentInteractionListener,
@@ -22,15 +22,13 @@ class ProfileActivity: AppCompatActivity(), ProfileFragment.ProfileFragmentListe
 
 
     override fun showProgress() {
-        val i =R.id.progress_circular
-        // The cast to ProgressBar throws if the id resolves to another view type.
-        val view = findViewById<View>(i) as ProgressBar
+        // The lookup throws if the id resolves to another view type.
+        val view = findViewById<ProgressBar>(R.id.progress_circular)
         view.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        val i=R.id.progress_circular
-        val view = findViewById<View>(i) as ProgressBar
+        val view = findViewById<ProgressBar>(R.id.progress_circular)
         view.visibility = View.GONE
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,14 +33,12 @@ class BusinessProfileActivity : AppCompatActivity(), BusinessProfileFragment.OnF
     var userType : String? = null
 
     override fun showProgress() {
-        val i =R.id.progress_circular
-        val view = findViewById<View>(i) as ProgressBar
+        val view = findViewById<ProgressBar>(R.id.progress_circular)
         view.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        val i=R.id.progress_circular
-        val view = findViewById<View>(i) as ProgressBar
+        val view = findViewById<ProgressBar>(R.id.progress_circular)
         view.visibility = View.GONE
     }
     @SuppressLint("ClickableViewAccessibility")
@@ -50,7 +48,7 @@ class BusinessProfileActivity : AppCompatActivity(), BusinessProfileFragment.OnF
 
 
         // A missing extra defaults to false, which opens the business tab.
-        val profile = intent.getBooleanExtra("isBasicProfile", false)
+        val isBasicProfile = intent.getBooleanExtra("isBasicProfile", false)
         userTypeId = intent.getStringExtra("userTypeId")
         userType = intent.getStringExtra("userType")
 
@@ -68,7 +66,7 @@ class BusinessProfileActivity : AppCompatActivity(), BusinessProfileFragment.OnF
             tabs.setupWithViewPager(viewPager)
         }
 
-        if (profile) {
+        if (isBasicProfile) {
             viewPager.currentItem = 0
         } else {
             viewPager.currentItem = 1

@@ -25,7 +25,7 @@ class ButtonClickListener(private val index: Int,  private val target : Any):Vie
                     target.editProfileFragment  = target.viewPagerAdapter.getItem(0) as EditProfileFragment
                     target.editProfileFragment.validateAndUpdate()
                 } else {
-                    target.businessProfileFragment = (target as BusinessProfileActivity).viewPagerAdapter.getItem(1) as BusinessProfileFragment
+                    target.businessProfileFragment = target.viewPagerAdapter.getItem(1) as BusinessProfileFragment
                     target.businessProfileFragment.submitProfile()
                 }
             }
