@@ -34,7 +34,6 @@ import org.app.batterydukan.ui.model.UpdateUserDetail
 import org.app.batterydukan.ui.model.UserAddress
 import org.app.batterydukan.ui.model.UserAddressRequest
 import org.app.batterydukan.ui.model.UserProfileResponse
-import app.helpers.LetterTileProvider
 import app.helpers.ProgressDisplay
 import app.helpers.SessionStore
 import app.helpers.Status
@@ -102,8 +101,8 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
             ConnectivityHelper.showToast(requireContext(), "Mobile no can not be empty.")
             isValid = false
         } else {
-            // The global-number check comes first, so an input like "98765-4321" is rejected as
-            // invalid even though it is ten characters long.
+            // The global-number check allows '+', '.' and '-', so an input like "98765-4321" passes
+            // and, being ten characters, is accepted.
             if (!PhoneNumberUtils.isGlobalPhoneNumber(et_phone_number.text.toString())) {
                 ConnectivityHelper.showToast(requireContext(), "Mobile no is not valid.")
                 isValid = false
@@ -162,26 +161,26 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
     override fun onClick(view: View) {
         when (view.id) {
             R.id.ic_edit_address -> {
-                val dialogBuilder = Dialog(requireContext())
-                dialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                dialogBuilder.setContentView(R.layout.enter_display_name_dialog)
-                dialogBuilder.window?.setLayout(
+                val dialog = Dialog(requireContext())
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.enter_display_name_dialog)
+                dialog.window?.setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                dialogBuilder.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                dialogBuilder.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-                dialogBuilder.show()
-                dialogBuilder.setCancelable(true)
-                dialogBuilder.textView27.visibility = View.GONE
-                dialogBuilder.et_name.hint = getString(R.string.enter_pincode)
-                dialogBuilder.et_name.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+                dialog.show()
+                dialog.setCancelable(true)
+                dialog.textView27.visibility = View.GONE
+                dialog.et_name.hint = getString(R.string.enter_pincode)
+                dialog.et_name.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
                 // A pincode is at most six characters, so longer input cannot be typed.
-                dialogBuilder.et_name.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
-                dialogBuilder.textView3.text = getString(R.string.submit)
+                dialog.et_name.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
+                dialog.textView3.text = getString(R.string.submit)
                 // PincodeClickListener gets both the dialog and this fragment. The pincode result
                 // comes back through postalCodeResult.
-                dialogBuilder.next_view.setOnClickListener(PincodeClickListener(dialogBuilder, this))
+                dialog.next_view.setOnClickListener(PincodeClickListener(dialog, this))
 
             }
 
@@ -205,14 +204,13 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LetterTileProvider(requireContext(), SessionStore.dpToPx(requireContext(), 20))
         profileViewModel.fetchProfile(false)
 
         // These observers are tied to the fragment's lifecycle. If onViewCreated runs again for
         // the same instance, another set of observers is added.
         profileViewModel.profileResult.observe(this, Observer {
             it?.let {
-                handleProfileResponse(it.status, it.data as UserProfileResponse?, it.message)
+                handleProfileResponse(it.status, it.data, it.message)
             }
         })
 
@@ -222,7 +220,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
         profileViewModel.addressResult.observe(this, ResponseObserver(1, this))
         profileViewModel.postalCodeResult.observe(this, Observer {
             it?.let {
-                handlePostalCodeResponse(it.status, it.data as PostalCodeResponse?, it.message)
+                handlePostalCodeResponse(it.status, it.data, it.message)
             }
         })
 
@@ -316,7 +314,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
             Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let {
-                    Timber.i("pincodeResponse=>%s", Gson().toJson(it).toString())
+                    Timber.i("pincodeResponse=>%s", Gson().toJson(it))
 
                     val postOfficeResponseList = it.postOffice!!
 
@@ -326,7 +324,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
 
                     Timber.i(
                         "postOfficeData=>%s",
-                        Gson().toJson(postOfficeData).toString()
+                        Gson().toJson(postOfficeData)
                     )
                     // The city comes from taluk, or from circle if taluk is empty. If both are
                     // empty, the fullAddress text below starts with an empty string.
@@ -358,16 +356,16 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
                     }
                     // The region comes from district, or from division if district is empty. This
                     // local is also the second word of fullAddress.
-                    var city: String? = ""
+                    var region: String? = ""
                     if (!postOfficeData.district.isNullOrEmpty()) {
 
-                        city = postOfficeData.district
-                        city?.let { value -> userAddress.region = value }
+                        region = postOfficeData.district
+                        region?.let { value -> userAddress.region = value }
 
                     } else {
                         if (!postOfficeData.division.isNullOrEmpty()) {
-                            city = postOfficeData.division
-                            city?.let { value -> userAddress.region = value }
+                            region = postOfficeData.division
+                            region?.let { value -> userAddress.region = value }
                         }
 
                     }
@@ -376,7 +374,7 @@ class EditProfileFragment : DaggerFragment(), View.OnClickListener, PincodeHost 
                     // For example, taluk "Rampur", district "Agra", state "UP", country "India"
                     // and pincode "282001" give "Rampur Agra UP India 282001". Empty parts still
                     // leave their spaces.
-                    val fullAddress = "$taluk $city $state $country $pincodeString"
+                    val fullAddress = "$taluk $region $state $country $pincodeString"
                     userAddress.fullAddress1 = fullAddress
                     // The country field is always overwritten with "India" after fullAddress has
                     // been built from the response's country.
