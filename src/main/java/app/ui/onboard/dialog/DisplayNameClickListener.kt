@@ -19,15 +19,16 @@ class DisplayNameClickListener(val dialog: Dialog,loginFragment: LoginFragment) 
     private val fragment: LoginFragment = loginFragment
     override fun onClick(v: View?) {
 
-        if (dialog.findViewById<EditText>(R.id.et_name).text.toString().isNotEmpty()) {
+        val name = dialog.findViewById<EditText>(R.id.et_name).text.toString()
+        if (name.isNotEmpty()) {
             val firebaseAuth = FirebaseAuth.getInstance()
             val user = firebaseAuth.currentUser
             //profile update
             val profileUpdates = UserProfileChangeRequest.Builder()
-                .setDisplayName(dialog.findViewById<EditText>(R.id.et_name).text.toString()).build()
+                .setDisplayName(name).build()
             // The name is stored locally before the profile update, so it stays saved even when
             // that update fails or no user is signed in.
-            fragment.preferenceHelper.saveUserName(dialog.findViewById<EditText>(R.id.et_name).text.toString())
+            fragment.preferenceHelper.saveUserName(name)
 
             // With no signed-in user this call is skipped and registration never runs; the dialog
             // still closes.

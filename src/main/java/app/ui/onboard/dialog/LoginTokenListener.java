@@ -16,8 +16,8 @@ public final class LoginTokenListener implements OnCompleteListener<AuthResult> 
     public final LoginFragment fragment;
 
     @Override
-    public final void onComplete(Task<AuthResult> it) {
-        if (it.isSuccessful()) {
+    public final void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             FirebaseAuth auth = this.fragment.getFirebaseAuth();
             // A null auth yields a null user, which is still passed on.
             FirebaseUser user = auth != null ? auth.getCurrentUser() : null;

@@ -54,7 +54,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
     var fcmToken: String? = null
     var firebaseAuth: FirebaseAuth? = null
     private var googleSignInClient: GoogleSignInClient? = null
-    private val requestCode = 7
+    private val signInRequestCode = 7
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var progress: ProgressDisplay
     lateinit var preferenceHelper: PreferenceHelper
@@ -124,12 +124,12 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
         firebaseAuth = FirebaseAuth.getInstance()
         fetchFcmToken()
 
-        val gmo: GoogleSignInOptions = GoogleSignInOptions.Builder()
+        val signInOptions: GoogleSignInOptions = GoogleSignInOptions.Builder()
             .requestIdToken(getString(R.string.web_api_key))
             .requestEmail()
             .build()
 
-        googleSignInClient = GoogleSignIn.getClient(requireActivity(), gmo)
+        googleSignInClient = GoogleSignIn.getClient(requireActivity(), signInOptions)
         // Sign-in starts by itself when the screen first opens; Next starts it again.
         if (savedInstanceState == null && !signInStarted) {
             signIn()
@@ -167,7 +167,7 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
             authViewModel.verifyLogin(LoginRequest(null, preferenceHelper.mobileNo, phone))
         } else {
             val intent: Intent? = googleSignInClient?.signInIntent
-            startActivityForResult(intent, requestCode)
+            startActivityForResult(intent, signInRequestCode)
         }
     }
 
@@ -250,9 +250,9 @@ class LoginFragment : DaggerFragment(), GoogleApiClient.OnConnectionFailedListen
         }
     }
 
-    override fun onActivityResult(requestCode2: Int, resultCode: Int, intent: Intent?) {
-        super.onActivityResult(requestCode2, resultCode, intent)
-        if (requestCode2 == requestCode) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == signInRequestCode) {
             val signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent)
 
             try {
