@@ -215,12 +215,12 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                   }
 
               // only the brand chosen in the spinner is sent
-              val brandid = mutableListOf<BrandId>()
+              val brandIds = mutableListOf<BrandId>()
                 // Spinner entries are the lowercased brand names built in handleBrands. If no
                 // brands have loaded, the list is sent empty.
                 brandMap.forEach {
-                    if(brandid.size<1 && view.findViewById<Spinner>(R.id.brand_spinner).selectedItem == it.value?.toLowerCase()){
-                        brandid.add(BrandId(it.key))
+                    if(brandIds.size<1 && view.findViewById<Spinner>(R.id.brand_spinner).selectedItem == it.value?.toLowerCase()){
+                        brandIds.add(BrandId(it.key))
                     }
                 }
 
@@ -232,7 +232,7 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                         preferenceHelper.accessToken!!,
                         AddServiceCenterRequest(
                             preferenceHelper.userId,
-                            brandid,
+                            brandIds,
                             roleIds.orEmpty(), view.findViewById<EditText>(R.id.et_designation).text.toString(),
                             "", "",""
                         )
@@ -311,20 +311,20 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
      * A null message falls back to the generic string resource. Progress is always hidden first so
      * an error never leaves the overlay stuck.
      */
-    private fun showError(it: String?) {
+    private fun showError(message: String?) {
         progress.hideProgress()
-        ConnectivityHelper.showToast(requireContext(), it ?: getString(R.string.something_went_wrong))
+        ConnectivityHelper.showToast(requireContext(), message ?: getString(R.string.something_went_wrong))
     }
 
-    private fun handleBrands(status1: Status, it: BrandsResponse?, message: String?) {
-        when (status1) {
+    private fun handleBrands(status: Status, data: BrandsResponse?, message: String?) {
+        when (status) {
             Status.ERROR -> showError(message)
 
             Status.LOADING -> {
 
             }
             Status.SUCCESS -> {
-                it?.let {
+                data?.let {
                     it.brands?.let {
                         // Entries stay null when a brand has no name. ArrayAdapter shows them as
                         // the string "null".
@@ -338,7 +338,7 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                             requireContext(),
                             android.R.layout.simple_spinner_dropdown_item, arr
                         )
-                        adapter?.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
                         val spinnerBrand = requireView().findViewById<Spinner>(R.id.brand_spinner)
                         spinnerBrand.adapter = adapter
@@ -349,8 +349,8 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
         }
     }
 
-    private fun handleSubmit(status1: Status, it: BaseProfileSubmitResponse?, message: String?) {
-        when (status1) {
+    private fun handleSubmit(status: Status, data: BaseProfileSubmitResponse?, message: String?) {
+        when (status) {
             Status.ERROR -> showError(message)
 
             Status.LOADING -> {
@@ -361,7 +361,7 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                 progress.hideProgress()
                 // Navigation happens only when the response body is non-null. A SUCCESS with no
                 // data just hides progress and stays here.
-                it?.let {
+                data?.let {
                     ConnectivityHelper.showToast(requireContext(), it.message.toString())
                     val intent = Intent(requireActivity(), HomeActivity::class.java)
                     // NEW_TASK together with CLEAR_TASK drops the onboarding back stack, so Back
@@ -375,8 +375,8 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
         }
     }
 
-    private fun handleRoles(status1: Status, it: RoleListModel?, message: String?) {
-        when (status1) {
+    private fun handleRoles(status: Status, data: RoleListModel?, message: String?) {
+        when (status) {
             Status.ERROR -> showError(message)
 
             Status.LOADING -> {
@@ -386,7 +386,7 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                 // The LOADING branch never shows progress, so this hide only undoes a spinner
                 // shown by another request.
                 progress.hideProgress()
-                it?.let {
+                data?.let {
                     // Throws if the roles list is null on a SUCCESS result. Entries are added to
                     // roleMap without clearing it, so a reload keeps stale ids alongside new ones.
                     var arr = arrayOfNulls<String>(it.roles!!.size)
@@ -399,7 +399,7 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
                         requireContext(),
                         android.R.layout.simple_spinner_dropdown_item, arr
                     )
-                    adapter?.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
                     val spinnerRole = requireView().findViewById<Spinner>(R.id.role_spinner)
                     spinnerRole.adapter = adapter
@@ -408,14 +408,14 @@ class CompanyOrBrandDetailFragment : DaggerFragment() {
         }
     }
 
-    private fun handleRetailerProfile(status1: Status, it: RetailerProfileModel?, message: String?) {
-        when (status1) {
+    private fun handleRetailerProfile(status: Status, data: RetailerProfileModel?, message: String?) {
+        when (status) {
             Status.ERROR -> showError(message)
 
             Status.LOADING -> progress.showProgress()
             Status.SUCCESS -> {
                 progress.hideProgress()
-                it?.let {
+                data?.let {
                     // Fills the outlet name from a fetched retailer profile. This overwrites
                     // whatever the user has typed in et_brand_type.
                     requireView().findViewById<EditText>(R.id.et_brand_type).setText(it.profile?.outletName)
