@@ -59,7 +59,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
     private var businessType: String? = null
     private lateinit var progress: ProgressDisplay
     private lateinit var activity: BusinessProfileActivity
-    private var imagePath3: String? = null
+    private var pickedImagePath: String? = null
     private var shopPhotoUrl: String? = null
     private var bizCardUrl: String? = null
     private lateinit var tileProvider: LetterTileProvider
@@ -125,10 +125,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                 }
             }
             supplierRequest.typeRoleId = typeRoleId
-            for (brand in brandNames) {
-            }
-            // brands is always sent as null for this type. The loop above reads brandNames but
-            // sets nothing.
+            // brands is always sent as null for this type.
             supplierRequest.brands = null
             // The outlet-name field is reused here and stored as firstName for this type.
             supplierRequest.firstName = requireView().findViewById<EditText>(R.id.et_outlet_name).text.toString()
@@ -149,8 +146,6 @@ class BusinessProfileFragment : MediaPickerFragment() {
                 }
             }
             serviceCenterRequest.typeRoleId = typeRoleId
-            for (brand in brandNames) {
-            }
             serviceCenterRequest.brands = null
             // The same outlet-name field is stored as firmName for service centers.
             serviceCenterRequest.firmName = requireView().findViewById<EditText>(R.id.et_outlet_name).text.toString()
@@ -207,14 +202,14 @@ class BusinessProfileFragment : MediaPickerFragment() {
      * receives it.
      */
     private fun uploadImage() {
-        var path= imagePath3
+        var path= pickedImagePath
         if (path == null) {
             ConnectivityHelper.showToast(requireContext(), "Please add image.")
         } else {
             // A new holder is made on every call, so the null check below is always true on that
             // holder and a TransferUtility is built each time.
-            var awsClientHolder=AwsClientHolder()
-            var context=requireContext()
+            val awsClientHolder=AwsClientHolder()
+            val context=requireContext()
             if (awsClientHolder.transferUtility == null) {
                 awsClientHolder.transferUtility = TransferUtility.builder()
                     .s3Client(awsClientHolder.getClient(context.applicationContext))
@@ -222,10 +217,9 @@ class BusinessProfileFragment : MediaPickerFragment() {
                     .defaultBucket("batterydukan")
                     .build()
             }
-            val clientHolder = awsClientHolder.transferUtility ?: throw NullPointerException()
+            val transferUtility = awsClientHolder.transferUtility ?: throw NullPointerException()
 
             progress.showProgress()
-            DateFormat()
             // The key is the current 24-hour time followed by a random UUID, so no two uploads,
             // of one user or of several, share a key in the bucket.
             val key: String = DateFormat.format("yyyy-MM-ddHH:mm:ss", Date()).toString() + ":" + UUID.randomUUID() + ".png"
@@ -234,7 +228,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
             val cannedAcl = CannedAccessControlList.PublicRead
             val objectMetadata = ObjectMetadata()
 
-            clientHolder.upload("batterydukan", key, file, objectMetadata, cannedAcl)
+            transferUtility.upload("batterydukan", key, file, objectMetadata, cannedAcl)
                 .setTransferListener(UploadListener(key, isShopPhoto, awsClientHolder))
 
         }
@@ -353,7 +347,6 @@ class BusinessProfileFragment : MediaPickerFragment() {
         sourceId = activity.userTypeId
         businessType = activity.userType
 
-        val view = requireView()
         // These type strings must match the ones tested in submitProfile. "Garage owner" has
         // layout here but no submit branch there.
         if (businessType.equals("Retailer", ignoreCase = true)) {
@@ -401,8 +394,8 @@ class BusinessProfileFragment : MediaPickerFragment() {
         }
 
         // A missing token or sourceId is sent as an empty string instead of failing here.
-        val tk = preferenceHelper.getAccessToken() ?: ""
-        businessProfileViewModel.loadRoleList(tk,sourceId?:"")
+        val accessToken = preferenceHelper.getAccessToken() ?: ""
+        businessProfileViewModel.loadRoleList(accessToken,sourceId?:"")
 
         // Tag 0 selects the business-card image and tag 1 the shop image; see
         // PhotoPickerClickListener.
@@ -531,12 +524,13 @@ class BusinessProfileFragment : MediaPickerFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Camera and gallery both go through MediaPickerFragment's imageBitmap and imagePath. The
-        // result is used only when a path is present, and imagePath3 is what uploadImage reads.
+        // result is used only when a path is present, and pickedImagePath is what uploadImage
+        // reads.
         if (requestCode == cameraRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imageBitmap != null && imagePath != null) {
                     selectedBitmap = imageBitmap
-                    imagePath3=imagePath
+                    pickedImagePath=imagePath
                     // isShopPhoto was set by the click that opened the picker, so the preview and
                     // upload go to that slot.
                     if (isShopPhoto) { requireView().findViewById<ImageView>(R.id.iv_shop_image).setImageBitmap(selectedBitmap) } else {   requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageBitmap(selectedBitmap)}
@@ -551,7 +545,7 @@ class BusinessProfileFragment : MediaPickerFragment() {
                 if (data != null && data.data != null && imagePath != null) {
                     try {
                         selectedBitmap = imageBitmap
-                        imagePath3=imagePath
+                        pickedImagePath=imagePath
                         if (isShopPhoto) { requireView().findViewById<ImageView>(R.id.iv_shop_image).setImageBitmap(selectedBitmap) } else {   requireView().findViewById<ImageView>(R.id.iv_biz_card_image).setImageBitmap(selectedBitmap)}
                         uploadImage()
                     } catch (e: Exception) {
@@ -638,8 +632,6 @@ class BusinessProfileFragment : MediaPickerFragment() {
             Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let { response ->
-                    val profile = response.profile
-
                 }
             }
             Status.ERROR -> handleRequestError(message)
@@ -653,7 +645,6 @@ class BusinessProfileFragment : MediaPickerFragment() {
             Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let { response ->
-                    val profile = response.profile
                 }
             }
             Status.ERROR -> handleRequestError(message)
@@ -668,8 +659,6 @@ class BusinessProfileFragment : MediaPickerFragment() {
             Status.SUCCESS -> {
                 progress.hideProgress()
                 data?.let { response ->
-                    val profile = response.profile
-
                 }
             }
             Status.ERROR -> handleRequestError(message)
@@ -691,11 +680,11 @@ class BusinessProfileFragment : MediaPickerFragment() {
                     //Company
                     it.companyProfile?.let { profile->
                         requireView().findViewById<EditText>(R.id.et_business_desc).setText(profile.bizDesc)
-                        var designation= requireView().findViewById<EditText>(R.id.et_designation)
-                        designation.visibility=View.VISIBLE
+                        val designationField = requireView().findViewById<EditText>(R.id.et_designation)
+                        designationField.visibility=View.VISIBLE
                         profile.designation?.let { designation->
-                            requireView().findViewById<EditText>(R.id.et_designation).setText(designation)
-                            requireView().findViewById<EditText>(R.id.et_designation).setSelection(designation.length)
+                            designationField.setText(designation)
+                            designationField.setSelection(designation.length)
 
                         }
 
