@@ -49,7 +49,7 @@ class BusinessTypeViewModel(private val remoteRepository: RestApiRepository) : V
 
                 // Internet and server failures are reported the same way, as ERROR with null data
                 // and the error text.
-                override fun onError(isInternetError: Boolean, error: String?) {
+                override fun onError(isSuccess: Boolean, error: String?) {
                     onBoardUserLiveData.postValue(Resource(Status.ERROR, null, error))
                     Timber.d("---------------------" + error + "----------------------------")
                 }
@@ -76,8 +76,8 @@ class BusinessTypeViewModel(private val remoteRepository: RestApiRepository) : V
                     }
                 }
 
-                // isInternetError is ignored, so every failure becomes an ERROR with a null body.
-                override fun onError(isInternetError: Boolean, error: String?) {
+                // isSuccess is ignored, so every failure becomes an ERROR with a null body.
+                override fun onError(isSuccess: Boolean, error: String?) {
                     userTypesLiveData.postValue(Resource(Status.ERROR, null, error))
                     Timber.d("GetUserBusinessTypeFailure  :  -----------" + error + "-------------")
                 }

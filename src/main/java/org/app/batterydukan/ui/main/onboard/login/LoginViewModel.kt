@@ -32,7 +32,7 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
                     }
                 }
 
-                override fun onError(isError: Boolean, message: String?) {
+                override fun onError(isSuccess: Boolean, message: String?) {
                     // Network and server errors both land here with the callback's message, which
                     // may be null and then shows an empty toast.
                     registerResult.postValue(Resource(Status.ERROR, null, message))
@@ -51,7 +51,7 @@ class LoginViewModel(private val remoteRepository: RestApiRepository) : ViewMode
                 Timber.d("SubscribeToMyNetworkSuccess  :  -----------" + response.body() + "-------------")
         }
 
-        override fun onError(isError: Boolean, message: String?) {
+        override fun onError(isSuccess: Boolean, message: String?) {
             Timber.d("SubscribeToMyNetworkFailure  :  -----------$message-------------")
         }
 
