@@ -27,10 +27,8 @@ public final class NetworkModule {
    */
   public final Moshi provideMoshi() {
     Moshi.Builder builder = new Moshi.Builder();
-    KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
-    builder.add(adapterFactory);
-    Moshi moshi = builder.build();
-    return moshi;
+    builder.add(new KotlinJsonAdapterFactory());
+    return builder.build();
   }
 
   /**
@@ -56,17 +54,15 @@ public final class NetworkModule {
 
     // Implement cache mechanism
     builder.cache(new Cache(new File(app.getCacheDir(), "batterydukan"), 10485760L));
-    OkHttpClient build = builder.build();
-    Intrinsics.checkExpressionValueIsNotNull(build, "OkHttpClient.Builder()\n \u202624))\n            .build()");
-    return build;
+    return builder.build();
   }
 
   /**
-   * Provides application repository unit.
+   * Provides the app's PreferenceHelper.
    *
    * @param app Application context.
    */
-  public final PreferenceHelper provideAppRepository(App app) {
+  public final PreferenceHelper providePreferenceHelper(App app) {
     if (app == null) {
       Intrinsics.checkParameterIsNotNull(app, "app");
       throw null;
@@ -92,14 +88,12 @@ public final class NetworkModule {
       throw null;
     }
 
-    // The system property backend.url points the app at another backend, such as the stand-in.
-    Retrofit retrofit = new Retrofit.Builder()
+    // The system property backend.url points the app at another backend.
+    return new Retrofit.Builder()
         .baseUrl(System.getProperty("backend.url", "https://203.0.113.10:8080/"))
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build();
-    Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026hi))\n            .build()");
-    return retrofit;
   }
 
   /**
@@ -113,9 +107,7 @@ public final class NetworkModule {
       throw null;
     }
 
-    Object create = retrofit.create(ApiServices.class);
-    Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiServices::class.java)");
-    return (ApiServices) create;
+    return retrofit.create(ApiServices.class);
   }
 
   /**
@@ -128,8 +120,6 @@ public final class NetworkModule {
       Intrinsics.checkParameterIsNotNull(app, "app");
       throw null;
     }
-    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(app);
-    Intrinsics.checkExpressionValueIsNotNull(firebaseAnalytics, "FirebaseAnalytics.getInstance(app)");
-    return firebaseAnalytics;
+    return FirebaseAnalytics.getInstance(app);
   }
 }

@@ -33,7 +33,7 @@ public abstract class BaseApiCallback<T> implements Callback<T> {
             // Subclasses run before the log line, so an exception thrown in onSuccess skips
             // logging.
             onSuccess(response, true, "");
-            Timber.d("API response : -----------------------" + response.body() + "------------------", new Object[0]);
+            Timber.d("API response : -----------------------" + response.body() + "------------------");
         } else {
             try {
                 // A non-2xx body is read once; a second string() call on the same body would not
