@@ -110,7 +110,7 @@ public final class StandIn {
         start();
         NetworkModule module = new NetworkModule();
         return new RestApiRepository(new RemoteDataSource(module.provideApiServices(
-                module.provideRetrofit(new OkHttpClient(), module.provideMoshi())))).restApiDataSource.apiServices;
+                module.provideRetrofit(new OkHttpClient(), module.provideMoshi())))).restApiDataSource.apiService;
     }
 
     /**

@@ -7,16 +7,9 @@ import org.app.batterydukan.data.remote.ApiServices;
  */
 public final class RemoteDataSource {
 
-    public final ApiServices apiServices;
+    public final ApiServices apiService;
 
-    public RemoteDataSource(ApiServices apiServices) {
-        this.apiServices = apiServices;
-    }
-
-    /**
-     * Kotlin callers read the field as apiService.
-     */
-    public ApiServices getApiService() {
-        return apiServices;
+    public RemoteDataSource(ApiServices apiService) {
+        this.apiService = apiService;
     }
 }

@@ -59,38 +59,38 @@ public final class RestApiRepository {
                                                     boolean  isUserMetaDetailsRequired
 
     ) {
-        return this.restApiDataSource.apiServices.getUserDetails(token, userId, type, isBasicUserProile, isFollowerRequire,
+        return this.restApiDataSource.apiService.getUserDetails(token, userId, type, isBasicUserProile, isFollowerRequire,
                 isFollowingRequire, isAllPostRequire, isUserMetaDetailsRequired);
     }
 
     public  Call<RoleListModel> getRoleList(String accessToken, String type) {
 
         // Only forwards the token and type; no checking is done here.
-        return this.restApiDataSource.apiServices.getRolesLisDetails(accessToken, type);
+        return this.restApiDataSource.apiService.getRolesLisDetails(accessToken, type);
 
     }
 
 
     public Call<BaseProfileSubmitResponse> addCompanyProfile(String accessToken, AddCompanyProfileRequest addCompanyProfileRequest) {
-        return this.restApiDataSource.apiServices.addCompanyProfile(accessToken, addCompanyProfileRequest);
+        return this.restApiDataSource.apiService.addCompanyProfile(accessToken, addCompanyProfileRequest);
     }
 
 
     public Call<BaseProfileSubmitResponse> addRetailerProfile(String accessToken, AddRetailerProfileRequest addRetailerProfileRequest) {
-        return this.restApiDataSource.apiServices.addRetailerProfile(accessToken, addRetailerProfileRequest);
+        return this.restApiDataSource.apiService.addRetailerProfile(accessToken, addRetailerProfileRequest);
     }
 
     public Call<BaseProfileSubmitResponse> addServiceCenterProfile(String accessToken, AddServiceCenterRequest addServiceCenterRequest) {
-        return this.restApiDataSource.apiServices.addServiceCenterProfile(accessToken, addServiceCenterRequest);
+        return this.restApiDataSource.apiService.addServiceCenterProfile(accessToken, addServiceCenterRequest);
     }
 
     public Call<BaseProfileSubmitResponse> addSupplierProfile(String accessToken, AddSupplierRequest addSupplierRequest) {
         // Supplier requests go to the supplier/distributor endpoint.
-        return this.restApiDataSource.apiServices.addSupplierDistributorProfile(accessToken, addSupplierRequest);
+        return this.restApiDataSource.apiService.addSupplierDistributorProfile(accessToken, addSupplierRequest);
     }
 
     /**
-     * Ten flags plus stateId are forwarded in declared order; swapping two booleans compiles but
+     * Nine flags plus productType are forwarded in declared order; swapping two booleans compiles but
      * asks for the wrong lists.
      */
     public Call<SelectFilterTypeResponse> getFilterType(String token,
@@ -103,10 +103,10 @@ public final class RestApiRepository {
                                                         boolean isCityList,
                                                         boolean isPincodeList,
                                                         boolean isConditionList,
-                                                        String stateId
+                                                        String productType
     ) {
 
-        return this.restApiDataSource.apiServices.getFilterType(token,
+        return this.restApiDataSource.apiService.getFilterType(token,
                 isComSupValueList,
                 isProductCategoryList,
                 isProductSubCategoryList,
@@ -116,19 +116,19 @@ public final class RestApiRepository {
                 isCityList,
                 isPincodeList,
                 isConditionList,
-                stateId
+                productType
         );
 
     }
 
     public Call<NetworkUserResponse> getNetworkUsers(String token) {
         // Always sends "" as the second argument; callers cannot pass a value through this method.
-        return this.restApiDataSource.apiServices.getNetworkUser(token, "");
+        return this.restApiDataSource.apiService.getNetworkUser(token, "");
 
     }
 
     public Call<List<FollowResponse>> getFollowers(String token, String userId) {
-        return this.restApiDataSource.apiServices.getFollowers(token, userId);
+        return this.restApiDataSource.apiService.getFollowers(token, userId);
 
     }
 
@@ -137,21 +137,21 @@ public final class RestApiRepository {
      */
     public Call<MyNetworkSubscriptionResponse> subscribeToMyNetwork(String token, Map<String, String> subscribeMap) {
 
-        return this.restApiDataSource.apiServices.subscribeToMyNetwork(token, subscribeMap);
+        return this.restApiDataSource.apiService.subscribeToMyNetwork(token, subscribeMap);
 
     }
 
     public Call<List<CreatePostResponse>> getPosts(String token, int page, int pageSize) {
-        return this.restApiDataSource.apiServices.getPost(token, page, pageSize);
+        return this.restApiDataSource.apiService.getPost(token, page, pageSize);
     }
 
     public Call<ForceUpdateResponse> getForceUpdate(boolean isLatest) {
-        return this.restApiDataSource.apiServices.getForceUpdate(isLatest);
+        return this.restApiDataSource.apiService.getForceUpdate(isLatest);
     }
 
     public Call<UserPersonalizeResponse> getUserPersonalizeProduct(String token, boolean productTypes, boolean productBrands,
                                                                    boolean productOem, GroupIdList groupIdList) {
-        return this.restApiDataSource.apiServices.getUserPersonalizeProduct(token, productTypes, productBrands, productOem, groupIdList);
+        return this.restApiDataSource.apiService.getUserPersonalizeProduct(token, productTypes, productBrands, productOem, groupIdList);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class RestApiRepository {
                                                      boolean flag17, boolean flag18, boolean flag19, boolean flag20,
                                                      boolean flag21, int pageSize, int page, boolean flag22,
                                                      SearchProductRequest searchProductRequest) {
-        return this.restApiDataSource.apiServices.searchProduct(token, flag1, flag2, flag3, flag4, flag5, flag6, flag7,
+        return this.restApiDataSource.apiService.searchProduct(token, flag1, flag2, flag3, flag4, flag5, flag6, flag7,
                 flag8, flag9, flag10, flag11, flag12, flag13, flag14, flag15, flag16, flag17, flag18, flag19, flag20,
                 flag21, pageSize, page, flag22, searchProductRequest);
     }
@@ -174,60 +174,60 @@ public final class RestApiRepository {
                                                               boolean flag1, boolean flag2, boolean flag3, boolean flag4,
                                                               boolean flag5, boolean flag6, boolean flag7, boolean flag8,
                                                               boolean flag9, boolean flag10, int page, int size) {
-        return this.restApiDataSource.apiServices.getProductSearchResult(token, filterRequest, flag1, flag2, flag3, flag4,
+        return this.restApiDataSource.apiService.getProductSearchResult(token, filterRequest, flag1, flag2, flag3, flag4,
                 flag5, flag6, flag7, flag8, flag9, flag10, page, size);
     }
 
     public void getEntityType(String token, boolean productTypes, boolean productBrands, boolean productOem,
                               BaseApiCallback<EntityTypeResponse> callback) {
-        this.restApiDataSource.apiServices.getEntityTypes(token, productTypes, productBrands, productOem).enqueue(callback);
+        this.restApiDataSource.apiService.getEntityTypes(token, productTypes, productBrands, productOem).enqueue(callback);
     }
 
     public Call<SuggestionResponse> getSuggestions(String token, int page, int pageSize) {
-        return this.restApiDataSource.apiServices.getSuggestions(token, page, pageSize);
+        return this.restApiDataSource.apiService.getSuggestions(token, page, pageSize);
     }
 
     public Call<List<FollowResponse>> getFollowings(String token, String userId) {
-        return this.restApiDataSource.apiServices.getFollowings(token, userId);
+        return this.restApiDataSource.apiService.getFollowings(token, userId);
     }
 
     public Call<FollowResponse> followUser(String token, FollowRequestModel followRequestModel) {
-        return this.restApiDataSource.apiServices.followUser(token, followRequestModel);
+        return this.restApiDataSource.apiService.followUser(token, followRequestModel);
     }
 
     public Call<BaseResponse> unFollowUser(String token, String userId) {
-        return this.restApiDataSource.apiServices.unFollowUser(token, userId);
+        return this.restApiDataSource.apiService.unFollowUser(token, userId);
     }
 
     public void getHashTagSuggestion(String token, int page, int limit, BaseApiCallback<List<Hashtags>> callback) {
-        this.restApiDataSource.apiServices.getHashTagSuggestion(token, page, limit).enqueue(callback);
+        this.restApiDataSource.apiService.getHashTagSuggestion(token, page, limit).enqueue(callback);
     }
 
     public void followHashtag(String token, String hashTagId, BaseApiCallback<HashtagFollowResponse> callback) {
-        this.restApiDataSource.apiServices.followHashtag(token, hashTagId).enqueue(callback);
+        this.restApiDataSource.apiService.followHashtag(token, hashTagId).enqueue(callback);
     }
 
     public void unFollowHashtag(String token, String hashTagId, BaseApiCallback<BaseResponse> callback) {
-        this.restApiDataSource.apiServices.unFollowHashtag(token, hashTagId).enqueue(callback);
+        this.restApiDataSource.apiService.unFollowHashtag(token, hashTagId).enqueue(callback);
     }
 
     public Call<BusinessProfileResponse> getBussinessProfile(String token, String userId) {
-        return this.restApiDataSource.apiServices.getBussinessProfile(token, userId);
+        return this.restApiDataSource.apiService.getBussinessProfile(token, userId);
     }
 
     public Call<BrandsResponse> getBrands(String accessToken) {
-        return this.restApiDataSource.apiServices.getBrands(accessToken);
+        return this.restApiDataSource.apiService.getBrands(accessToken);
     }
 
     public Call<BaseResponse> updateUserDetail(String token, UpdateUserDetail updateUserDetail) {
-        return this.restApiDataSource.apiServices.updateUserDetail(token, updateUserDetail);
+        return this.restApiDataSource.apiService.updateUserDetail(token, updateUserDetail);
     }
 
     public Call<BaseResponse> updateAddress(String token, UserAddressRequest userAddressRequest) {
-        return this.restApiDataSource.apiServices.updateAddress(token, userAddressRequest);
+        return this.restApiDataSource.apiService.updateAddress(token, userAddressRequest);
     }
 
     public Call<List<PostalCodeResponse>> getPostalCode(String pincode) {
-        return this.restApiDataSource.apiServices.getPostalCode(pincode);
+        return this.restApiDataSource.apiService.getPostalCode(pincode);
     }
 }

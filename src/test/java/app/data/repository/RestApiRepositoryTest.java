@@ -53,7 +53,7 @@ public class RestApiRepositoryTest {
         NetworkModule module = new NetworkModule();
         Retrofit retrofit = module.provideRetrofit(new OkHttpClient(), module.provideMoshi());
         repository = new RestApiRepository(new RemoteDataSource(module.provideApiServices(retrofit)));
-        api = repository.restApiDataSource.apiServices;
+        api = repository.restApiDataSource.apiService;
     }
 
     /** Waits for the answer as the app's callbacks see it: a body, or the message shown. */
@@ -131,11 +131,11 @@ public class RestApiRepositoryTest {
         CreatePostResponse post = ok(repository.getPosts(token, 0, 10)).get(0);
         long postId = Long.parseLong(post.getId());
 
-        CreatePostResponse liked = ok(repository.restApiDataSource.getApiService().sendPostLike(token, postId));
+        CreatePostResponse liked = ok(repository.restApiDataSource.apiService.sendPostLike(token, postId));
         assertTrue(liked.getLiked());
         assertEquals(post.getLikeCount() + 1, liked.getLikeCount());
 
-        CreatePostResponse unliked = ok(repository.restApiDataSource.getApiService().sendPostLike(token, postId));
+        CreatePostResponse unliked = ok(repository.restApiDataSource.apiService.sendPostLike(token, postId));
         assertFalse(unliked.getLiked());
         assertEquals(post.getLikeCount(), unliked.getLikeCount());
     }
