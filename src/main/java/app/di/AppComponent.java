@@ -117,34 +117,34 @@ import seeall.factory.SeeAllViewModelFactory;
 public final class AppComponent implements AndroidInjector<App> {
 
     private final ViewModelProvider.Factory viewModelFactory;
-    private final Provider<PreferenceHelper> preferenceHelper;
+    private final Provider<PreferenceHelper> preferenceHelperProvider;
     private final DispatchingAndroidInjector<Object> androidInjector;
 
     public AppComponent(NetworkModule networkModule, App app, Object unused) {
-        Provider<ApiServices> apiServices = DoubleCheck.provider((Provider<ApiServices>) () ->
+        Provider<ApiServices> apiServicesProvider = DoubleCheck.provider((Provider<ApiServices>) () ->
                 networkModule.provideApiServices(networkModule.provideRetrofit(
                         networkModule.provideOkHttpClient(app), networkModule.provideMoshi())));
-        Provider<RemoteDataSource> remoteDataSource = DoubleCheck.provider(cast(new RemoteDataSourceFactory(apiServices)));
-        Provider<RestApiRepository> repository = DoubleCheck.provider(cast(new RestApiRepositoryFactory(remoteDataSource)));
-        preferenceHelper = DoubleCheck.provider((Provider<PreferenceHelper>) () -> networkModule.provideAppRepository(app));
+        Provider<RemoteDataSource> remoteDataSourceProvider = DoubleCheck.provider(cast(new RemoteDataSourceFactory(apiServicesProvider)));
+        Provider<RestApiRepository> repositoryProvider = DoubleCheck.provider(cast(new RestApiRepositoryFactory(remoteDataSourceProvider)));
+        preferenceHelperProvider = DoubleCheck.provider((Provider<PreferenceHelper>) () -> networkModule.providePreferenceHelper(app));
 
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new LinkedHashMap<>();
-        viewModels.put(SplashViewModel.class, cast(new SplashViewModelFactory(repository)));
-        viewModels.put(LoginViewModel.class, cast(new LoginViewModelProvider(repository)));
-        viewModels.put(AuthViewModel.class, cast(new SetupViewModelProvider(repository)));
-        viewModels.put(BusinessTypeViewModel.class, cast(new BusinessTypeViewModelProvider(repository)));
-        viewModels.put(CompanyOrBrandViewModel.class, cast(new SharedViewModelProvider(repository)));
-        viewModels.put(HomeViewModel.class, cast(new HomeViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(ProfileViewModel.class, cast(new ProfileViewModel_Factory(repository, preferenceHelper)));
-        viewModels.put(SeeAllViewModel.class, cast(new SeeAllViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(ProductSearchResultViewModel.class, cast(new ProductSearchResultViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(SmartBatteryFinderViewModel.class, cast(new SmartBatteryFinderViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(BatteriesByBrandViewModel.class, cast(new BatteriesByBrandViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(CreatePostViewModel.class, cast(new CreatePostViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(PostProfileViewModel.class, cast(new PostProfileViewModel_Factory(repository, preferenceHelper)));
-        viewModels.put(NetworkViewModel.class, cast(new NetworkViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(HashTagViewModel.class, cast(new HashTagViewModelFactory(repository, preferenceHelper)));
-        viewModels.put(BusinessProfileViewModel.class, cast(new BusinessProfileViewModel_Factory(repository, preferenceHelper)));
+        viewModels.put(SplashViewModel.class, cast(new SplashViewModelFactory(repositoryProvider)));
+        viewModels.put(LoginViewModel.class, cast(new LoginViewModelProvider(repositoryProvider)));
+        viewModels.put(AuthViewModel.class, cast(new SetupViewModelProvider(repositoryProvider)));
+        viewModels.put(BusinessTypeViewModel.class, cast(new BusinessTypeViewModelProvider(repositoryProvider)));
+        viewModels.put(CompanyOrBrandViewModel.class, cast(new SharedViewModelProvider(repositoryProvider)));
+        viewModels.put(HomeViewModel.class, cast(new HomeViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(ProfileViewModel.class, cast(new ProfileViewModel_Factory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(SeeAllViewModel.class, cast(new SeeAllViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(ProductSearchResultViewModel.class, cast(new ProductSearchResultViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(SmartBatteryFinderViewModel.class, cast(new SmartBatteryFinderViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(BatteriesByBrandViewModel.class, cast(new BatteriesByBrandViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(CreatePostViewModel.class, cast(new CreatePostViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(PostProfileViewModel.class, cast(new PostProfileViewModel_Factory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(NetworkViewModel.class, cast(new NetworkViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(HashTagViewModel.class, cast(new HashTagViewModelFactory(repositoryProvider, preferenceHelperProvider)));
+        viewModels.put(BusinessProfileViewModel.class, cast(new BusinessProfileViewModel_Factory(repositoryProvider, preferenceHelperProvider)));
         viewModelFactory = new ViewModelFactory(viewModels);
 
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new LinkedHashMap<>();
@@ -225,7 +225,7 @@ public final class AppComponent implements AndroidInjector<App> {
                     invoke(method, target, viewModelFactory);
                 } else if (method.getName().equals("setPreferenceHelper") && parameters.length == 1
                         && parameters[0] == PreferenceHelper.class) {
-                    invoke(method, target, preferenceHelper.get());
+                    invoke(method, target, preferenceHelperProvider.get());
                 }
             }
         }
