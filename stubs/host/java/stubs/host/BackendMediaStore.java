@@ -12,9 +12,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-final class MediaStore {
+final class BackendMediaStore {
 
-    private MediaStore() {
+    private BackendMediaStore() {
     }
 
     /** Sends the file to the stand-in (backend.url) and returns the URL that serves it. */
@@ -27,7 +27,7 @@ final class MediaStore {
         try (OutputStream out = connection.getOutputStream()) {
             Files.copy(file.toPath(), out);
         }
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException("media upload refused: " + connection.getResponseCode());
         }
         try (InputStream in = connection.getInputStream()) {

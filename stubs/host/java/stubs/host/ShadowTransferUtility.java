@@ -47,7 +47,7 @@ public class ShadowTransferUtility {
         new Thread(() -> {
             TransferState state;
             try {
-                stored.put(bucket + "/" + key, MediaStore.upload(file));
+                stored.put(bucket + "/" + key, BackendMediaStore.upload(file));
                 state = TransferState.COMPLETED;
             } catch (Exception e) {
                 state = TransferState.FAILED;

@@ -34,7 +34,7 @@ public class ShadowUploadRequest {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                String url = MediaStore.upload(file);
+                String url = BackendMediaStore.upload(file);
                 Map<String, Object> result = new HashMap<>();
                 result.put("url", url);
                 result.put("secure_url", url);

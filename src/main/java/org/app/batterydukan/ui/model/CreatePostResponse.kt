@@ -29,7 +29,7 @@ data class CreatePostResponse(
     var promotionFactor: Int = 0,
     var hashtags : List<Hashtags>?=null,
     @Json(name="postVisibleToUsers")
-    var VisibleToUsers:Boolean= false,
+    var visibleToUsers:Boolean= false,
     @Json(name="publicPost")
     var publicPost2: Boolean=false,
     @Json(name="friendsOnlyPost")
